@@ -1,0 +1,14 @@
+package app.analytics
+
+/**
+ * A sync run has started, with its trigger and the bucketed count.
+ */
+data class RunStarted(
+    val trigger: LoginTrigger,
+    val countBucket: CountBucket,
+) : AnalyticsEvent {
+    /**
+     * Constant event name; trigger and count bucket travel as fields.
+     */
+    override val name: String = "sync_run_started"
+}

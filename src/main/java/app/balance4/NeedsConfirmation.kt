@@ -1,0 +1,9 @@
+package app.balance4
+
+/**
+ * Implements SessionManager and carries the plan together with its mode.
+ */
+data class NeedsConfirmation(
+    val plan: MaterializationPlan,
+    val kind: MaterializationMode
+) : SessionManager

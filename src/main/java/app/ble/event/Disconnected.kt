@@ -1,0 +1,6 @@
+package app.ble.event
+
+/**
+ * Carries only the remote device id; equality is by that id.
+ */
+data class Disconnected(val remoteDeviceId: String) : BleEvent()

@@ -1,0 +1,12 @@
+package app.cart
+
+import app.analytics.LoginTrigger
+
+internal class StartSyncJob(
+    private val viewModel: TransactionListViewModel,
+) {
+    suspend operator fun invoke() {
+        // Tagged as a manual sync; each event updates syncState.
+        viewModel.syncRepository.sync(LoginTrigger.MANUAL).collect(SyncEventReducer(viewModel))
+    }
+}

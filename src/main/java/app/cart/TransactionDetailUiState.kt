@@ -1,0 +1,14 @@
+package app.cart
+
+import transactions.Transaction
+
+/**
+ * transaction and error are nullable; readers must handle either being null.
+ */
+public data class TransactionDetailUiState(
+    val transaction: Transaction?,
+    val cartItems: List<CartItemDisplay>,
+    val isLoading: Boolean,
+    val error: ErrorKind?,
+    val retryInProgress: Boolean,
+)

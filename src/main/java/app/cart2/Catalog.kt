@@ -1,0 +1,10 @@
+package app.cart2
+
+/**
+ * The catalog with categories and products.
+ */
+data class Catalog(
+    val categories: List<Category>,
+    val subcategories: List<Category>,
+    val products: List<Product>
+)

@@ -1,0 +1,13 @@
+package app.charge
+
+import app.cart2.Product
+
+/**
+ * products is a mutable ArrayList; changing it in place alters equals and hashCode.
+ */
+data class ChargeCategoryGroup(
+    val categoryId: String,
+    val categoryName: String,
+    val isUncategorized: Boolean,
+    val products: ArrayList<Product>,
+)

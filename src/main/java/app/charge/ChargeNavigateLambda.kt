@@ -1,0 +1,27 @@
+package app.charge
+
+import H0.E3_2
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
+
+internal class ChargeNavigateLambda(
+    private val viewModel: ChargeViewModel,
+    private val navController: NavController,
+    private val scope: CoroutineScope,
+    private val params: E3_2,
+    private val productId: String,
+    private val categoryId: String
+) {
+    suspend operator fun invoke() {
+        // Only Proceed navigates. On Invalid, charge() has already raised the cart error, and Busy
+        // leaves the running charge alone.
+        when (viewModel.charge()) {
+            ChargeResult.Proceed -> {
+                proceedToPayment(viewModel, navController, scope, params, productId, categoryId)
+            }
+            ChargeResult.Invalid, ChargeResult.Busy -> {
+                Unit
+            }
+        }
+    }
+}

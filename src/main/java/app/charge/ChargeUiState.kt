@@ -1,0 +1,24 @@
+package app.charge
+
+import app.wallet.model.Token
+
+/**
+ * Immutable screen snapshot; amounts are Ints, so fractional values cannot be held.
+ */
+data class ChargeUiState(
+    val mode: SheetMode,
+    val typedAmount: Int,
+    val cartItems: List<CartLineUi>,
+    val cartTotal: Int,
+    val total: Int,
+    val token: TokenSelection,
+    val products: ProductsSheetState,
+    val hint: ChargeHint,
+    val canCharge: Boolean,
+    val isShaking: Boolean,
+    val activeSheet: ActiveSheet,
+    val selectedTokenSymbol: String?,
+    val isAssembling: Boolean,
+    val catalog: CatalogSurfaceState,
+    val tokens: List<Token>,
+)

@@ -1,0 +1,266 @@
+package app.charge
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.R
+import app.analytics.AnalyticsChargeMode
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.analytics.ChargeModeSelectedEvent
+import app.cart2.LayoutType
+import app.cart2.Product
+import app.charge.holder.ChargeModeHolder
+import app.charge.holder.PendingChargeHolder
+import app.charge.request.ChargeRequestFactory
+import app.data.repository.CatalogPreferencesRepository
+import app.data.repository.DefaultCartRepository
+import app.dispatch.DispatchHolder
+import app.nfc.ui.MutableStateHolder
+import app.runtime.ModuleRegistrar
+import app.topup.token.CartTokenUseCase
+import app.ui.host.HttpContext
+import app.ui.wallet.QueryRunner
+import app.usecase.CatalogSyncUseCase
+import app.usecase.GetCategoriesUseCase
+import app.usecase.GetSubcategoriesUseCase
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Holds the charge screen state and runs the hand-off from the cart to the charge flow.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ChargeViewModel(
+    private val context: Context,
+    cartTokenUseCase: CartTokenUseCase,
+    private val dispatchHolder: DispatchHolder,
+    private val catalogSync: CatalogSyncUseCase,
+    private val getCatalog: CartTokenUseCase,
+    private val cartFlowHolder: CartTokenUseCase,
+    private val categoryLoadUseCase: HttpContext,
+    private val productsRepo: QueryRunner,
+    getCategories: GetCategoriesUseCase,
+    getSubcategories: GetSubcategoriesUseCase,
+    private val uiMessageManager: ModuleRegistrar,
+    private val cartRepository: DefaultCartRepository,
+    private val pendingChargeHolder: PendingChargeHolder,
+    private val chargeRequestFactory: ChargeRequestFactory,
+    private val authManager: MutableStateHolder,
+    private val chargeModeHolder: ChargeModeHolder,
+    catalogPreferencesRepository: CatalogPreferencesRepository,
+    private val analyticsTracker: AnalyticsTracker
+) : ViewModel() {
+
+    // ── State ──
+    private val _searchQuery = MutableStateFlow("")
+    private val _selection = MutableStateFlow<ProductSelection>(DefaultSelection)
+    private val _showCartError = MutableStateFlow(false)
+    private val _categoryFilter = MutableStateFlow(CategoryFilter(null, null))
+    private val isRunning = AtomicBoolean(false)
+    private val _isSubmitting = MutableStateFlow(false)
+
+    init {
+        analyticsTracker.track(AnalyticsEvent.CHARGE_HUB_ENTERED)
+        viewModelScope.launch { cartRepository.restore() }
+        viewModelScope.launch { getCatalog.refresh() }
+        viewModelScope.launch { catalogSync.sync() }
+    }
+
+    // ── Canonical UI State ──
+    val uiState: StateFlow<ChargeUiState>
+
+    init {
+        val loadState = categoryLoadUseCase.observe().map { it.isLoading }
+        // A new query cancels the previous search, so results from an older query are never shown.
+        val products = _searchQuery.flatMapLatest { query -> productsRepo.search(query) }
+        val categories = getCategories.repository.observeCategories().distinctUntilChanged()
+        val subcategories = getSubcategories.repository.observeSubcategories().distinctUntilChanged()
+        val catalog = combine(
+            products,
+            categories,
+            subcategories,
+            _categoryFilter,
+            catalogPreferencesRepository.preferences.layoutType,
+        ) { productList, categoryList, subcategoryList, filter, layoutType ->
+            buildCatalogState(productList, categoryList, subcategoryList, filter, layoutType)
+        }
+        val cartToken = cartTokenUseCase.repository.dataSource.token.asStateFlow()
+        val form = combine(
+            _searchQuery,
+            _selection,
+            _showCartError,
+            _isSubmitting,
+            chargeModeHolder.mode,
+        ) { query, selection, showCartError, isSubmitting, mode ->
+            ChargeForm(query, selection, showCartError, isSubmitting, mode)
+        }
+        // charge() and the lookups read uiState.value, so they see this initial value until the
+        // combined flow first emits. Upstream collection stays alive for 5 seconds after the last
+        // subscriber leaves.
+        uiState = combine(
+            cartToken,
+            pendingChargeHolder.state,
+            form,
+            catalog,
+            loadState,
+        ) { token, pendingCharge, formState, catalogState, isLoading ->
+            buildUiState(context, token, pendingCharge, formState, catalogState, isLoading)
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5_000),
+            ChargeUiState(
+                chargeModeHolder.mode.value,
+                0,
+                emptyList(),
+                0,
+                0,
+                NoPendingCharge,
+                CatalogState("", emptyList()),
+                NoChargeError,
+                false,
+                false,
+                DefaultSelection,
+                null,
+                false,
+                CatalogSurfaceState(emptyList(), emptyList(), null, null, null, LayoutType.HORIZONTAL_SCROLL),
+                emptyList(),
+            )
+        )
+    }
+
+    // ── Actions ──
+
+    fun getChargeMode(): AnalyticsChargeMode = when (chargeModeHolder.mode.value) {
+        ChargeMode.CATALOG -> AnalyticsChargeMode.CATALOGO
+        ChargeMode.FREE_AMOUNT -> AnalyticsChargeMode.MONTO_LIBRE
+    }
+
+    suspend fun charge(): ChargeResult {
+        // Only one charge runs at a time. A second call while the flag is set returns Busy without
+        // touching any state or the pending charge.
+        if (!isRunning.compareAndSet(false, true)) {
+            analyticsTracker.track(AnalyticsEvent.CHARGE_HANDOFF_IGNORED)
+            return ChargeResult.Busy
+        }
+        _isSubmitting.value = true
+        try {
+            val s = uiState.value
+            val total = s.total
+            val tokenSymbol = s.selectedTokenSymbol
+            val hasPaidItems = s.cartItems.any { it.productId != "free-charge" }
+            // A cart is valid only with a selected token, at least one item, and either a positive
+            // total or an item other than "free-charge". For example, a cart holding only
+            // "free-charge" with a total of 0 is invalid.
+            val isValid = tokenSymbol != null && (hasPaidItems || total > 0) && s.itemCount > 0
+            // A request is built only for a positive total, so a zero-total cart is saved with a
+            // null request.
+            val request = if (isValid && total > 0 && tokenSymbol != null) {
+                chargeRequestFactory.create(tokenSymbol, total, context.getString(R.string.charge_description))
+            } else {
+                null
+            }
+            // The pending charge is stored even if the screen is left meanwhile.
+            if (total == 0 || isValid) {
+                withContext(NonCancellable) {
+                    pendingChargeHolder.save(request, tokenSymbol)
+                }
+            }
+            if (!isValid) {
+                analyticsTracker.track(AnalyticsEvent.CHARGE_CART_INVALID)
+                _showCartError.value = true
+                return ChargeResult.Invalid
+            }
+            if (total > 0) {
+                analyticsTracker.track(ChargeModeSelectedEvent(getChargeMode()))
+            }
+            analyticsTracker.track(AnalyticsEvent.CHARGE_HANDOFF_STARTED)
+            return ChargeResult.Proceed
+        } finally {
+            // Clears the guard and the submitting flag on every exit, including Invalid, Proceed
+            // and thrown exceptions.
+            resetSubmitting()
+        }
+    }
+
+    /**
+     * "free-charge" is never added from the catalog. With a token selected, only that token's
+     * variants count. No SKU does nothing, one SKU adds straight to the cart, and several open the
+     * variant sheet.
+     */
+    fun selectProduct(product: Product) {
+        if (product.id == "free-charge") return
+        val cartTokenId = uiState.value.selectedTokenSymbol
+        val skus = if (cartTokenId != null) {
+            // distinct makes two variants sharing one SKU count as a single choice and skip the
+            // variant sheet.
+            product.variants.filter { it.tokenId == cartTokenId }.map { it.sku }.distinct()
+        } else {
+            product.variants.map { it.sku }.distinct()
+        }
+        if (skus.isEmpty()) return
+        if (skus.size == 1) {
+            val sku = skus.first()
+            if (product.id != "free-charge") {
+                viewModelScope.launch { cartRepository.add(product, sku) }
+            }
+        } else {
+            _selection.value = VariantSheet(product)
+        }
+    }
+    fun clearSelection() {
+        _selection.value = DefaultSelection
+    }
+    /**
+     * Any caller clears the re-entry guard too, which lets the next charge() start.
+     */
+    fun resetSubmitting() { isRunning.set(false); _isSubmitting.value = false }
+    /**
+     * Searches only the catalog sections currently in uiState. Returns null for products filtered
+     * out or not yet loaded.
+     */
+    fun findProduct(id: String): Product? =
+        uiState.value.catalog.sections.flatMap { it.products }.find { it.product.id == id }?.product
+    fun getProductLabel(product: Product): String? {
+        val cartTokenId = uiState.value.selectedTokenSymbol
+        val skus = if (cartTokenId != null) {
+            product.variants.filter { it.tokenId == cartTokenId }.map { it.sku }.distinct()
+        } else {
+            product.variants.map { it.sku }.distinct()
+        }
+        // A label exists only when exactly one SKU matches. Zero or several give null.
+        return skus.singleOrNull()
+    }
+    companion object {
+        /**
+         * Null unless the product is in the current catalog with exactly one matching SKU. It then
+         * returns the first cart item with that id.
+         */
+        internal fun ChargeViewModel.findCartItem(id: String): CartItem? {
+            val product = findProduct(id) ?: return null
+            if (getProductLabel(product) == null) return null
+            return uiState.value.cartItems.firstOrNull { ci: CartItem -> ci.productId == id }
+        }
+
+        /**
+         * A null token id never blocks. Otherwise a product is blocked when none of its variants
+         * has that token.
+         */
+        internal fun buildProductUi(id: String?, product: Product): ChargeProductUi = ChargeProductUi(
+            product = product,
+            isBlocked = id != null && product.variants.none { it.tokenId == id },
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.charge.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import app.charge.CatalogCategory
+import app.charge.CatalogSubcategory
+
+class LazyRowContent(
+    private val items: List<Any>,
+    private val selectedId: String?,
+    private val onSelect: (String?) -> Unit,
+    private val variant: Int,
+) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(lazyRow: LazyListScope) {
+        // Variant 0 lists categories and any other value lists subcategories. The leading chip's
+        // numbers are the other way round: 1 for categories, 0 for subcategories.
+        when (variant) {
+            0 -> {
+                lazyRow.item {
+                    ItemContent(selectedId, onSelect, 1).invoke(this)
+                }
+                // This unchecked cast only holds when the items match the variant. A mismatch
+                // fails when the key lambda reads id.
+                lazyRow.items(items = items as List<CatalogCategory>, key = { it.id }) { category ->
+                    CategoryChip(category, selectedId, onSelect)
+                }
+            }
+            else -> {
+                lazyRow.item {
+                    ItemContent(selectedId, onSelect, 0).invoke(this)
+                }
+                lazyRow.items(items = items as List<CatalogSubcategory>, key = { it.id }) { subcategory ->
+                    SubcategoryChip(subcategory, selectedId, onSelect)
+                }
+            }
+        }
+    }
+}

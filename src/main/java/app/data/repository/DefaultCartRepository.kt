@@ -1,0 +1,97 @@
+package app.data.repository
+
+import app.catalog.local.CartDataSource
+import app.cart2.Cart
+import app.cart2.CartItem
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Cart repository backed by [CartDataSource].
+ * A mutex serializes the read-modify-write updates of the cart.
+ */
+class DefaultCartRepository(
+    private val cartDataSource: CartDataSource
+) {
+    /**
+     * Every public method does its read-modify-write under this lock, so two concurrent updates
+     * cannot both start from the same snapshot and lose one change.
+     */
+    private val mutex = Mutex()
+
+    /**
+     * A StateFlow always holds a value, so first() returns the current cart at once without
+     * suspending.
+     */
+    private suspend fun getCurrentCartSnapshot(): Cart = cartDataSource.cart.asStateFlow().first()
+
+    suspend fun addItem(item: CartItem, tokenSymbol: String) {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            // If cart token is null, set it to the given token
+            val updatedCart = currentCart.addItem(item)
+            // Tests the cart as it was before the add, so a token that is already selected is kept
+            // even when it differs from tokenSymbol.
+            val finalCart = if (currentCart.selectedTokenSymbol == null) {
+                updatedCart.copy(selectedTokenSymbol = tokenSymbol)
+            } else {
+                updatedCart
+            }
+            cartDataSource.cart.value = finalCart
+        }
+    }
+
+    suspend fun updateItemQuantity(itemId: String, tokenSymbol: String, quantity: Int) {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            val updatedCart = currentCart.updateQuantity(
+                itemId = itemId,
+                quantity = quantity,
+                tokenSymbol = tokenSymbol
+            )
+            cartDataSource.cart.value = updatedCart
+        }
+    }
+
+    suspend fun removeItem(itemId: String, tokenSymbol: String) {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            val updatedCart = currentCart.removeItem(itemId, tokenSymbol)
+            cartDataSource.cart.value = updatedCart
+        }
+    }
+
+    suspend fun selectToken(tokenSymbol: String) {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+
+            // Validate that all cart items accept this token
+            val incompatibleItems = currentCart.items.filter { item ->
+                !item.availablePrices.any { it.tokenSymbol == tokenSymbol }
+            }
+
+            // check throws IllegalStateException and leaves the cart unchanged; an empty cart
+            // accepts any token.
+            check(incompatibleItems.isEmpty()) {
+                "Cannot select token $tokenSymbol: ${incompatibleItems.size} items don't accept it"
+            }
+
+            val updatedCart = currentCart.copy(
+                selectedTokenSymbol = tokenSymbol
+            )
+            cartDataSource.cart.value = updatedCart
+        }
+    }
+
+    suspend fun clearCart() {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            // Only the items are cleared; the selected token stays.
+            cartDataSource.cart.value = currentCart.copy(
+                items = emptyList<CartItem>()
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.data.repository;
+
+import db.RefreshCallback;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for DefaultCartRepository.updateItemQuantity. Its fields keep locals across
+ * suspension points.
+ */
+public final class StepFiveContinuation extends ContinuationImpl {
+    public final DefaultCartRepository owner;
+    public String key;
+    public RefreshCallback cache;
+    public int count;
+    public String label;
+    public int index;
+    public Object result;
+    public int mode;
+    public int flags;
+
+    public StepFiveContinuation(DefaultCartRepository repository, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so the null and zero arguments are not used.
+        this.flags |= Integer.MIN_VALUE;
+        return owner.updateItemQuantity(null, null, 0, this);
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.factory
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.ui2.TerminalTheme
+import com.symetia.mobile.terminal.MainActivity
+
+class MainActivityContent(
+    val activity: MainActivity,
+    val flag: Int,
+) {
+    @Composable
+    operator fun invoke() {
+        when (flag) {
+            // Flag 0 adds TerminalTheme by re-invoking this class with flag 1. Any other flag
+            // renders the content without adding the theme.
+            0 ->
+                TerminalTheme {
+                    MainActivityContent(activity, 1)()
+                }
+            else -> {
+                // null means the value is not loaded yet.
+                val isSyncing = remember { mutableStateOf<Boolean?>(null) }
+                val showUpdateDialog = remember { mutableStateOf<Boolean?>(null) }
+
+                // Keyed on Unit, so each loader starts when this enters composition and is not
+                // restarted by recomposition.
+                LaunchedEffect(Unit, SyncingStateLoader(activity, isSyncing, null))
+                LaunchedEffect(Unit, UpdateDialogStateLoader(activity, showUpdateDialog, null))
+
+                // The screen is shown only once both values have been loaded.
+                if (isSyncing.value != null && showUpdateDialog.value != null) {
+                    activity.ScreenContent(isSyncing.value!!, showUpdateDialog.value!!)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.di.factory
+
+import K0.c0_2
+import com.symetia.mobile.terminal.MainActivity
+import terminal.sync.SessionRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Collects sessionRepository.state into state through a kind 0 StateEmitter. This runs until the
+ * flow ends or the coroutine is cancelled.
+ */
+class SessionCollector(val activity: MainActivity, val state: c0_2, completion: Continuation<Any?>?) :
+    SuspendLambda(2, completion),
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+    var label = 0
+
+    /**
+     * Each launch gets a fresh instance, so label starts at 0.
+     */
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
+        return SessionCollector(activity, state, continuation as Continuation<Any?>)
+    }
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+        return (create(p1, p2) as SessionCollector).invokeSuspend(Result.success(Unit))
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        val coroutineSingletons: Any = COROUTINE_SUSPENDED
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            result.getOrThrow()
+            return Unit
+        }
+        result.getOrThrow()
+        val sessionRepository: SessionRepository = activity.sessionRepositoryContract
+        val emitter = StateEmitter(state, 0)
+        // label is set before collecting. A resume after collection then takes the finished branch
+        // and returns Unit. Any other label throws.
+        label = 1
+        sessionRepository.state.collect(emitter, this)
+        return coroutineSingletons
+    }
+}

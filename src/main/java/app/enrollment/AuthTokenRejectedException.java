@@ -1,0 +1,13 @@
+package app.enrollment;
+
+public final class AuthTokenRejectedException extends ServerException {
+   /**
+    * Shared instance; its stack trace is fixed when the class loads.
+    */
+   public static final AuthTokenRejectedException authTokenRejected
+         = new AuthTokenRejectedException("Auth token rejected", null);
+
+   public AuthTokenRejectedException(String msg, Throwable cause) {
+      super(msg, cause);
+   }
+}

@@ -1,0 +1,10 @@
+package app.http.retry;
+
+import connectivity.NetworkMonitor;
+
+/**
+ * Holds one mutable monitor reference, which is null until assigned.
+ */
+public final class NetworkStateHolder {
+    public NetworkMonitor networkState;
+}

@@ -1,0 +1,14 @@
+package app.http.retry
+
+import session.TokenStore
+
+/**
+ * A suspend function wrapper to refresh the token.
+ */
+internal class TokenRefreshCall(
+    private val tokenStore: TokenStore,
+) {
+	suspend fun call(): Boolean {
+		return tokenStore.refresh()
+	}
+}

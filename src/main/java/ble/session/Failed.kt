@@ -1,0 +1,6 @@
+package ble.session
+
+/**
+ * An event that carries a BleException rather than any Throwable.
+ */
+public data class Failed(val error: BleException) : BleEvent()

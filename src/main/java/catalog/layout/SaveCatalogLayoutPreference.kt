@@ -1,0 +1,13 @@
+package catalog.layout
+
+import app.cart2.LayoutMode
+
+suspend fun CatalogLayoutViewModel.saveCatalogLayoutPreference(preference: LayoutMode) {
+  // Persist the choice, then publish it to the layout state
+  val dataSource = catalogPreferencesRepository.getPreferencesDataSource()
+  // apply() writes to disk asynchronously, so the state update below runs before the write is
+  // guaranteed to finish.
+  dataSource.getPreferences().edit().putString("catalog_layout_preference", preference.name).apply()
+
+  dataSource.getLayoutState().value = preference
+}

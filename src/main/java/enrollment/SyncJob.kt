@@ -1,0 +1,11 @@
+package enrollment
+
+class SyncJob(private val syncer: TerminalEnrollmentRepo) {
+
+    /**
+     * Only restores enrollment; nothing is returned and no events are emitted.
+     */
+    suspend fun run() {
+        syncer.restoreEnrollment()
+    }
+}

@@ -1,0 +1,8 @@
+package nfc
+
+import nfc.service.NfcService
+
+/**
+ * Holds one NfcService; the reference is fixed at construction.
+ */
+class NfcServiceHolder(val nfcService: NfcService)

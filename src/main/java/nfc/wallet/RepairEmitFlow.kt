@@ -1,0 +1,15 @@
+package nfc.wallet
+
+import app.nfc2.NfcCardWaiting
+import kotlinx.coroutines.flow.FlowCollector
+
+private class RepairEmitFlow(
+    private val repository: NfcWalletTransactor,
+) : suspend FlowCollector<CardResult>.() -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<CardResult>) {
+        // The waiting state is emitted first, so the collector sees it before any session work.
+        collector.emit(NfcCardWaiting)
+        repository.runSessionLoop(collector, WristbandRepairJob(repository, collector))
+    }
+}

@@ -1,0 +1,15 @@
+package nfc.wallet
+
+import app.nfc2.NfcCardWaiting
+import kotlinx.coroutines.flow.FlowCollector
+
+private class RepairSignalFlow(
+    private val repository: NfcWalletTransactor,
+) : suspend FlowCollector<CardResult>.() -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<CardResult>) {
+        // The collector sees the waiting state before the session loop starts BalanceCheckLambda.
+        collector.emit(NfcCardWaiting)
+        repository.runSessionLoop(collector, BalanceCheckLambda(repository, collector))
+    }
+}

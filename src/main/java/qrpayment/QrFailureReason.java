@@ -1,0 +1,7 @@
+package qrpayment;
+
+/**
+ * Base type with no members. Each subclass shown exposes one INSTANCE.
+ */
+public abstract class QrFailureReason {
+}
