@@ -2,6 +2,7 @@ package credentials
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +29,12 @@ class CredentialsStore(
     val flow: StateFlow<Boolean> = state.asStateFlow()
 
     /**
+     * Whether credentials are stored, as a plain [Flow] for observers that react to changes (an
+     * app reset that removes them counts as a logout).
+     */
+    val loggedIn: Flow<Boolean> get() = flow
+
+    /**
      * Persists the ApiCredentials.
      *
      * Validates non-blankness only; there is no format check on
@@ -48,6 +55,18 @@ class CredentialsStore(
                 editor.commit()
                 state.value = hasCredentials()
             }
+        }
+    }
+
+    /**
+     * The stored credentials, or null unless both values are stored and non-blank. Read on the
+     * store's dispatcher, under the same lock as saves.
+     */
+    suspend fun loadApiCredentials(): ApiCredentials? = withContext(dispatcher) {
+        mutex.withLock {
+            val apiKey = prefs.getString("app_credentials_api_key", null)
+            val terminalId = prefs.getString("app_credentials_terminal_id", null)
+            if (apiKey.isNullOrBlank() || terminalId.isNullOrBlank()) null else ApiCredentials(apiKey, terminalId)
         }
     }
 

@@ -1,7 +1,7 @@
 package enrollment
 
 import android.util.Log
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker
 import app.analytics.EnrollmentErrorKind
 import app.analytics.EnrollmentFailed
 import app.analytics.EnrollmentSucceeded
@@ -20,7 +20,11 @@ import app.enrollment.BootstrapCredentialRejectedException
 import app.enrollment.BootstrapTerminalMismatch
 import app.enrollment.EnrollmentError
 import app.enrollment.EnrollmentSnapshot
-import app.enrollment.EnrollmentState
+import app.enrollment.EnrollState
+import app.enrollment.EmptyBody
+import app.enrollment.EmptyRequest
+import app.enrollment.EmptyResponse
+import app.enrollment.ServerException
 import app.enrollment.KeyHashRejectedException
 import app.enrollment.KeystoreUnavailable
 import app.enrollment.LocalPersistenceFailed
@@ -34,16 +38,19 @@ import app.enrollment.SubjectIdMissingException
 import app.enrollment.SubjectTypeNotPermittedException
 import app.enrollment.TerminalBoundToOtherKeyException
 import app.enrollment.UnknownFailure
-import app.analytics.SecurityEvent
-import app.ui2.ResultFactory
-import apptoken.AppCredentialsMissingException
-import apptoken.AppCredentialsRejectedException
-import apptoken.AppTokenException
-import apptoken.AppTokenNetworkException
-import apptoken.AppTokenUnknownException
+import app.errors.ErrorSite
+import app.analytics.httpStatusBucket
+import app.ui.wallet.toModel
+import app.auth.AuthException.MissingCredentials as AppCredentialsMissingException
+import app.auth.AuthException.Unauthorized as AppCredentialsRejectedException
+import app.auth.AuthException as AppTokenException
+import app.auth.AuthException.NetworkError as AppTokenNetworkException
+import app.auth.AuthException.UnexpectedError as AppTokenUnknownException
 import credentials.CredentialsStore
 import keystore.KeyHandle
 import keystore.KeyHandleFactory
+import android.util.Base64
+import provisioning.dto.EnrollKeyRequestDto
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -75,14 +82,14 @@ class TerminalEnrollmentRepo(
     private val aliasGenerator: () -> String,
     private val initScope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
-    private val analyticsTracker: AnalyticsLogger,
+    private val analyticsTracker: AnalyticsTracker,
     private val recordSecurityIncident: ErrorReporter,
 ) {
 
     private val mutex = Mutex()
-    private val state = MutableStateFlow<EnrollmentState>(EnrollmentState.Unknown)
+    private val state = MutableStateFlow<EnrollState>(EmptyBody.instance)
 
-    val readOnlyState: StateFlow<EnrollmentState> = state.asStateFlow()
+    val readOnlyState: StateFlow<EnrollState> = state.asStateFlow()
 
     init {
         initScope.launch { restoreEnrollment() }
@@ -106,7 +113,7 @@ class TerminalEnrollmentRepo(
 
     private suspend fun restoreEnrollment() {
         val snapshot = try {
-            local.readSnapshot()
+            local.read()
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -114,8 +121,8 @@ class TerminalEnrollmentRepo(
         }
         // Only replaces the initial state; an enrollment already in progress wins.
         state.compareAndSet(
-            EnrollmentState.Unknown,
-            if (snapshot != null) EnrollmentState.Enrolled(snapshot) else EnrollmentState.NotEnrolled,
+            EmptyBody.instance,
+            if (snapshot != null) snapshot.toModel() else EmptyResponse.instance,
         )
     }
 
@@ -124,21 +131,21 @@ class TerminalEnrollmentRepo(
      * replacing InProgress.
      */
     private suspend fun enrollLocked(timer: LatencyTimer): Result<EnrollmentSnapshot> {
-        state.value = EnrollmentState.InProgress
+        state.value = EmptyRequest.instance
 
         val credentials = appCredentialsStore.loadApiCredentials()
-            ?: return reportFailure(BootstrapApiKeyMissingException, timer)
+            ?: return reportFailure(BootstrapApiKeyMissingException.bootstrapApiKeyMissing, timer)
 
         // The token itself is not needed here; failures to obtain it end the enrollment.
         try {
-            appTokenProvider.appToken()
+            appTokenProvider.requestToken()
         } catch (error: CancellationException) {
             throw error
         } catch (error: AppTokenException) {
             // There is no else branch, so a new AppTokenException subtype needs a branch here.
             val enrollmentError = when (error) {
-                is AppCredentialsMissingException -> BootstrapApiKeyMissingException
-                is AppCredentialsRejectedException -> BootstrapCredentialRejectedException
+                is AppCredentialsMissingException -> BootstrapApiKeyMissingException.bootstrapApiKeyMissing
+                is AppCredentialsRejectedException -> BootstrapCredentialRejectedException.bootstrapCredentialRejected
                 is AppTokenNetworkException -> NetworkFailure(error)
                 is AppTokenUnknownException -> UnknownFailure(error)
             }
@@ -150,7 +157,7 @@ class TerminalEnrollmentRepo(
         // Read only after the token call has succeeded.
         val subjectId = appTokenProvider.terminalIdFlow.value
         if (subjectId.isNullOrBlank()) {
-            return reportFailure(SubjectIdMissingException, timer)
+            return reportFailure(SubjectIdMissingException.subjectIdMissing, timer)
         }
 
         // Checked before any key is generated, so a mismatched terminal never leaves a key behind.
@@ -159,7 +166,7 @@ class TerminalEnrollmentRepo(
             return reportFailure(
                 BootstrapTerminalMismatch(
                     qrTerminalId = credentials.terminalId,
-                    jwtSubjectId = subjectId,
+                    jwtTerminalId = subjectId,
                 ),
                 timer,
             )
@@ -172,7 +179,7 @@ class TerminalEnrollmentRepo(
             prepareKey(credentials.terminalId)
         } catch (error: CancellationException) {
             throw error
-        } catch (error: EnrollmentError) {
+        } catch (error: ServerException) {
             return reportFailure(error, timer)
         } catch (error: Exception) {
             return reportFailure(
@@ -184,7 +191,18 @@ class TerminalEnrollmentRepo(
         val enrollResult = try {
             // An exception thrown by remote.enroll, rather than returned as a failure, lands below
             // as UnknownFailure, and the staged key is kept.
-            retryWithBackoff { remote.enroll(credentials.terminalId, keyHandle) }
+            retryWithBackoff {
+                remote.enroll(
+                    credentials.terminalId,
+                    EnrollKeyRequestDto(
+                        attestedPubkeyHash = keyHandle.keyIdHash,
+                        securityLevel = keyHandle.securityLevel.name.lowercase(),
+                        attestationCertificateChain = keyHandle.certificateChain.map {
+                            Base64.encodeToString(it.encoded, Base64.NO_WRAP)
+                        },
+                    ),
+                )
+            }
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -195,7 +213,7 @@ class TerminalEnrollmentRepo(
         if (failure != null) {
             // Non-EnrollmentError failures are wrapped, so the exhaustive when below always
             // matches.
-            val error = failure as? EnrollmentError ?: UnknownFailure(failure)
+            val error = failure as? ServerException ?: UnknownFailure(failure)
             // Rejections of the key or binding discard the staged key; transient and local failures keep it.
             val purgeKey = when (error) {
                 is KeyHashRejectedException,
@@ -217,6 +235,9 @@ class TerminalEnrollmentRepo(
                 is KeystoreUnavailable,
                 is SubjectIdMissingException,
                 is BootstrapApiKeyMissingException -> false
+                // ServerException is a plain Java class here, not sealed: any other failure keeps
+                // the key, like UnknownFailure.
+                else -> false
             }
             // The staged alias stays in place, so the next attempt reuses this key through
             // prepareKey.
@@ -252,10 +273,10 @@ class TerminalEnrollmentRepo(
             Log.w(TAG, "Server key_id_hash_prefix diverges from local computation")
         }
         val snapshot = EnrollmentSnapshot(
-            alias = alias,
+            keyAlias = alias,
             enrolledAt = enrolledAt,
             securityLevel = keyHandle.securityLevel,
-            keyIdHex16 = serverPrefix,
+            keyIdHashPrefix = serverPrefix,
         )
         // If persisting fails, the key and staged alias are kept, so a retry reuses the same key.
         try {
@@ -267,10 +288,10 @@ class TerminalEnrollmentRepo(
             return reportFailure(LocalPersistenceFailed(error), timer)
         }
         // Enrolled is published only after the snapshot is persisted.
-        state.value = EnrollmentState.Enrolled(snapshot)
+        state.value = snapshot.toModel()
         analyticsTracker.logEvent(
             EnrollmentSucceeded(
-                latencyBucket = timer.currentLatencyBucket(),
+                timer.currentLatencyBucket(),
             ),
         )
         clock.instant()
@@ -377,12 +398,12 @@ class TerminalEnrollmentRepo(
     }
 
     private fun <T> reportFailure(
-        enrollmentError: EnrollmentError,
+        enrollmentError: ServerException,
         timer: LatencyTimer,
     ): Result<T> {
         // Error replaces InProgress before analytics run, so observers see the failure even if
         // logging throws.
-        state.value = EnrollmentState.Error(enrollmentError)
+        state.value = EnrollmentError(enrollmentError)
         val errorKind = when (enrollmentError) {
             is SubjectIdMissingException -> EnrollmentErrorKind.MISSING_TERMINAL_ID
             is BootstrapTerminalMismatch -> EnrollmentErrorKind.BOOTSTRAP_TERMINAL_MISMATCH
@@ -403,30 +424,32 @@ class TerminalEnrollmentRepo(
             is ServerRejected -> EnrollmentErrorKind.SERVER_REJECTED
             is NetworkFailure -> EnrollmentErrorKind.NETWORK
             is UnknownFailure -> EnrollmentErrorKind.UNKNOWN
+            // ServerException is a plain Java class here, not sealed.
+            else -> EnrollmentErrorKind.UNKNOWN
         }
         // Only ServerRejected carries a status. Every other error logs an empty value.
         val httpStatus = (enrollmentError as? ServerRejected)?.status
         analyticsTracker.logEvent(
             EnrollmentFailed(
-                errorKind = errorKind,
-                httpStatus = ResultFactory.optional(httpStatus),
-                latencyBucket = timer.currentLatencyBucket(),
+                errorKind,
+                httpStatusBucket(httpStatus),
+                timer.currentLatencyBucket(),
             ),
         )
         // Terminal mismatches are additionally recorded as security incidents.
         if (enrollmentError is BootstrapTerminalMismatch) {
             recordSecurityIncident.recordError(
-                mappedEvent = SecurityEnrollmentTerminalMismatch(EnrollmentErrorKind.BOOTSTRAP_TERMINAL_MISMATCH),
-                error = IllegalStateException("BootstrapTerminalMismatch"),
-                event = SecurityEvent.PROVISIONING,
-                extras = mapOf(EventParamKey.ERROR_KIND to "bootstrap_terminal_mismatch"),
+                event = SecurityEnrollmentTerminalMismatch(EnrollmentErrorKind.BOOTSTRAP_TERMINAL_MISMATCH),
+                throwable = IllegalStateException("BootstrapTerminalMismatch"),
+                site = ErrorSite.PROVISIONING,
+                attrs = mapOf(EventParamKey.ERROR_KIND to "bootstrap_terminal_mismatch"),
             )
         } else if (enrollmentError is TerminalBoundToOtherKeyException) {
             recordSecurityIncident.recordError(
-                mappedEvent = SecurityEnrollmentTerminalMismatch(EnrollmentErrorKind.TERMINAL_BINDING_MISMATCH),
-                error = IllegalStateException("TerminalBindingMismatch"),
-                event = SecurityEvent.PROVISIONING,
-                extras = mapOf(EventParamKey.ERROR_KIND to "terminal_binding_mismatch"),
+                event = SecurityEnrollmentTerminalMismatch(EnrollmentErrorKind.TERMINAL_BINDING_MISMATCH),
+                throwable = IllegalStateException("TerminalBindingMismatch"),
+                site = ErrorSite.PROVISIONING,
+                attrs = mapOf(EventParamKey.ERROR_KIND to "terminal_binding_mismatch"),
             )
         }
         return Result.failure(enrollmentError)

@@ -1,6 +1,6 @@
 package nfc
 
-import nfc.service.NfcService
+import nfc.NfcService
 
 /**
  * Holds one NfcService; the reference is fixed at construction.

@@ -31,7 +31,7 @@ class HmacSigner {
         } catch (e: GeneralSecurityException) {
             // Only the provider's message is carried over; the original exception is not attached
             // as a cause.
-            throw HceTransportException("HMAC computation failed: ${e.message}", 0)
+            throw HceTransportException("HMAC computation failed: ${e.message}")
         }
     }
 }

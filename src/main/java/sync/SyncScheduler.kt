@@ -6,7 +6,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker
 import app.analytics.LoginTrigger
 import app.network.NetworkMonitor
 import com.symetia.mobile.terminal.transaction.work.SyncTransactionsWorker
@@ -25,7 +25,7 @@ class SyncScheduler(
     private val workManager: WorkManager,
     val networkMonitor: NetworkMonitor,
     private val applicationScope: CoroutineScope,
-    private val analyticsTracker: AnalyticsLogger
+    private val analyticsTracker: AnalyticsTracker
 ) {
     val coroutineScope: CoroutineScope = applicationScope
     

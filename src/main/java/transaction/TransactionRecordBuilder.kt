@@ -2,7 +2,7 @@ package transaction
 
 import app.transaction.sync.TransactionSyncItemDto
 import formatting.DateFormats
-import repository.WristbandLocalRepository
+import wristband.repository.WristbandLocalRepository
 import tokens.TokenDao
 import transactions.Transaction
 import transactions.TransactionType
@@ -128,7 +128,7 @@ class TransactionRecordBuilder(
         // Resolve instrumentId + enrollmentId (may query wristband table)
         val wristband = if (transaction.instrumentId == null || transaction.enrollmentId == null) {
             // The lookup runs only when either ID is missing from the transaction.
-            wristbandLocalRepository.findByNfcId(transaction.nfcId)
+            wristbandLocalRepository.findByNfcUid(transaction.nfcId)
         } else {
             null
         }
@@ -144,7 +144,7 @@ class TransactionRecordBuilder(
         // items that are not valid JSON throw here, because items are never parsed during
         // validation.
         return TransactionSyncItemDto(
-            clientEventId     = transaction.transactionId,
+            externalReference = transaction.transactionId,
             idempotencyKey    = transaction.transactionId,
             type              = when (transaction.type) {
                 // The when is exhaustive over TransactionType, so a new enum value will not
@@ -153,20 +153,21 @@ class TransactionRecordBuilder(
                 TransactionType.TOPUP            -> "TERMINAL_TOPUP"
                 TransactionType.REFUND           -> "REFUND"
                 TransactionType.PRELOAD_SYNC     -> "PRELOAD_SYNC"
-                TransactionType.WRISTBAND_ISSUE  -> "ISSUED"
+                TransactionType.ISSUED           -> "ISSUED"
                 TransactionType.WRISTBAND_REPAIR -> "WRISTBAND_REPAIR"
             },
             occurredAt        = transaction.timestamp.format(DateFormats.formatter),
-            staffId           = transaction.employeeId,
-            staffRole         = transaction.employeeRole,
-            nfcNumber         = transaction.nfcId,
+            employeeId        = transaction.employeeId,
+            employeeRole      = transaction.employeeRole,
+            nfcUid            = transaction.nfcId,
             consumerId        = resolvedConsumerId,
             tokenId           = transaction.tokenId,
-            tokenNfcId        = dbToken,
+            tokenIdUuid       = dbToken,
             tokenSymbol       = transaction.tokenSymbol,
             tokenAmount       = transaction.tokenAmount.toString(),
-            amountUsd         = transaction.amount?.toPlainString(),
-            exchangeRateUsd   = transaction.exchangeRate.toDouble(),
+            amount            = transaction.amount?.toPlainString(),
+            currency          = "USD",
+            exchangeRate      = transaction.exchangeRate.toDouble(),
             previousBalance   = transaction.previousBalance,
             newBalance        = transaction.newBalance,
             items             = transaction.items
@@ -174,7 +175,7 @@ class TransactionRecordBuilder(
                                     ?.let { json.decodeFromString(JsonElement.serializer(), it) },
             deviceId          = transaction.deviceId,
             venueId           = transaction.venueId,
-            posAppVersion      = transaction.appVersion,
+            appVersion        = transaction.appVersion,
             ksn               = transaction.ksn,
             mac               = transaction.mac,
             instrumentId      = instrumentId,
@@ -183,12 +184,12 @@ class TransactionRecordBuilder(
             terminalId        = transaction.signedWire?.terminalId,
             signedAtMs        = transaction.signedWire?.signedAtMs,
             nonce             = transaction.signedWire?.nonce,
-            canonicalPayload  = transaction.signedWire?.signedCanonicalBytes,
+            signedCanonicalBytes = transaction.signedWire?.signedCanonicalBytes,
             signature         = transaction.signedWire?.signature,
             preloadIds        = transaction.preloadIdsJson?.takeIf { it.isNotBlank() }?.let { json.decodeFromString(stringListType, it) },
             previousTokenAmount = transaction.previousTokenAmount,
             newTokenAmount    = transaction.newTokenAmount,
-            preloadDelta      = transaction.preloadDelta
+            delta             = transaction.preloadDelta
         )
     }
 }

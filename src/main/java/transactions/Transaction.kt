@@ -48,6 +48,9 @@ data class Transaction(
     val newTokenAmount: String?,
     val preloadDelta: String?
 ) {
+    /** The transaction id under the name the sync and UI code use; same value as [id]. */
+    val transactionId: String get() = id
+
     /**
      * Convenience: generate id + defaults.
      * Sync state is NOT_SYNCHRONIZED, syncedAt is null, syncAttempts is 0,

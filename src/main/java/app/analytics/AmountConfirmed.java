@@ -3,9 +3,9 @@ package app.analytics;
 /** Charge amount confirmed, with the charge mode. */
 public final class AmountConfirmed implements AnalyticsEvent {
 
-    public final ChargeMode mode;
+    public final AnalyticsChargeMode mode;
 
-    public AmountConfirmed(ChargeMode mode) {
+    public AmountConfirmed(AnalyticsChargeMode mode) {
         // Not null-checked. A null mode makes hashCode throw NullPointerException.
         this.mode = mode;
     }

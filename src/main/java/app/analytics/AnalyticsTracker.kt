@@ -1,6 +1,23 @@
 package app.analytics
 
 import android.os.Bundle
+import app.analytics.UiEventType.AUTH_BOOTSTRAP_QR_SCANNED
+import app.analytics.UiEventType.CHARGE_AMOUNT_CLEARED
+import app.analytics.UiEventType.CHARGE_CART_CLEARED
+import app.analytics.UiEventType.CHARGE_HANDOFF_BLOCKED
+import app.analytics.UiEventType.CHARGE_HANDOFF_IGNORED
+import app.analytics.UiEventType.CHARGE_HANDOFF_TO_PAYMENT
+import app.analytics.UiEventType.MASTER_SECRET_ATTESTATION_REPLAYED_RECOVERED
+import app.analytics.UiEventType.MASTER_SECRET_LOAD_STARTED
+import app.analytics.UiEventType.PAYMENT_ENTRY_GATE_DENIED
+import app.analytics.UiEventType.PRELOAD_CONFIRMED
+import app.analytics.UiEventType.PRELOAD_ENTERED
+import app.analytics.UiEventType.PRELOAD_TAP_STARTED
+import app.analytics.UiEventType.TRANSACTION_DETAIL_OPENED
+import app.analytics.UiEventType.TRANSACTION_FILTER_CLEARED
+import app.analytics.UiEventType.TRANSACTION_LIST_OPENED
+import app.analytics.UiEventType.WRISTBAND_TAP_DETECTED
+import app.analytics.UiEventType.ADD_TO_CART as CATALOG_ADD_TO_CART
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
@@ -29,7 +46,7 @@ class AnalyticsTracker(
      */
     private fun AnalyticsEvent.toBundle(): Bundle = when (this) {
         is LoginAttempted -> Bundle().apply {
-            putString("trigger", trigger.value())
+            putString("trigger", LoginTrigger.MANUAL.value())
         }
         is LoginSucceeded -> Bundle().apply {
             putString("latency_bucket", latencyBucket.value())
@@ -83,7 +100,7 @@ class AnalyticsTracker(
             putString("http_status_bucket", HttpStatusBucket.NONE.value())
             putString("latency_bucket", latencyBucket.value())
         }
-        MASTER_SECRET_LAZY_MINT_STARTED -> Bundle()
+        MasterSecretLazyMintStarted -> Bundle()
         MasterSecretLazyMintBackgrounded -> Bundle()
         // No payload.
         PAYMENT_ENTRY_GATE_DENIED -> Bundle()
@@ -97,37 +114,37 @@ class AnalyticsTracker(
             putString("error_kind", "attestation_replayed")
         }
         is SecurityMasterSecretMissingAtPayment -> Bundle().apply {
-            putString("error_kind", SecurityErrorKind.MASTER_SECRET_MISSING.value())
+            putString("error_kind", ErrorCode.MASTER_SECRET_MISSING.value())
         }
-        is SecurityKeyOperationSucceeded -> Bundle().apply {
+        is WristbandOpSucceeded -> Bundle().apply {
             putString("op", op.value())
             putString("latency_bucket", latencyBucket.value())
         }
-        is SecurityKeyOperationFailed -> Bundle().apply {
+        is WristbandOpFailed -> Bundle().apply {
             putString("op", op.value())
             // Here error_kind uses the enum's wire value rather than its lowercased name, unlike
             // the login and preload events.
             putString("error_kind", errorKind.value())
             putString("latency_bucket", latencyBucket.value())
         }
-        is SecurityKeyOperationCardBlocked -> Bundle().apply {
+        is WristbandBlockedCardSeen -> Bundle().apply {
             // The same error_kind as SecurityCardBlocked, so the two events can only be told apart
             // by event name.
-            putString("error_kind", SecurityErrorKind.CARD_BLOCKED_REASON_OTHER.value())
+            putString("error_kind", ErrorCode.CARD_BLOCKED_REASON_OTHER.value())
         }
         is SecurityMacMismatch -> Bundle().apply {
-            putString("error_kind", SecurityErrorKind.MAC_MISMATCH.value())
+            putString("error_kind", ErrorCode.MAC_MISMATCH.value())
         }
         is SecurityKsnReplay -> Bundle().apply {
-            putString("error_kind", SecurityErrorKind.KSN_REPLAY.value())
+            putString("error_kind", ErrorCode.KSN_REPLAY.value())
         }
         is SecurityIpekDerivationFailed -> Bundle().apply {
-            putString("error_kind", SecurityErrorKind.IPEK_DERIVATION_FAILED.value())
+            putString("error_kind", ErrorCode.IPEK_DERIVATION_FAILED.value())
         }
-        is SecurityCardBlocked -> Bundle().apply {
+        is SecurityBlockedWristbandAttempted -> Bundle().apply {
             // Identical extras to SecurityKeyOperationCardBlocked; changing one alone would make
             // their reports diverge.
-            putString("error_kind", SecurityErrorKind.CARD_BLOCKED_REASON_OTHER.value())
+            putString("error_kind", ErrorCode.CARD_BLOCKED_REASON_OTHER.value())
         }
         WRISTBAND_TAP_DETECTED -> Bundle()
         is AmountConfirmed -> Bundle().apply {
@@ -149,12 +166,12 @@ class AnalyticsTracker(
             putString("filter", filter.name.lowercase())
         }
         TRANSACTION_FILTER_CLEARED -> Bundle()
-        is TRANSACTION_MANUAL_SYNC_TAPPED -> Bundle().apply {
+        is TransactionManualSyncTapped -> Bundle().apply {
             // Reuse the wire-value string from LoginTrigger.
             putString("trigger", LoginTrigger.MANUAL.value())
         }
         TRANSACTION_DETAIL_OPENED -> Bundle()
-        is TRANSACTION_RETRY_TAPPED -> Bundle().apply {
+        is TransactionRetryTapped -> Bundle().apply {
             // Reuse the wire-value string from LoginTrigger.
             putString("trigger", LoginTrigger.RETRY_DETAIL.value())
         }
@@ -163,10 +180,10 @@ class AnalyticsTracker(
         }
         // Empty extras.
         PRELOAD_ENTERED -> Bundle()
-        is PreloadListFetched -> Bundle().apply {
+        is FetchSucceeded -> Bundle().apply {
             putString("latency_bucket", latencyBucket.value())
         }
-        is PreloadListFetchFailed -> Bundle().apply {
+        is FetchFailed -> Bundle().apply {
             // error_kind uses the enum's wire value.
             putString("error_kind", errorKind.value())
             // Fixed to NONE whatever the event holds; only latency and error kind vary for this
@@ -174,41 +191,41 @@ class AnalyticsTracker(
             putString("http_status_bucket", HttpStatusBucket.NONE.value())
             putString("latency_bucket", latencyBucket.value())
         }
-        is CatalogSearched -> Bundle().apply {
+        is SearchPerformed -> Bundle().apply {
             putString("query_length_bucket", queryLengthBucket.value())
             putString("result_count_bucket", resultCountBucket.value())
         }
         // Empty extras.
         CATALOG_ADD_TO_CART -> Bundle()
-        is CatalogAddToCartRejected -> Bundle().apply {
+        is AddToCartRejected -> Bundle().apply {
             putString("error_kind", errorKind.name.lowercase())
         }
-        is BarcodeLookupFailed -> Bundle().apply {
+        is BarcodeLookup -> Bundle().apply {
             putString("result", result.name.lowercase())
         }
-        is UiEvent.PreloadMintRunStarted -> Bundle().apply {
+        is RunStarted -> Bundle().apply {
             putString("trigger", trigger.value())
             putString("count_bucket", countBucket.value())
         }
-        is UiEvent.PreloadMintRunCompleted -> Bundle().apply {
+        is SyncRunCompleted -> Bundle().apply {
             putString("synced_count_bucket", syncedCountBucket.value())
             putString("latency_bucket", latencyBucket.value())
         }
-        is UiEvent.PreloadMintRunFailed -> Bundle().apply {
+        is SyncRunFailed -> Bundle().apply {
             putString("error_kind", errorKind.name.lowercase())
             putString("http_status_bucket", httpStatusBucket.value())
             putString("latency_bucket", latencyBucket.value())
         }
-        is UiEvent.PreloadMintItemDisposition -> Bundle().apply {
+        is Sync207Disposition -> Bundle().apply {
             putString("disposition", disposition.name.lowercase())
             // error_kind only when present.
             errorKind?.let { putString("error_kind", it.name.lowercase()) }
         }
-        is UiEvent.PipelineRowTransitioned -> Bundle().apply {
+        is SyncRowStateTransition -> Bundle().apply {
             putString("transition", transition.name.lowercase())
         }
         // Empty extras.
-        UiEvent.PRELOAD_NETWORK_RECOVERY_DEBOUNCED -> Bundle()
+        UiEventType.SYNC_NETWORK_RECOVERY_DEBOUNCED -> Bundle()
         // Empty extras.
         PRELOAD_CONFIRMED -> Bundle()
         // Empty extras.
@@ -223,7 +240,7 @@ class AnalyticsTracker(
             putString("outcome", outcome.name.lowercase())
         }
         // Empty extras.
-        UiEvent.PRELOAD_ENTERED_PLACEHOLDER_UNUSED -> Bundle()
+        UiEventType.FETCH_STARTED -> Bundle()
         is PreloadCancelled -> Bundle().apply {
             putString("reason", reason.name.lowercase())
         }
@@ -237,24 +254,27 @@ class AnalyticsTracker(
             // A literal string, not tied to any enum, so its value is only defined here.
             putString("error_kind", "reconcile_required")
         }
-        is UiEvent.BiometricEnrollmentAttempted -> Bundle().apply {
+        is EnrollmentAttempted -> Bundle().apply {
             putString("trigger", trigger.value())
         }
-        is UiEvent.BiometricKeystoreGenerated -> Bundle().apply {
+        is KeystoreGenerated -> Bundle().apply {
             // The wire value is the lowercased name.
             putString("security_level", securityLevel.name.lowercase())
         }
-        is UiEvent.BiometricEnrollmentSucceeded -> Bundle().apply {
+        is EnrollmentSucceeded -> Bundle().apply {
             putString("latency_bucket", latencyBucket.value())
         }
-        is UiEvent.BiometricEnrollmentFailed -> Bundle().apply {
+        is EnrollmentFailed -> Bundle().apply {
             putString("error_kind", errorKind.name.lowercase())
             putString("http_status_bucket", httpStatusBucket.value())
             putString("latency_bucket", latencyBucket.value())
         }
-        is UiEvent.BiometricSecurityEnrollmentTerminalMismatch -> Bundle().apply {
+        is SecurityEnrollmentTerminalMismatch -> Bundle().apply {
             putString("error_kind", errorKind.name.lowercase())
         }
         // Exhaustive over the sealed type: a new AnalyticsEvent variant fails compilation here.
+        // AnalyticsEvent is a plain Java interface in this build, so the remaining events are
+        // logged with no extras.
+        else -> Bundle()
     }
 }

@@ -13,5 +13,5 @@ data class BalanceFetched(
     /**
      * Constant name logged for every instance; field values never change it.
      */
-    override val name: String = "preload_balance_fetched"
+    override fun getName(): String = "preload_balance_fetched"
 }

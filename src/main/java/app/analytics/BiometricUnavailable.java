@@ -4,9 +4,9 @@ package app.analytics;
  * Event keyed only by the biometric error kind.
  */
 public final class BiometricUnavailable implements AnalyticsEvent {
-    public final BiometricErrorKind errorKind;
+    public final UnavailableReason errorKind;
 
-    public BiometricUnavailable(BiometricErrorKind errorKind) {
+    public BiometricUnavailable(UnavailableReason errorKind) {
         this.errorKind = errorKind;
     }
 

@@ -1,7 +1,8 @@
 package app.analytics
 
 import app.auth.AuthRepository
-import app.di.factory.LocaleProvider
+import javax.inject.Provider
+import java.util.Locale
 import app.secret.MasterSecretRepo
 import enrollment.TerminalEnrollmentRepo
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -11,13 +12,13 @@ import terminal.sync.SessionRepository
 /**
  * Repositories and services read by the preload analytics collector.
  */
-internal class Dependencies(
+class Dependencies(
     val sessionRepository: SessionRepository,
     val masterSecretRepository: MasterSecretRepo,
     val enrollmentRepository: TerminalEnrollmentRepo,
     val appTokenProvider: AuthRepository,
     val firebase: FirebaseAnalytics,
-    val localeProvider: LocaleProvider,
+    val localeProvider: Provider<Locale>,
     val scope: CoroutineScope,
 ) {
     internal companion object {

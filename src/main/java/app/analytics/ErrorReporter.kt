@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.error.ErrorSite
+import app.errors.ErrorSite
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -9,12 +9,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  *
  * Failures while reporting are swallowed so they never reach the caller.
  */
-internal class ErrorReporter(
-    private val tracker: AnalyticsLogger,
-    private val crashReporter: CrashReporter,
+class ErrorReporter(
+    private val tracker: AnalyticsTracker,
+    private val crashReporter: FirebaseCrashlytics,
 ) {
     fun recordError(
-        event: ErrorEvent,
+        event: SecurityEvent,
         throwable: Exception,
         site: ErrorSite,
         attrs: Map<ParamKey, String>,
@@ -29,7 +29,7 @@ internal class ErrorReporter(
             try {
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 for ((paramKey, value) in attrs) {
-                    crashlytics.setCustomKey(paramKey.value, value)
+                    crashlytics.setCustomKey(paramKey.key(), value)
                 }
             } catch (e: Throwable) {
                 // Reporting failures are ignored.

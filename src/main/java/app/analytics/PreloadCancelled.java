@@ -4,9 +4,9 @@ package app.analytics;
  * Event keyed only by its cancel reason.
  */
 public final class PreloadCancelled implements AnalyticsEvent {
-    public final CancelReason reason;
+    public final DismissReason reason;
 
-    public PreloadCancelled(CancelReason reason) {
+    public PreloadCancelled(DismissReason reason) {
         this.reason = reason;
     }
 

@@ -11,25 +11,25 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal class PreloadCoroutine(
     private val deps: Dependencies,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Collects the combined snapshots until cancelled.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // combine emits only once all four flows have emitted, then again on any change.
         // distinctUntilChanged uses data-class equality, so an identical snapshot is not collected
         // twice.
         combine(
-            deps.sessionRepository.session,
+            deps.sessionRepository.userFlow,
             deps.masterSecretRepository.state,
-            deps.enrollmentRepository.state,
-            deps.appTokenProvider.state,
+            deps.enrollmentRepository.readOnlyState,
+            deps.appTokenProvider.terminalIdFlow,
         ) { user, msState, enrollState, terminal ->
             SessionSnapshot(
                 user = user,
                 msState = msState,
                 enrollState = enrollState,
-                terminalId = terminal?.value,
+                terminalId = terminal,
             )
         }.distinctUntilChanged()
             .collect(CollectorDispatch(22, deps))

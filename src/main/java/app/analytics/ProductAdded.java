@@ -3,9 +3,9 @@ package app.analytics;
 /** Product added to a charge, with the charge mode. */
 public final class ProductAdded implements AnalyticsEvent {
 
-    public final ChargeMode mode;
+    public final AnalyticsChargeMode mode;
 
-    public ProductAdded(ChargeMode mode) {
+    public ProductAdded(AnalyticsChargeMode mode) {
         // Not null-checked. A null mode makes hashCode throw NullPointerException.
         this.mode = mode;
     }

@@ -10,5 +10,5 @@ data class RunStarted(
     /**
      * Constant event name; trigger and count bucket travel as fields.
      */
-    override val name: String = "sync_run_started"
+    override fun getName(): String = "sync_run_started"
 }

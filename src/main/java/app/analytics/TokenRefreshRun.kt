@@ -14,5 +14,5 @@ data class TokenRefreshRun(
     /**
      * Constant event name; errorKind is null when the refresh had no failure.
      */
-    override val name: String = "auth_token_refresh_run"
+    override fun getName(): String = "auth_token_refresh_run"
 }

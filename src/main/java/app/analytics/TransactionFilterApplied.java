@@ -4,9 +4,9 @@ package app.analytics;
  * Event keyed only by the applied transaction filter.
  */
 public final class TransactionFilterApplied implements AnalyticsEvent {
-    public final TransactionFilter filter;
+    public final FilterAction filter;
 
-    public TransactionFilterApplied(TransactionFilter filter) {
+    public TransactionFilterApplied(FilterAction filter) {
         this.filter = filter;
     }
 

@@ -4,9 +4,9 @@ package app.analytics;
  * Event keyed only by the retry result.
  */
 public final class TransactionRetryResolved implements AnalyticsEvent {
-    public final RetryResult result;
+    public final RetryOutcome result;
 
-    public TransactionRetryResolved(RetryResult result) {
+    public TransactionRetryResolved(RetryOutcome result) {
         this.result = result;
     }
 

@@ -1,11 +1,11 @@
 package app.analytics;
 
 public final class WristbandOpFailed implements AnalyticsEvent {
-    public final TransactionType op;
+    public final WristbandOp op;
     public final ErrorCode errorKind;
     public final LatencyBucket latencyBucket;
 
-    public WristbandOpFailed(TransactionType op, ErrorCode errorKind, LatencyBucket latencyBucket) {
+    public WristbandOpFailed(WristbandOp op, ErrorCode errorKind, LatencyBucket latencyBucket) {
         this.op = op;
         this.errorKind = errorKind;
         this.latencyBucket = latencyBucket;

@@ -1,10 +1,10 @@
 package app.analytics;
 
 public final class WristbandOpSucceeded implements AnalyticsEvent {
-    public final TransactionType op;
+    public final WristbandOp op;
     public final LatencyBucket latencyBucket;
 
-    public WristbandOpSucceeded(TransactionType op, LatencyBucket latencyBucket) {
+    public WristbandOpSucceeded(WristbandOp op, LatencyBucket latencyBucket) {
         this.op = op;
         this.latencyBucket = latencyBucket;
     }

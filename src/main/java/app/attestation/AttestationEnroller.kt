@@ -4,15 +4,32 @@ import app.auth.AuthRepository
 import provisioning.dto.EnrollErrorDto
 import provisioning.dto.EnrollKeyRequestDto
 import provisioning.dto.EnrollKeyResponseDto
-import app.enrollment.EnrollmentFailure
+import app.enrollment.ServerException
 import app.network.ApiClient
-import app.network.ApiResult
+import app.network.ApiResultError
+import app.network.ApiResultFailure
+import app.network.ApiResultSuccess
 import app.serialization.SerializerHolder
-import app.enrollment.BootstrapApiKeyMissingException
-import app.enrollment.BootstrapCredentialRejectedException
-import app.token.NetworkException
-import app.token.ServerFailureException
-import app.token.TokenAcquisitionException
+import app.auth.AuthException.MissingCredentials as BootstrapApiKeyMissingException
+import app.auth.AuthException.Unauthorized as BootstrapCredentialRejectedException
+import app.auth.AuthException.NetworkError as NetworkException
+import app.auth.AuthException.UnexpectedError as ServerFailureException
+import app.auth.AuthException as TokenAcquisitionException
+import app.enrollment.AttestationChainRejectedException.attestationChainRejected
+import app.enrollment.AuthTokenRejectedException.authTokenRejected
+import app.enrollment.BackendUnavailableException.backendUnavailable
+import app.enrollment.BootstrapApiKeyMissingException.bootstrapApiKeyMissing
+import app.enrollment.BootstrapCredentialRejectedException.bootstrapCredentialRejected
+import app.enrollment.KeyHashRejectedException.keyHashRejected
+import app.enrollment.MalformedJsonRejectedException.malformedJsonRejected
+import app.enrollment.NetworkFailure
+import app.enrollment.OversizedPayloadRejectedException.oversizedPayloadRejected
+import app.enrollment.RateLimited
+import app.enrollment.SecurityLevelRejectedException.securityLevelRejected
+import app.enrollment.ServerRejected
+import app.enrollment.SubjectTypeNotPermittedException.subjectTypeNotPermitted
+import app.enrollment.TerminalBoundToOtherKeyException.terminalBoundToOtherKey
+import app.enrollment.UnknownFailure
 import credentials.CredentialsStore
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -24,6 +41,7 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.decodeFromString
 
 /**
  * HTTP-backed enroller calling the backend `terminals/{id}/attested-keys/enroll` endpoint.
@@ -54,14 +72,14 @@ class AttestationEnroller(
      *    the Retry-After header for [EnrollmentFailure.RateLimited].
      * 6. Transport errors ([ApiResult.Error]) map to typed failure reasons.
      */
-    suspend fun enroll(terminalId: String, request: EnrollKeyRequestDto): Result<EnrollKeyResponseDto> =
+    internal suspend fun enroll(terminalId: String, request: EnrollKeyRequestDto): Result<EnrollKeyResponseDto> =
         withContext(dispatcher) {
             // Step 1 & 2 — fetch the bootstrap API key; fail fast if absent or blank.
-            val apiKey = appCredentialsStore.load()?.apiKey
+            val apiKey = appCredentialsStore.loadApiCredentials()?.apiKey
             // An empty or whitespace-only key is treated the same as no key at all, and no token
             // or network call is made.
             if (apiKey.isNullOrBlank()) {
-                return@withContext Result.failure(EnrollmentFailure.BootstrapApiKeyMissing)
+                return@withContext Result.failure(bootstrapApiKeyMissing)
             }
 
             // Step 3 — obtain a token; failures become failure results.
@@ -74,9 +92,9 @@ class AttestationEnroller(
             } catch (e: TokenAcquisitionException) {
                 // Token faults go through the same mapping as transport errors, so a missing or
                 // rejected bootstrap credential gives the same failure type either way.
-                return@withContext Result.failure(mapException(e) ?: EnrollmentFailure.UnexpectedFailure(e))
+                return@withContext Result.failure(mapException(e) ?: UnknownFailure(e))
             } catch (e: Throwable) {
-                return@withContext Result.failure(EnrollmentFailure.UnexpectedFailure(e))
+                return@withContext Result.failure(UnknownFailure(e))
             }
 
             // terminalId is inserted as given, so "T-1" becomes
@@ -91,10 +109,10 @@ class AttestationEnroller(
                 )
             ) {
                 // Step 4 → Step 5 — map Success and all non-2xx Failure cases.
-                is ApiResult.Success -> {
+                is ApiResultSuccess -> {
                     Result.success(result.data)
                 }
-                is ApiResult.Failure -> {
+                is ApiResultFailure -> {
                     // Parse the backend error-code body for the specific 400/403 reason
                     // codes; absent or malformed body proceeds with errorCode = null.
                     val errorCode = result.body
@@ -104,7 +122,7 @@ class AttestationEnroller(
                                 // kotlinx.serialization's SerializationException extends
                                 // IllegalArgumentException, so malformed or mismatched JSON gives
                                 // a null code instead of throwing.
-                                errorParser.decodeFromString<EnrollErrorDto>(it).code
+                                errorParser.json.decodeFromString<EnrollErrorDto>(it).code
                             } catch (e: IllegalArgumentException) {
                                 null
                             }
@@ -114,23 +132,23 @@ class AttestationEnroller(
                     val enrollmentError = when (result.status) {
                         // HTTP 400
                         400 -> when (errorCode) {
-                            "INVALID_CERT_CHAIN" -> EnrollmentFailure.AttestationChainRejected
-                            "INVALID_KEY_HASH" -> EnrollmentFailure.KeyHashRejected
-                            "INVALID_JSON" -> EnrollmentFailure.MalformedJsonRejected
-                            "PAYLOAD_TOO_LARGE" -> EnrollmentFailure.OversizedPayloadRejected
-                            "WRONG_SECURITY_LEVEL" -> EnrollmentFailure.SecurityLevelRejected
-                            else -> EnrollmentFailure.ServerRejected(status = result.status, errorCode = errorCode)
+                            "INVALID_CERT_CHAIN" -> attestationChainRejected
+                            "INVALID_KEY_HASH" -> keyHashRejected
+                            "INVALID_JSON" -> malformedJsonRejected
+                            "PAYLOAD_TOO_LARGE" -> oversizedPayloadRejected
+                            "WRONG_SECURITY_LEVEL" -> securityLevelRejected
+                            else -> ServerRejected(status = result.status, code = errorCode)
                         }
                         // HTTP 401
-                        401 -> EnrollmentFailure.AuthTokenRejected
+                        401 -> authTokenRejected
                         // HTTP 403
                         403 -> when (errorCode) {
-                            "FORBIDDEN_SUBJECT_TYPE" -> EnrollmentFailure.SubjectTypeNotPermitted
-                            "TERMINAL_BINDING_MISMATCH" -> EnrollmentFailure.TerminalBoundToOtherKey
-                            else -> EnrollmentFailure.ServerRejected(status = result.status, errorCode = errorCode)
+                            "FORBIDDEN_SUBJECT_TYPE" -> subjectTypeNotPermitted
+                            "TERMINAL_BINDING_MISMATCH" -> terminalBoundToOtherKey
+                            else -> ServerRejected(status = result.status, code = errorCode)
                         }
                         // HTTP 413
-                        413 -> EnrollmentFailure.OversizedPayloadRejected
+                        413 -> oversizedPayloadRejected
                         // HTTP 429 — extract Retry-After header (seconds or HTTP-date).
                         429 -> {
                             // Header names are compared case-insensitively, as HTTP requires, and
@@ -167,17 +185,17 @@ class AttestationEnroller(
                                 }
                             // retryAfterSeconds is null when the header is absent, blank or
                             // unreadable. RateLimited is still returned in that case.
-                            EnrollmentFailure.RateLimited(retryAfterSeconds)
+                            RateLimited(retryAfterSeconds)
                         }
                         // HTTP 503
-                        503 -> EnrollmentFailure.BackendUnavailable
+                        503 -> backendUnavailable
                         // All other statuses.
-                        else -> EnrollmentFailure.ServerRejected(status = result.status, errorCode = errorCode)
+                        else -> ServerRejected(status = result.status, code = errorCode)
                     }
                     Result.failure(enrollmentError)
                 }
                 // Step 6 — transport errors from ApiClient.
-                is ApiResult.Error -> {
+                is ApiResultError -> {
                     // This runs before the IOException checks. A token fault surfacing through
                     // ApiClient, including NetworkException, then maps exactly as in the token
                     // step instead of falling through to the generic cases below.
@@ -190,12 +208,12 @@ class AttestationEnroller(
                     // IOExceptions, so every IO failure ends as NetworkFailure carrying the
                     // original cause.
                     val networkError = when (cause) {
-                        is SocketTimeoutException -> EnrollmentFailure.NetworkFailure(cause)
-                        is UnknownHostException -> EnrollmentFailure.NetworkFailure(cause)
-                        is SSLException -> EnrollmentFailure.NetworkFailure(cause)
-                        is IOException -> EnrollmentFailure.NetworkFailure(cause)
+                        is SocketTimeoutException -> NetworkFailure(cause)
+                        is UnknownHostException -> NetworkFailure(cause)
+                        is SSLException -> NetworkFailure(cause)
+                        is IOException -> NetworkFailure(cause)
                         // Anything that is not an IO failure is surfaced as unexpected.
-                        else -> EnrollmentFailure.UnexpectedFailure(cause)
+                        else -> UnknownFailure(cause)
                     }
                     Result.failure(networkError)
                 }
@@ -206,12 +224,12 @@ class AttestationEnroller(
      * Maps a [TokenAcquisitionException] to the matching [EnrollmentFailure].
      * Returns null for any other [Throwable].
      */
-    private fun mapException(t: Throwable): EnrollmentFailure? = when (t) {
+    private fun mapException(t: Throwable): ServerException? = when (t) {
         is TokenAcquisitionException -> when (t) {
-            is BootstrapApiKeyMissingException -> EnrollmentFailure.BootstrapApiKeyMissing
-            is BootstrapCredentialRejectedException -> EnrollmentFailure.BootstrapCredentialRejected
-            is NetworkException -> EnrollmentFailure.NetworkFailure(t)
-            is ServerFailureException -> EnrollmentFailure.UnexpectedFailure(t)
+            is BootstrapApiKeyMissingException -> bootstrapApiKeyMissing
+            is BootstrapCredentialRejectedException -> bootstrapCredentialRejected
+            is NetworkException -> NetworkFailure(t)
+            is ServerFailureException -> UnknownFailure(t)
         }
         else -> null // Not a token-acquisition fault.
     }

@@ -3,6 +3,7 @@ package app.attestation
 import android.content.SharedPreferences
 import app.enrollment.EnrollmentSnapshot
 import app.enrollment.SecurityLevel
+import java.io.IOException
 import java.time.Instant
 import java.time.format.DateTimeParseException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -45,5 +46,50 @@ class EnrollmentStore(
         val level = runCatching { SecurityLevel.valueOf(levelName) }.getOrNull()
             ?: return@withContext null
         EnrollmentSnapshot(alias, enrolledAt, level, pubkeyHashPrefix)
+    }
+
+    /**
+     * Writes [snapshot] as the four `enrollment_*` keys in one synchronous commit. Throws
+     * IOException when the commit fails, so the caller can treat the enrollment as not persisted.
+     */
+    suspend fun persist(snapshot: EnrollmentSnapshot) = withContext(context) {
+        val committed = prefs.edit()
+            .putString("enrollment_key_alias", snapshot.keyAlias)
+            .putString("enrollment_at_iso", snapshot.enrolledAt.toString())
+            .putString("enrollment_security_level", snapshot.securityLevel.name)
+            .putString("enrollment_pubkey_hash_prefix", snapshot.keyIdHashPrefix)
+            .commit()
+        if (!committed) throw IOException("Enrollment snapshot commit failed")
+    }
+
+    /**
+     * Returns the alias of the key generated for an enrollment that has not been committed yet, or
+     * null when none is staged.
+     */
+    suspend fun readStagedAlias(): String? = withContext(context) {
+        prefs.getString("enrollment_staged_key_alias", null)
+    }
+
+    /**
+     * Records [alias] as the key of the enrollment about to be sent, so a later attempt can reuse
+     * the key. Throws IOException when the commit fails.
+     */
+    suspend fun stageAlias(alias: String) = withContext(context) {
+        val committed = prefs.edit().putString("enrollment_staged_key_alias", alias).commit()
+        if (!committed) throw IOException("Staged key alias commit failed")
+    }
+
+    /**
+     * Removes the enrollment and the staged alias. Throws IOException when the commit fails.
+     */
+    suspend fun clear() = withContext(context) {
+        val committed = prefs.edit()
+            .remove("enrollment_key_alias")
+            .remove("enrollment_at_iso")
+            .remove("enrollment_security_level")
+            .remove("enrollment_pubkey_hash_prefix")
+            .remove("enrollment_staged_key_alias")
+            .commit()
+        if (!committed) throw IOException("Enrollment clear commit failed")
     }
 }

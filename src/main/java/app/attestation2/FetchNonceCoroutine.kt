@@ -23,10 +23,10 @@ internal suspend fun FetchNonceCoroutine(
 ): Result<AttestationNonceData> {
   // The body is requested as a raw JsonElement and decoded into the DTO below.
   val response = apiClient.get(
-      endpoint = "attestation/nonce",
+      path = "attestation/nonce",
       responseSerializer = JsonElement.serializer(),
       headers = mapOf("X-Auth-Subject-Type" to "app"),
-      params = mapOf("terminal_id" to terminalId),
+      parameters = mapOf("terminal_id" to terminalId),
     )
     return when (response) {
       is ApiResultSuccess<*> -> {
@@ -36,9 +36,9 @@ internal suspend fun FetchNonceCoroutine(
         } catch (e: CancellationException) {
           throw e
         } catch (_: SerializationException) {
-          return Result.failure(MalformedResponseException)
+          return Result.failure(MalformedResponseException.malformedResponse)
         } catch (_: IllegalArgumentException) {
-          return Result.failure(MalformedResponseException)
+          return Result.failure(MalformedResponseException.malformedResponse)
         }
         // Accept standard Base64 first, then URL-safe Base64.
         val challengeBytes: ByteArray? = try {
@@ -52,13 +52,13 @@ internal suspend fun FetchNonceCoroutine(
         }
         // An empty challenge is rejected in the same way as an undecodable one.
         if (challengeBytes == null || challengeBytes.isEmpty()) {
-          Result.failure(MalformedResponseException)
+          Result.failure(MalformedResponseException.malformedResponse)
         } else {
           // An unparseable expiry makes the whole response malformed.
           val expiresAt = try {
             Instant.parse(dto.expiresAt)
           } catch (_: DateTimeParseException) {
-            return Result.failure(MalformedResponseException)
+            return Result.failure(MalformedResponseException.malformedResponse)
           }
           Result.success(
             AttestationNonceData(
@@ -70,7 +70,7 @@ internal suspend fun FetchNonceCoroutine(
           )
         }
       }
-      is ApiResultFailure<*> -> Result.failure(errorParser.fromHttpError(response.status, response.body))
-      is ApiResultError -> Result.failure(errorParser.toFailure(response.cause))
+      is ApiResultFailure -> Result.failure(errorParser.fromHttpError(response.status, response.body))
+      is ApiResultError -> Result.failure(ErrorMapper.toFailure(response.cause))
     }
   }

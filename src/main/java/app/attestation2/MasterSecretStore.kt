@@ -7,6 +7,7 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.time.Instant
 import java.time.format.DateTimeParseException
+import keystore.KeyHandle.Companion.HEX_DIGITS
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException

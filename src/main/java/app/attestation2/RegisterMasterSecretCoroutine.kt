@@ -33,13 +33,13 @@ internal suspend fun RegisterMasterSecretCoroutine(
       assertedNonceId = request.nonceId,
       nonceSignature = request.nonceSignatureBase64,
       holderSignature = request.challengeSignatureDerBase64,
-      pubkeyDerBase64 = request.pubkeyDerBase64,
+      attestedKeyHashHex = request.attestedKeyHashHex,
       attestedPubkeyDerBase64 = request.attestedPubkeyDerBase64,
       securityLevel = request.securityLevel.name,
       terminalId = request.terminalId,
     )
   val response = apiClient.post(
-      endpoint = "events/%s/master-secret/terminal".format(eventId),
+      path = "events/%s/master-secret/terminal".format(eventId),
       body = body,
       bodySerializer = MasterSecretRequestDto.serializer(),
       responseSerializer = JsonElement.serializer(),
@@ -54,9 +54,9 @@ internal suspend fun RegisterMasterSecretCoroutine(
           } catch (e: CancellationException) {
             throw e
           } catch (_: SerializationException) {
-            return Result.failure(MalformedResponseException)
+            return Result.failure(MalformedResponseException.malformedResponse)
           } catch (_: IllegalArgumentException) {
-            return Result.failure(MalformedResponseException)
+            return Result.failure(MalformedResponseException.malformedResponse)
           }
         // eventId must parse as a UUID. If it doesn't, the result is MalformedResponseException
         // even though the request was already sent.
@@ -64,18 +64,18 @@ internal suspend fun RegisterMasterSecretCoroutine(
           try {
             UUID.fromString(eventId)
           } catch (_: IllegalArgumentException) {
-            return Result.failure(MalformedResponseException)
+            return Result.failure(MalformedResponseException.malformedResponse)
           }
         val dtoEventId =
           try {
             UUID.fromString(dto.eventId)
           } catch (_: IllegalArgumentException) {
-            return Result.failure(MalformedResponseException)
+            return Result.failure(MalformedResponseException.malformedResponse)
           }
         // The secret is only accepted for the requested event. Comparing parsed UUIDs ignores
         // differences in hex letter case.
         if (dtoEventId != requestedEventId) {
-          return Result.failure(MalformedResponseException)
+          return Result.failure(MalformedResponseException.malformedResponse)
         }
         val decodedSecret: ByteArray? =
           try {
@@ -83,9 +83,9 @@ internal suspend fun RegisterMasterSecretCoroutine(
           } catch (_: IllegalArgumentException) {
             null
           }
-        if (decodedSecret == null) return Result.failure(MalformedResponseException)
+        if (decodedSecret == null) return Result.failure(MalformedResponseException.malformedResponse)
         // The secret must be exactly 32 bytes, which is 44 Base64 characters with padding.
-        if (decodedSecret.size != 32) return Result.failure(MalformedResponseException)
+        if (decodedSecret.size != 32) return Result.failure(MalformedResponseException.malformedResponse)
         // The venue id is the raw 16 bytes of the event UUID.
         val venueIdBytes =
           ByteBuffer.allocate(16)
@@ -96,7 +96,7 @@ internal suspend fun RegisterMasterSecretCoroutine(
           try {
             Instant.parse(dto.issuedAt)
           } catch (_: DateTimeParseException) {
-            return Result.failure(MalformedResponseException)
+            return Result.failure(MalformedResponseException.malformedResponse)
           }
         Result.success(
           MasterSecretRecord(
@@ -107,7 +107,7 @@ internal suspend fun RegisterMasterSecretCoroutine(
           )
         )
       }
-      is ApiResultFailure<*> -> Result.failure(errorParser.fromHttpError(response.status, response.body))
-      is ApiResultError -> Result.failure(errorParser.toFailure(response.cause))
+      is ApiResultFailure -> Result.failure(errorParser.fromHttpError(response.status, response.body))
+      is ApiResultError -> Result.failure(ErrorMapper.toFailure(response.cause))
     }
   }

@@ -1,7 +1,10 @@
 package app.auth
 
 import app.network.ApiClient
-import app.network.ApiResult
+import app.auth.login.LoginErrorParser
+import app.network.ApiResultError
+import app.network.ApiResultFailure
+import app.network.ApiResultSuccess
 import bootstrap.auth.dto.ClientCredentialsRequestDto
 import bootstrap.auth.dto.TokenResponseDto
 import java.io.IOException
@@ -14,10 +17,10 @@ import kotlinx.coroutines.withContext
 
 class AuthRemoteDataSource(
     internal val apiClient: ApiClient,
-    internal val errorParser: AuthErrorParser,
+    internal val errorParser: LoginErrorParser,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
-    suspend fun fetchToken(credential: String): Result<TokenResponseDto> {
+    internal suspend fun fetchToken(credential: String): Result<TokenResponseDto> {
         return withContext(ioDispatcher) {
             // A blank key fails here without a request, so the result matches the repository's own
             // check.
@@ -35,7 +38,7 @@ class AuthRemoteDataSource(
             )
 
             when (response) {
-                is ApiResult.Success -> {
+                is ApiResultSuccess -> {
                     val dto = response.data
                     // A 2xx carrying a blank access token counts as malformed and keeps its
                     // status.
@@ -46,7 +49,7 @@ class AuthRemoteDataSource(
                     }
                 }
 
-                is ApiResult.Failure -> {
+                is ApiResultFailure -> {
                     val status = response.status
                     Result.failure(
                         when (status) {
@@ -59,7 +62,7 @@ class AuthRemoteDataSource(
                     )
                 }
 
-                is ApiResult.Error -> {
+                is ApiResultError -> {
                     val cause = response.cause
                     // Rethrown so cancellation propagates instead of turning into a failed Result.
                     if (cause is CancellationException) {

@@ -2,6 +2,7 @@ package app.auth
 
 import android.os.SystemClock
 import app.analytics.AnalyticsTracker
+import app.analytics.BalanceResult
 import app.analytics.BootstrapClientCredentialsExchanged
 import app.analytics.FailureReason
 import app.analytics.HttpStatusBucket
@@ -84,7 +85,7 @@ class AuthRepository(
             return@withLock nowCache.token
         }
 
-        val credential = credentialsStore.getCredentials()
+        val credential = credentialsStore.loadApiCredentials()
         val currentApiKey = credential?.apiKey
 
         // A missing or blank key fails before any network call. The timed span covers only the
@@ -92,7 +93,7 @@ class AuthRepository(
         if (currentApiKey == null || currentApiKey.isBlank()) {
             val startMs = SystemClock.elapsedRealtime()
             val cause = AuthException.MissingCredentials
-            val errorType = cause.toAuthErrorType()
+            val errorType = toAuthErrorType(cause)
             val durationMs = SystemClock.elapsedRealtime() - startMs
             val latencyBucket = when {
                 durationMs < 100L -> LatencyBucket.LT_100
@@ -105,10 +106,10 @@ class AuthRepository(
 
             analyticsTracker.logEvent(
                 BootstrapClientCredentialsExchanged(
-                    result = BootstrapClientCredentialsExchanged.Result.ERROR,
-                    errorType = errorType,
-                    httpStatus = HttpStatusBucket.NONE,
-                    latencyBucket = latencyBucket,
+                    BalanceResult.ERROR,
+                    errorType,
+                    HttpStatusBucket.NONE,
+                    latencyBucket,
                 ),
             )
             // Throwing leaves the withLock block, releasing the mutex, and leaves any cached state
@@ -121,13 +122,13 @@ class AuthRepository(
         // Errors that are not AuthException are reported as UNKNOWN. The original error is
         // rethrown unchanged.
         val body = remoteDataSource.fetchToken(currentApiKey).getOrElse { error ->
-            val errorType = (error as? AuthException)?.toAuthErrorType() ?: FailureReason.UNKNOWN
+            val errorType = (error as? AuthException)?.let(::toAuthErrorType) ?: FailureReason.UNKNOWN
             analyticsTracker.logEvent(
                 BootstrapClientCredentialsExchanged(
-                    result = BootstrapClientCredentialsExchanged.Result.ERROR,
-                    errorType = errorType,
-                    httpStatus = HttpStatusBucket.NONE,
-                    latencyBucket = latency.bucket(),
+                    BalanceResult.ERROR,
+                    errorType,
+                    HttpStatusBucket.NONE,
+                    latency.currentLatencyBucket(),
                 ),
             )
             throw error
@@ -154,10 +155,10 @@ class AuthRepository(
 
         analyticsTracker.logEvent(
             BootstrapClientCredentialsExchanged(
-                result = BootstrapClientCredentialsExchanged.Result.SUCCESS,
-                errorType = null,
-                httpStatus = HttpStatusBucket.TWO_XX,
-                latencyBucket = latency.bucket(),
+                BalanceResult.SUCCESS,
+                null,
+                HttpStatusBucket.TWO_XX,
+                latency.currentLatencyBucket(),
             ),
         )
 

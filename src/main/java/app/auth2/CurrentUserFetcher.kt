@@ -2,7 +2,7 @@ package app.auth2
 
 import converters.Converters
 import auth.remote.dto.UserProfileDto
-import errors.ErrorSite
+import app.errors.ErrorSite
 import android.util.Log
 import app.network.ApiClient
 import app.network.ApiResultError
@@ -10,7 +10,7 @@ import app.network.ApiResultFailure
 import app.network.ApiResultSuccess
 import auth.User
 import auth.UserRoleValue
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * GET auth/me -> [User] on success, a failed [Result] otherwise.
@@ -50,7 +50,7 @@ internal class CurrentUserFetcher(
                         val site = ErrorSite.MASTER_SECRET
                         // Reporting is best effort and must never break the login flow.
                         try {
-                            val reporter = ErrorReporter.getInstance()
+                            val reporter = FirebaseCrashlytics.getInstance()
                             reporter.setCustomKey("where", "AUTH")
                             reporter.recordException(error)
                         } catch (_: Throwable) {
@@ -63,8 +63,8 @@ internal class CurrentUserFetcher(
                 val userName = if (rawEmail.isNullOrBlank()) dto.subjectId else rawEmail
                 Result.success(
                     User(
-                        userId = dto.subjectId,
-                        userName = userName,
+                        id = dto.subjectId,
+                        name = userName,
                         email = rawEmail ?: "",
                         role = role,
                         tenantId = dto.tenantId ?: "",

@@ -1,6 +1,6 @@
 package app.auth4
 
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker
 import app.analytics.FailureReason
 import app.analytics.HttpStatusBucket
 import app.analytics.LatencyTimer
@@ -15,19 +15,19 @@ import auth.LoginResponse
 import auth.remote.dto.RefreshTokenRequestDto
 import auth.remote.dto.TokenResponseDto
 import kotlinx.coroutines.sync.Mutex
-import coordinator.LogoutCoordinator
-import metrics.toHttpStatusBucket
-import token.TokenStore
+import dagger.Lazy
+import app.analytics.toHttpStatusBucket
+import app.auth.TokenStore
 import logout.LogoutReason
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SessionManager(
-    private val sessionTokenStorage: TokenManager,
+    private val sessionTokenStorage: SessionTokenStorage,
     private val iamApiClient: ApiClient,
-    private val logoutCoordinator: LogoutCoordinator,
-    private val analyticsTracker: AnalyticsLogger
+    private val logoutCoordinator: Lazy<LogoutCoordinator>,
+    private val analyticsTracker: AnalyticsTracker
 ) : TokenStore {
 
     private val tokenState = MutableStateFlow<String?>(null)
@@ -85,10 +85,10 @@ tokenState.value = tokenResponse.accessToken
             if (currentToken != expectedToken && currentToken != null) {
                 analyticsTracker.logEvent(
                     TokenRefreshRun(
-                        outcome = RefreshOutcome.REUSED,
+                        result = RefreshOutcome.REUSED,
                         trigger = trigger,
-                        failureReason = null,
-                        httpBucket = HttpStatusBucket.NONE,
+                        errorKind = null,
+                        httpStatusBucket = HttpStatusBucket.NONE,
                         latencyBucket = timer.currentLatencyBucket()
                     )
                 )
@@ -100,10 +100,10 @@ tokenState.value = tokenResponse.accessToken
                 tokenState.value = null
                 analyticsTracker.logEvent(
                     TokenRefreshRun(
-                        outcome = RefreshOutcome.FAILED,
+                        result = RefreshOutcome.FAILED,
                         trigger = trigger,
-                        failureReason = FailureReason.TOKEN_INVALID,
-                        httpBucket = HttpStatusBucket.NONE,
+                        errorKind = FailureReason.TOKEN_INVALID,
+                        httpStatusBucket = HttpStatusBucket.NONE,
                         latencyBucket = timer.currentLatencyBucket()
                     )
                 )
@@ -112,7 +112,7 @@ tokenState.value = tokenResponse.accessToken
 
             return when (
                 val response =
-                    iamApiClient.post<RefreshTokenRequestDto, TokenResponseDto>("auth/refresh", RefreshTokenRequestDto(token))
+                    iamApiClient.post<RefreshTokenRequestDto, TokenResponseDto>("auth/refresh", RefreshTokenRequestDto(token), RefreshTokenRequestDto.serializer(), TokenResponseDto.serializer())
             ) {
                 is ApiResultSuccess -> {
                     val tokens = (response).data
@@ -123,10 +123,10 @@ tokenState.value = tokenResponse.accessToken
                     val outcome = if (refreshToken != null) {
                         sessionTokenStorage.saveTokens(
                             LoginResponse(
-                                tokens.expiresIn,
                                 tokens.accessToken,
                                 refreshToken,
-                                tokens.tokenType
+                                tokens.tokenType,
+                                tokens.expiresIn
                             )
                         )
                         RefreshOutcome.ROTATED
@@ -139,10 +139,10 @@ tokenState.value = tokenResponse.accessToken
                     tokenState.value = tokens.accessToken
                     analyticsTracker.logEvent(
                         TokenRefreshRun(
-                            outcome = outcome,
+                            result = outcome,
                             trigger = trigger,
-                            failureReason = null,
-                            httpBucket = 200.toHttpStatusBucket(),
+                            errorKind = null,
+                            httpStatusBucket = 200.toHttpStatusBucket(),
                             latencyBucket = timer.currentLatencyBucket()
                         )
                     )
@@ -157,14 +157,14 @@ tokenState.value = tokenResponse.accessToken
                     }
                     analyticsTracker.logEvent(
                         TokenRefreshRun(
-                            outcome = RefreshOutcome.FAILED,
+                            result = RefreshOutcome.FAILED,
                             trigger = trigger,
-                            failureReason = if ((response).status == 401) {
+                            errorKind = if ((response).status == 401) {
                                 FailureReason.SESSION_EXPIRED
                             } else {
                                 FailureReason.SERVER_REJECTED
                             },
-                            httpBucket = (response).status.toHttpStatusBucket(),
+                            httpStatusBucket = (response).status.toHttpStatusBucket(),
                             latencyBucket = timer.currentLatencyBucket()
                         )
                     )
@@ -174,10 +174,10 @@ tokenState.value = tokenResponse.accessToken
                 is ApiResultError -> {
                     analyticsTracker.logEvent(
                         TokenRefreshRun(
-                            outcome = RefreshOutcome.FAILED,
+                            result = RefreshOutcome.FAILED,
                             trigger = trigger,
-                            failureReason = FailureReason.NETWORK,
-                            httpBucket = HttpStatusBucket.NONE,
+                            errorKind = FailureReason.NETWORK,
+                            httpStatusBucket = HttpStatusBucket.NONE,
                             latencyBucket = timer.currentLatencyBucket()
                         )
                     )

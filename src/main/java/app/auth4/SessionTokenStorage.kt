@@ -2,13 +2,13 @@ package app.auth4
 
 import androidx.core.content.edit
 import app.auth2.SessionPreferences
-import app.ui2.ExpiryParser
+import util.JwtUtils
 import auth.LoginResponse
 import auth.SessionTokenData
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-internal class SessionTokenStorage(
+class SessionTokenStorage(
     private val storage: SessionPreferences
 ) {
 
@@ -38,7 +38,7 @@ internal class SessionTokenStorage(
     }
 
     suspend fun saveTokens(response: LoginResponse) = dispatcher.withLock {
-        val realExpiry = ExpiryParser.parse(response.accessToken)
+        val realExpiry = JwtUtils.expiresAt(response.accessToken)
         val expiresAt = if (realExpiry != null) {
             // The parsed expiry is taken as epoch seconds and converted to milliseconds. It wins
             // over the server's expiresIn.
@@ -102,7 +102,7 @@ internal class SessionTokenStorage(
                 return@withLock
             }
         }
-        val realExpiry = ExpiryParser.parse(newToken)
+        val realExpiry = JwtUtils.expiresAt(newToken)
         val expiresAt = if (realExpiry != null) {
             realExpiry.toLong() * 1000
         } else {

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.nfc2.ApiException
-import app.errors.toNfcErrorCode
+import app.ui2.toNfcErrorCode
 import app.events.BalanceEvent
 import nfc.NfcServiceHolder
-import app.reporting.ErrorSite
+import app.errors.ErrorSite
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -30,8 +30,8 @@ class BalanceViewModel(
     context: Context,
     private val cardReader: NfcServiceHolder
 ) : ViewModel() {
-    private val appContext = context
-    private val uiState = MutableStateFlow(BalanceUiState())
+    internal val appContext = context
+    internal val uiState = MutableStateFlow(BalanceUiState())
     val uiStateFlow: StateFlow<BalanceUiState> = uiState.asStateFlow()
     private var balanceJob: Job? = null
     /**
@@ -59,7 +59,7 @@ class BalanceViewModel(
         balanceJob = viewModelScope.launch {
             try {
                 events.emit(BalanceCheckStarted)
-                cardReader.repository.readWallet()
+                cardReader.nfcService.readWallet()
                     .filter { wallet -> wallet != null }
                     .onEach { uiState.update { it.copy(isWaitingForCard = false, isProcessing = true) } }
                     .collect { wallet ->
@@ -76,7 +76,7 @@ class BalanceViewModel(
             } catch (e: Exception) {
                 // Only an ApiException maps to an error-code name. The report carries that name,
                 // not the original message.
-                val errorClass = (e as? ApiException)?.let { it.toNfcErrorCode().name } ?: "unknown"
+                val errorClass = (e as? ApiException)?.let { toNfcErrorCode(it).name } ?: "unknown"
                 Log.e("BalanceViewModel", "Unexpected error during balance check: errorClass=$errorClass")
                 val error = IllegalStateException("Balance check unexpected error: errorClass=$errorClass")
                 val site = ErrorSite.MASTER_SECRET

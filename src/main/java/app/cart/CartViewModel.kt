@@ -3,6 +3,7 @@ package app.cart
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
+import app.analytics.ErrorKind
 import app.analytics.UiEventType
 import app.dispatch.CardCrypto
 import app.transaction.sync3.TransactionRepositoryGate
@@ -25,7 +26,7 @@ class CartViewModel(
     internal val analytics: AnalyticsLogger,
 ) : ViewModel() {
 
-    internal val stateFlow = MutableStateFlow(TransactionDetailUiState())
+    internal val stateFlow = MutableStateFlow(TransactionDetailUiState(transaction = null, cartItems = emptyList(), isLoading = true, error = null, retryInProgress = false))
     val state: StateFlow<TransactionDetailUiState> = stateFlow
 
     /**
@@ -63,11 +64,11 @@ class CartViewModel(
         lastSyncState = null
         currentQuery = query
         queryJob = viewModelScope.launch {
-            repository.readTransactionById(query).collect { applyResponse(it) }
+            repository.transactionRepository.readTransactionById(query).collect { applyResponse(it) }
         }
     }
 
-    private suspend fun applyResponse(trx: Transaction?) {
+    internal suspend fun applyResponse(trx: Transaction?) {
         stateFlow.update {
             it.copy(
                 transaction = trx,
@@ -95,7 +96,7 @@ class CartViewModel(
         // makes the when exhaustive.
         when (currentStatus!!) {
             SyncStatus.SYNCHRONIZED -> events.emit(ResyncEvent)
-            SyncStatus.SYNCHRONIZED_WITH_ERROR -> events.emit(ResetEvent)
+            SyncStatus.SYNC_ERROR -> events.emit(ResetEvent)
             SyncStatus.NOT_SYNCHRONIZED -> Unit
         }
         syncJob?.cancel()
@@ -115,10 +116,10 @@ class CartViewModel(
                 CartItemDisplay(
                     productName = o.optString("productName", "Producto"),
                     quantity = o.optInt("quantity", 1),
-                    unitPrice = o.optInt("unitPrice", 0),
-                    totalPrice = o.optInt("totalPrice", 0),
-                    discount = if (o.has("discountPercentage")) o.optInt("discountPercentage") else null,
-                    variant = if (o.has("variantAttributes")) formatVariants(o.optJSONObject("variantAttributes")) else null,
+                    unitPriceInTokens = o.optInt("unitPrice", 0),
+                    totalPriceInTokens = o.optInt("totalPrice", 0),
+                    discountPercentage = if (o.has("discountPercentage")) o.optInt("discountPercentage") else null,
+                    variantAttributes = if (o.has("variantAttributes")) formatVariants(o.optJSONObject("variantAttributes")) else null,
                 )
             }
         } catch (_: Exception) {

@@ -1,5 +1,6 @@
 package app.cart
 
+import app.analytics.ErrorKind
 import transactions.Transaction
 
 /**

@@ -6,7 +6,7 @@ import app.wallet.model.Token
  * Immutable screen snapshot; amounts are Ints, so fractional values cannot be held.
  */
 data class ChargeUiState(
-    val mode: SheetMode,
+    val mode: ChargeMode,
     val typedAmount: Int,
     val cartItems: List<CartLineUi>,
     val cartTotal: Int,

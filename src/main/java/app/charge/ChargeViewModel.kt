@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.analytics.AnalyticsChargeMode
-import app.analytics.AnalyticsEvent
+import app.analytics.AmountConfirmed
 import app.analytics.AnalyticsTracker
-import app.analytics.ChargeModeSelectedEvent
+import app.analytics.UiEventType
 import app.cart2.LayoutType
 import app.cart2.Product
 import app.charge.holder.ChargeModeHolder
 import app.charge.holder.PendingChargeHolder
-import app.charge.request.ChargeRequestFactory
 import app.data.repository.CatalogPreferencesRepository
 import app.data.repository.DefaultCartRepository
 import app.dispatch.DispatchHolder
@@ -57,7 +56,7 @@ class ChargeViewModel(
     private val uiMessageManager: ModuleRegistrar,
     private val cartRepository: DefaultCartRepository,
     private val pendingChargeHolder: PendingChargeHolder,
-    private val chargeRequestFactory: ChargeRequestFactory,
+    private val chargeRequestFactory: ModuleRegistrar,
     private val authManager: MutableStateHolder,
     private val chargeModeHolder: ChargeModeHolder,
     catalogPreferencesRepository: CatalogPreferencesRepository,
@@ -66,14 +65,14 @@ class ChargeViewModel(
 
     // ── State ──
     private val _searchQuery = MutableStateFlow("")
-    private val _selection = MutableStateFlow<ProductSelection>(DefaultSelection)
+    private val _selection = MutableStateFlow<ActiveSheet>(DefaultSelection)
     private val _showCartError = MutableStateFlow(false)
-    private val _categoryFilter = MutableStateFlow(CategoryFilter(null, null))
+    private val _categoryFilter = MutableStateFlow(CatalogSelection(null, null))
     private val isRunning = AtomicBoolean(false)
     private val _isSubmitting = MutableStateFlow(false)
 
     init {
-        analyticsTracker.track(AnalyticsEvent.CHARGE_HUB_ENTERED)
+        analyticsTracker.logEvent(UiEventType.CHARGE_HUB_ENTERED)
         viewModelScope.launch { cartRepository.restore() }
         viewModelScope.launch { getCatalog.refresh() }
         viewModelScope.launch { catalogSync.sync() }
@@ -128,7 +127,7 @@ class ChargeViewModel(
                 0,
                 0,
                 NoPendingCharge,
-                CatalogState("", emptyList()),
+                ProductsSheetState("", emptyList()),
                 NoChargeError,
                 false,
                 false,
@@ -152,7 +151,7 @@ class ChargeViewModel(
         // Only one charge runs at a time. A second call while the flag is set returns Busy without
         // touching any state or the pending charge.
         if (!isRunning.compareAndSet(false, true)) {
-            analyticsTracker.track(AnalyticsEvent.CHARGE_HANDOFF_IGNORED)
+            analyticsTracker.logEvent(UiEventType.CHARGE_HANDOFF_IGNORED)
             return ChargeResult.Busy
         }
         _isSubmitting.value = true
@@ -168,7 +167,7 @@ class ChargeViewModel(
             // A request is built only for a positive total, so a zero-total cart is saved with a
             // null request.
             val request = if (isValid && total > 0 && tokenSymbol != null) {
-                chargeRequestFactory.create(tokenSymbol, total, context.getString(R.string.charge_description))
+                ModuleRegistrar.createSendCatalogPlan(tokenSymbol, total, context.getString(R.string.charge_description))
             } else {
                 null
             }
@@ -179,14 +178,14 @@ class ChargeViewModel(
                 }
             }
             if (!isValid) {
-                analyticsTracker.track(AnalyticsEvent.CHARGE_CART_INVALID)
+                analyticsTracker.logEvent(UiEventType.CHARGE_HANDOFF_BLOCKED)
                 _showCartError.value = true
                 return ChargeResult.Invalid
             }
             if (total > 0) {
-                analyticsTracker.track(ChargeModeSelectedEvent(getChargeMode()))
+                analyticsTracker.logEvent(AmountConfirmed(getChargeMode()))
             }
-            analyticsTracker.track(AnalyticsEvent.CHARGE_HANDOFF_STARTED)
+            analyticsTracker.logEvent(UiEventType.CHARGE_HANDOFF_TO_PAYMENT)
             return ChargeResult.Proceed
         } finally {
             // Clears the guard and the submitting flag on every exit, including Invalid, Proceed
@@ -248,10 +247,10 @@ class ChargeViewModel(
          * Null unless the product is in the current catalog with exactly one matching SKU. It then
          * returns the first cart item with that id.
          */
-        internal fun ChargeViewModel.findCartItem(id: String): CartItem? {
+        internal fun ChargeViewModel.findCartItem(id: String): CartLineUi? {
             val product = findProduct(id) ?: return null
             if (getProductLabel(product) == null) return null
-            return uiState.value.cartItems.firstOrNull { ci: CartItem -> ci.productId == id }
+            return uiState.value.cartItems.firstOrNull { ci: CartLineUi -> ci.productId == id }
         }
 
         /**

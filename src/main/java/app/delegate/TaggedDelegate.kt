@@ -17,7 +17,7 @@ import cache.CacheEntry
 import cache.CacheKey
 import cache.KeyedCache
 
-import callbacks.CallbackTarget
+import androidx.compose.runtime.saveable.SaveableStateHolder as CallbackTarget
 
 import camera.CameraInfoSource
 import camera.CameraIdsListener
@@ -43,7 +43,7 @@ import core.CameraIdentity
 import core.PreviewSurfaceRequest
 import core.SurfaceRequestHandler
 
-import data.ItemRepository
+import enrollment.TerminalEnrollmentRepo as ItemRepository
 
 import delivery.DefaultTransportFactory
 
@@ -213,15 +213,15 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var delegate: Any?) :
         }
         Logger.debug("PreviewView", "Surface requested by Preview.")
         val camera = surfaceRequest.camera
-        (delegate as CameraPreviewView).cameraInfo = camera.cameraInfo()
+        (delegate as CameraPreviewView).cameraInfo = camera.cameraInfoInternal
         val sensorHolder = (delegate as CameraPreviewView).sensorRectHolder
-        val rect: Rect = camera.cameraInfo().sensorRect()
+        val rect: Rect = camera.cameraInfoInternal.sensorRect
         Rational(rect.width(), rect.height())
         // The sensor rect is written under the holder's own lock.
         synchronized(sensorHolder) {
             sensorHolder.sensorRect = rect
         }
-        surfaceRequest.setInfoListener(
+        surfaceRequest.setTransformationInfoListener(
             MainExecutors.of((delegate as CameraPreviewView).context),
             PreviewCallbacks(this, camera, surfaceRequest, 2)
         )
@@ -249,14 +249,14 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var delegate: Any?) :
         }
         val observerOwner = delegate as CameraPreviewView
         val streamStateObserver = StreamStateObserver(
-            camera.cameraInfo(),
+            camera.cameraInfoInternal,
             observerOwner.previewStreamState,
             observerOwner.implementation
         )
         (delegate as CameraPreviewView).activeStreamStateObserver.set(streamStateObserver)
         // The observer gets camera state on the main executor, the same executor used for the
         // surface info listener.
-        camera.stateObservable().addObserver(MainExecutors.of((delegate as CameraPreviewView).context), streamStateObserver)
+        camera.cameraState.addObserver(MainExecutors.of((delegate as CameraPreviewView).context), streamStateObserver)
         (delegate as CameraPreviewView).implementation.attachSurface(
             surfaceRequest,
             PreviewCallbacks(this, streamStateObserver, camera, 3)

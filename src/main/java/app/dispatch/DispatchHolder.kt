@@ -4,8 +4,8 @@ import auth.User
 import actionmode.CompatActionMode
 import app.analytics.AddToCartErrorKind
 import app.analytics.AddToCartRejected
-import analytics.AddToCartSucceeded
-import app.analytics.AnalyticsLogger
+import app.analytics.UiEventType.ADD_TO_CART as AddToCartSucceeded
+import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCaptureSession
@@ -25,6 +25,8 @@ import app.auth2.CurrentUserFetcher
 import bytestream.Buffer
 import bytestream.Source
 import bytestream.Utf8
+import bytestream.buffer
+import bytestream.getByte
 import camera.CameraImpl
 import camera.CameraStates
 import camera.CaptureCallbackAdapter
@@ -117,7 +119,7 @@ open class DispatchHolder : StackTraceFilter, EventListener,
         this.secondary = secondary
     }
 
-    constructor(remoteDataSource: CurrentUserFetcher, sessionRepository: SessionRepository) {
+    internal constructor(remoteDataSource: CurrentUserFetcher, sessionRepository: SessionRepository) {
         this.kind = 7
         this.primary = remoteDataSource
         this.secondary = sessionRepository
@@ -137,7 +139,7 @@ open class DispatchHolder : StackTraceFilter, EventListener,
         this.secondary = DatabaseHandle(database, 3)
     }
 
-    constructor(cartRepository: DefaultCartRepository, analyticsTracker: AnalyticsLogger) {
+    constructor(cartRepository: DefaultCartRepository, analyticsTracker: AnalyticsTracker) {
         this.kind = 17
         this.primary = cartRepository
         this.secondary = analyticsTracker
@@ -617,11 +619,11 @@ open class DispatchHolder : StackTraceFilter, EventListener,
         val repo = primary as DefaultCartRepository
         // first() on a StateFlow returns the current value at once, so this is a single snapshot
         // of the cart.
-        val currentCart = repo.dataSource.cartState.asStateFlow().first() as Cart
+        val currentCart = repo.cartDataSource.cart.asStateFlow().first() as Cart
         val options = product.variants.filter { it.variant == variantType }.map { variant ->
-            val tokenId = variant.token.toIntOrNull()
+            val tokenId = variant.tokenId.toIntOrNull()
             val tokenIcon = if (tokenId != null) knownTokens[tokenId]?.iconUrl else null
-            PriceOption(variant.token, variant.amount, tokenIcon)
+            PriceOption(variant.tokenId, variant.amount, tokenIcon)
         }
         if (options.isEmpty()) return TokenErrorResult(TokenErrorType.NO_PRICES_FOR_VARIANT, null)
         val selected = currentCart.selectedTokenSymbol
@@ -633,7 +635,7 @@ open class DispatchHolder : StackTraceFilter, EventListener,
                 // A cart already bound to a token rejects products not priced in that token and
                 // reports the symbols the product does accept.
                 if (options.any { it.tokenSymbol == selected }) selected
-                else return IncompatibleTokenResult(selected, options.map { it.tokenSymbol })
+                else return IncompatibleTokenResult(selected, ArrayList(options.map { it.tokenSymbol }))
             }
             preferredTokenSymbol != null -> {
                 if (options.any { it.tokenSymbol == preferredTokenSymbol }) preferredTokenSymbol
@@ -661,16 +663,16 @@ open class DispatchHolder : StackTraceFilter, EventListener,
         knownTokens: Map<Int, Token>
     ): TokenResult {
         val result = resolveVariant(product, variantType, preferredTokenSymbol, quantity, knownTokens)
-        val analytics = secondary as AnalyticsLogger
+        val analytics = secondary as AnalyticsTracker
         when (result) {
             is SuccessResult -> {
-                analytics.track(AddToCartSucceeded)
+                analytics.logEvent(AddToCartSucceeded)
             }
             is IncompatibleTokenResult -> {
-                analytics.track(AddToCartRejected(AddToCartErrorKind.UNKNOWN))
+                analytics.logEvent(AddToCartRejected(AddToCartErrorKind.UNKNOWN))
             }
             is TokenErrorResult -> {
-                analytics.track(
+                analytics.logEvent(
                     AddToCartRejected(
                         when (result.errorType) {
                             TokenErrorType.NO_PRICES_FOR_VARIANT -> AddToCartErrorKind.PRODUCT_NOT_FOUND

@@ -36,7 +36,7 @@ class ActionDispatcher(
             0 -> {
                 val firstState = state as MutableState<*>
                 val secondState = extra as MutableState<*>
-                val observer = LifecycleStateObserver(host as Context, firstState, secondState)
+                val observer = CameraPermissionObserver(host as Context, K0.c0_2.of(firstState), K0.c0_2.of(secondState))
                 val lifecycleOwner = owner as F2.r_2
                 lifecycleOwner.i().a(observer)
                 G2.g_2(lifecycleOwner, 1, observer)

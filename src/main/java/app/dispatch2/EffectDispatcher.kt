@@ -31,12 +31,12 @@ class EffectDispatcher(
             val secondState = fifth as MutableState<*>
             val executor = first as ExecutorService
             val toneGenerator = third as ToneGenerator?
-            ResourceReleaseResult(executor, detector, toneGenerator, firstState, secondState)
+            ScannerDisposable(executor, detector, toneGenerator, K0.c0_2.of(firstState), K0.c0_2.of(secondState))
         }
 
         1 -> {
             val cursor = p1 as M2.d_2
-            (first as Ref.BooleanRef).a = true
+            (first as Ref.BooleanRef).element = true
             val entries = second as ArrayList<M2.d_2>
             // Example: last 2 and cursor at index 4 pass entries 2..4 and set last to 5. If the
             // cursor is absent, the list is empty and last is unchanged. The cursor must not lie

@@ -1,6 +1,6 @@
 package app.enrollment;
 
-public final class EmptyBody implements EnrollmentState {
+public final class EmptyBody implements EnrollState {
    /**
     * Stateless shared instance; equals isn't overridden, so comparison is by identity.
     */

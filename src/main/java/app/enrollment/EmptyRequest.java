@@ -1,6 +1,6 @@
 package app.enrollment;
 
-public final class EmptyRequest implements EnrollmentState {
+public final class EmptyRequest implements EnrollState {
    /**
     * Stateless shared instance; equals isn't overridden, so comparison is by identity.
     */

@@ -12,7 +12,7 @@ import attestation.challenge.UnexpectedFailure
 import attestation.challenge.VenueNotActiveException
 import attestation.challenge.VenueUnknownException
 import kotlinx.serialization.json.Json
-import mastersecret.dto.MasterSecretErrorDto
+import provisioning.dto.EnrollErrorDto
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -43,7 +43,7 @@ class ErrorMapper(private val json: Json) {
             ?.takeIf { it.isNotBlank() }
             ?.let {
                 try {
-                    json.decodeFromString(MasterSecretErrorDto.serializer(), it).code
+                    json.decodeFromString(EnrollErrorDto.serializer(), it).code
                 } catch (e: IllegalArgumentException) {
                     null
                 }
@@ -51,22 +51,22 @@ class ErrorMapper(private val json: Json) {
         // A 401 maps the same whatever the body says. A 403 or 404 with an unknown error code
         // falls back to ServerRejected, which keeps both values.
         return when (code) {
-            401 -> AuthTokenRejectedException
+            401 -> AuthTokenRejectedException.authTokenRejected
             403 -> when (errorCode) {
-                "ATTESTATION_INVALID" -> AttestationRejectedException
-                "ATTESTATION_REPLAYED" -> NonceReplayedException
-                "FORBIDDEN_SUBJECT_TYPE" -> SubjectTypeNotPermittedException
+                "ATTESTATION_INVALID" -> AttestationRejectedException.attestationRejected
+                "ATTESTATION_REPLAYED" -> NonceReplayedException.nonceReplayed
+                "FORBIDDEN_SUBJECT_TYPE" -> SubjectTypeNotPermittedException.subjectTypeNotPermitted
                 else -> ServerRejected(code, errorCode)
             }
             404 -> when (errorCode) {
-                "EVENT_NOT_FOUND" -> VenueUnknownException
-                "EVENT_NOT_ACTIVE" -> VenueNotActiveException
+                "EVENT_NOT_FOUND" -> VenueUnknownException.venueUnknown
+                "EVENT_NOT_ACTIVE" -> VenueNotActiveException.venueNotActive
                 else -> ServerRejected(code, errorCode)
             }
             // Every 503 maps to BackendKekUnwrapException, whatever error code the body carries.
             503 -> when (errorCode) {
-                "KEK_UNWRAP_FAILED" -> BackendKekUnwrapException
-                else -> BackendKekUnwrapException
+                "KEK_UNWRAP_FAILED" -> BackendKekUnwrapException.backendKekUnwrapFailed
+                else -> BackendKekUnwrapException.backendKekUnwrapFailed
             }
             else -> ServerRejected(code, errorCode)
         }

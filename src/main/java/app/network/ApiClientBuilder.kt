@@ -1,17 +1,19 @@
 package app.network
 
+import app.auth.TokenRefreshGuard
 import app.auth.TokenStore
 import app.cache.CacheConfig
 import app.config.ApiEnvironment
 import app.http.log.DetailedLoggingInterceptor
 import app.http.log.LeveledLogger
 import app.http.log.LogLevel
-import app.http.retry.AuthMiddlewarePlugin
-import app.http.retry.BearerTokenPlugin
+import app.http.log.LoggingPlugin
+import app.http.retry.TokenRefreshPlugin
+import app.http.retry.AuthPlugin
 import app.http.retry.ConnectivityPlugin
 import app.http.retry.HeadersPlugin
 import app.http.retry.HostAllowlistPlugin
-import app.monitor.NetworkMonitor
+import app.network.NetworkMonitor
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -31,7 +33,7 @@ public class ApiClientBuilder internal constructor(
     private val logger: LeveledLogger,
     private val sessionTokenServiceProvider: () -> TokenStore?,
     private val sessionRepositoryProvider: () -> TerminalStateHolder?,
-    private val authConfig: AuthConfig,
+    private val authConfig: TokenRefreshGuard,
 ) {
 
     /**
@@ -56,9 +58,9 @@ public class ApiClientBuilder internal constructor(
         // Installed only when the environment's debug flag is on; then headers and bodies are
         // logged at DEBUG level.
         if (environment.debugFlags.isLoggingEnabled()) {
-            install(DetailedLoggingInterceptor.instance) {
+            install(LoggingPlugin) {
                 logger = this@ApiClientBuilder.logger
-                logLevel = LogLevel.DEBUG
+                level = LogLevel.DEBUG
                 logHeaders = true
                 logBody = true
             }
@@ -78,12 +80,12 @@ public class ApiClientBuilder internal constructor(
      */
     private fun HttpClientConfig<*>.installDefaultPlugins() {
         if (loggingEnabled) {
-            install(HostAllowlistPlugin)
+            install(HostAllowlistPlugin.hostAllowlistInterceptor)
         }
-        install(ConnectivityPlugin) {
+        install(ConnectivityPlugin.connectivityInterceptor) {
             networkState = this@ApiClientBuilder.networkMonitor
         }
-        install(HeadersPlugin) {
+        install(HeadersPlugin.headersInterceptor) {
             session = this@ApiClientBuilder.environment
         }
     }
@@ -137,14 +139,14 @@ public class ApiClientBuilder internal constructor(
         tokenService: TokenStore,
     ) {
         // Both auth plugins share the same token service and authConfig instance.
-        install(BearerTokenPlugin) {
-            this.tokenService = tokenService
-            authConfig = this@ApiClientBuilder.authConfig
+        install(AuthPlugin.authInterceptor) {
+            token = tokenService
+            session = this@ApiClientBuilder.authConfig
         }
-        install(AuthMiddlewarePlugin) {
-            this.tokenService = tokenService
-            authConfig = this@ApiClientBuilder.authConfig
-            networkMonitor = this@ApiClientBuilder.networkMonitor
+        install(TokenRefreshPlugin.tokenRefreshInterceptor) {
+            token = tokenService
+            session = this@ApiClientBuilder.authConfig
+            networkState = this@ApiClientBuilder.networkMonitor
         }
     }
 

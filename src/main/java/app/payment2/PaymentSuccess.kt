@@ -15,4 +15,4 @@ internal data class PaymentSuccess(
     val newBalance: Int,
     val transactionId: String,
     val timestamp: ZonedDateTime,
-) : PaymentState()
+) : PaymentState(), ResultState

@@ -26,7 +26,7 @@ import iphone.ScreenState
  * @property payWithIphoneButtonState Current Pay with iPhone button state
  * @property isIphoneSheetVisible Whether the iPhone QR code sheet is visible
  */
-internal data class PaymentUiState(
+data class PaymentUiState(
     val state: PaymentState = PaymentIdle,
     val cart: Cart? = null,
     val token: Token? = null,

@@ -5,7 +5,8 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import app.R
+import app.analytics.AnalyticsTracker
 import app.ble.gattserver.BleFeatureFlag
 import app.ble.gattserver.BluetoothStateMonitor
 import app.ble.operation.BleOperationService
@@ -18,9 +19,9 @@ import app.nfc2.HceTransportException
 import app.nfc2.WristbandRemovedException
 import app.state.StateFlowHolder
 import app.topup.token.CartTokenUseCase
-import app.ui.screen.ScreenState
-import app.ui.wallet.ErrorMessages
-import app.util.flow.FlowWrapper
+import iphone.ScreenState
+import app.ui.wallet.resolveMessage
+import F3.i as FlowWrapper
 import app.wallet.model.Wallet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -53,27 +54,27 @@ class PaymentViewModel(
     private val orderSubmitter: CartTokenUseCase,
     internal val promoValidator: StateFlowHolder,
     private val cardFlow: StateFlowHolder,
-    private val bluetoothStateProvider: BluetoothStateMonitor,
+    internal val bluetoothStateProvider: BluetoothStateMonitor,
     private val bleFeatureFlag: BleFeatureFlag,
     private val wristbandLocalRepository: WristbandLocalRepository,
-    private val analyticsTracker: AnalyticsLogger
+    internal val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
     // ── Independent payment jobs — each path can be cancelled independently ──
-    private var nfcJob: Job? = null
+    internal var nfcJob: Job? = null
     /**
      * Cancelled by stopPayment(IPHONE), reset, onCleared and the transport-error restart, always
      * together with the BLE session.
      */
-    private var bleJob: Job? = null
+    internal var bleJob: Job? = null
 
     /**
      * Snapshot replayed by resumePendingPayment; while it is null, resuming does nothing.
      */
-    private var pendingPayment: Cart? = null
+    internal var pendingPayment: Cart? = null
 
     // Amount and token of the payment in flight; null means no payment is in flight.
-    private var paymentContext: PaymentContext? = null
+    internal var paymentContext: PaymentContext? = null
 
     // Cached BLE permission state; when set, hasBlePermissions() returns it without checking.
     private var cachedHasBlePermissions: Boolean? = null
@@ -89,15 +90,15 @@ class PaymentViewModel(
     /**
      * Reset to `false` when a transport error restarts both payment paths.
      */
-    private val errorHandled = AtomicBoolean(false)
+    internal val errorHandled = AtomicBoolean(false)
 
     /**
      * These listeners live in viewModelScope and stop when the ViewModel is cleared.
      */
     init {
-        viewModelScope.launch { startEventListener() }
-        viewModelScope.launch { observeBlePresence() }
-        viewModelScope.launch { observeCard() }
+        viewModelScope.launch { CollectReaderFlowLambda(this@PaymentViewModel)() }
+        viewModelScope.launch { CollectSettingsFlowLambda(this@PaymentViewModel)() }
+        viewModelScope.launch { CollectEventsLambda(this@PaymentViewModel)() }
         // Publish the BLE tile state before the first recomposition.
         refreshBleState()
     }
@@ -171,7 +172,7 @@ class PaymentViewModel(
         // An empty cart or a cart with no selected token is not resumed.
         if (pending.items.isEmpty() || pending.selectedTokenSymbol == null) return
         viewModelScope.launch {
-            selectToken(this@PaymentViewModel, pending.selectedTokenSymbol, pending)
+            SelectTokenLambda(this@PaymentViewModel, pending.selectedTokenSymbol, pending)()
         }
     }
 
@@ -207,8 +208,8 @@ class PaymentViewModel(
             is CardBlockedException -> {
                 _uiState.update {
                     it.copy(
-                        state = BlockedState(
-                            uid = e.uid,
+                        state = CardBlocked(
+                            cardUid = e.uid,
                             customerId = e.customerId,
                             customerName = e.customerName,
                             reason = e.reason,
@@ -224,7 +225,7 @@ class PaymentViewModel(
                 _uiState.update {
                     // update may run this lambda more than once under contention, so the message
                     // can be resolved more than once.
-                    val retapMessage = ErrorMessages.resolveMessage(e, context)
+                    val retapMessage = e.resolveMessage(context)
                     it.copy(
                         state = RetapState,
                         error = null,
@@ -263,10 +264,10 @@ class PaymentViewModel(
                 startBlePayment()
             }
             is ApiException -> {
-                val apiMsg = ErrorMessages.resolveMessage(e, context)
+                val apiMsg = e.resolveMessage(context)
                 _uiState.update {
                     it.copy(
-                        state = FailedState,
+                        state = PaymentFailed,
                         error = apiMsg,
                         isIphoneSheetVisible = false
                     )
@@ -275,7 +276,7 @@ class PaymentViewModel(
             else -> {
                 _uiState.update {
                     it.copy(
-                        state = FailedState,
+                        state = PaymentFailed,
                         error = e.message ?: "Payment failed",
                         isIphoneSheetVisible = false
                     )
@@ -300,7 +301,7 @@ class PaymentViewModel(
     private fun refreshBleState() {
         val blePaymentEnabled = bleFeatureFlag.blePaymentEnabled
         val isBleSupported = bluetoothStateProvider.isBluetoothLeSupported
-        val isBluetoothEnabled = bluetoothStateProvider.isBluetoothEnabled.value
+        val isBluetoothEnabled = bluetoothStateProvider.stateFlow.value
         val hasPermissions = hasBlePermissions()
 
         // Every combination currently renders the idle tile.
@@ -310,7 +311,7 @@ class PaymentViewModel(
     /**
      * Cancels any inflight BLE payment job, then launches a new one.
      */
-    private fun startBlePayment() {
+    internal fun startBlePayment() {
         // Cancel any in-flight BLE payment so re-tap doesn't double-fire.
         bleJob?.cancel()
         // bleJob is cancelled before this guard, so an old job stops even when no new one starts.
@@ -333,7 +334,7 @@ class PaymentViewModel(
             val paymentFlow = bleService
                 .payWithIphoneAndProcess(tokenId = ctx.tokenId, amount = absAmount)
                 .flowOn(bleService.ioDispatcher)
-            paymentFlow.collect(BlePaymentCollector(this@PaymentViewModel))
+            paymentFlow.collect(PaymentEventCollector(this@PaymentViewModel, 3))
         }
     }
 
@@ -343,7 +344,7 @@ class PaymentViewModel(
      * [PaymentContext.amount] is negative for debits; the payment call gets its
      * absolute value.
      */
-    private fun startNfcPayment() {
+    internal fun startNfcPayment() {
         nfcJob?.cancel()
         val ctx = paymentContext
         if (ctx == null) {
@@ -358,14 +359,14 @@ class PaymentViewModel(
             val absAmount = abs(ctx.amount)
             // paymentGateway.service must be an NfcWalletTransactor or the cast throws.
             val collector = DeviceCheckCollector(
-                graph = paymentGateway.service as NfcWalletTransactor,
+                service = paymentGateway.nfcService as NfcWalletTransactor,
                 tokenId = ctx.tokenId,
                 amount = absAmount
             )
             // The device check runs on IO while the collector runs in viewModelScope.
             val paymentFlow = FlowWrapper(collector).flowOn(Dispatchers.IO)
 
-            paymentFlow.collect(NfcPaymentCollector(this@PaymentViewModel))
+            paymentFlow.collect(PaymentEventCollector(this@PaymentViewModel, 4))
         }
     }
 
@@ -429,8 +430,8 @@ class PaymentViewModel(
             it.copy(
                 state = PaymentSuccess(
                     amount = ctx.amount,
-                    balance = debitedBalance,
-                    tokenSymbol = capturedSymbol,
+                    newBalance = debitedBalance,
+                    token = capturedSymbol,
                     cardUid = wallet.uid,
                     customerName = wallet.cardHolder?.name,
                     transactionId = tx.transactionId,

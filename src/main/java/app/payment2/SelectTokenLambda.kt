@@ -15,7 +15,7 @@ internal class SelectTokenLambda(
         val selectedToken = viewModel.promoValidator.findToken(tokenId)
         // An unknown token fails the payment without setting a context or starting readers.
         if (selectedToken == null) {
-            viewModel.uiState.update { it.copy(
+            viewModel._uiState.update { it.copy(
                 state = PaymentFailed,
                 error = "Token ${tokenId} not found",
                 isIphoneSheetVisible = false,
@@ -24,12 +24,12 @@ internal class SelectTokenLambda(
         }
 
         // The amount is the negated total, e.g. total 500 gives -500.
-        val finalAmount = -cart.totalAmount()
+        val finalAmount = -cart.getTotalAmount()
 
         viewModel.paymentContext = PaymentContext(cart, selectedToken, selectedToken.id, finalAmount)
         // Re-arms the guard so the next NFC or BLE result counts.
         viewModel.errorHandled.set(false)
-        viewModel.uiState.update { it.copy(
+        viewModel._uiState.update { it.copy(
             state = AwaitingCard,
             error = null,
         ) }

@@ -142,13 +142,13 @@ class ModuleRegistrar(val type: Int) :
 
             return CartItem(
                 product = product,
-                amount = 1,
-                productVariantId = "default",
-                prices = listOf(
+                quantity = 1,
+                selectedVariant = "default",
+                availablePrices = listOf(
                     PriceOption(
                         tokenSymbol = tokenSymbol,
                         amount = amount,
-                        sourceTenantPathSegment = null
+                        iconUrl = null
                     )
                 )
             )

@@ -49,7 +49,7 @@ class VenueFetchJob(
                 }
             cached?.let {
                 repository.currentKey = key
-                repository.state.value = LoadedRecord(it.id, it.secret, it.version)
+                repository.state.value = LoadedRecord(it.venueId, it.keyVersion, it.issuedAt)
                 Result.success(it)
             } ?: repository.fetch(venueId, key)
         }

@@ -4,10 +4,11 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.delegate.TaggedDelegate
-import app.dispatch.UserRepository
+import app.dispatch.DispatchHolder
 import app.runtime.support.TaggedHolder
 import app.secret.MasterSecretRepo
 import auth.UserRoleValue
+import enrollment.TerminalEnrollmentRepo
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +24,7 @@ class AdvancedSettingsViewModel(
     private val sessionRepository: SessionRepository,
     private val venueRepository: TokenLookup,
     delegate: TaggedDelegate,
-    internal val userRepository: UserRepository,
+    internal val userRepository: DispatchHolder,
     masterSecretRepository: MasterSecretRepo,
     internal val venueLookup: TaggedHolder,
 ) : ViewModel() {
@@ -51,7 +52,7 @@ class AdvancedSettingsViewModel(
         }
 
         // Surface the binding each time the StateFlow publishes a value.
-        delegate.delegate.readOnlyState
+        (delegate.delegate as TerminalEnrollmentRepo).readOnlyState
             .onEach {
                 SessionFlowLambda(
                     outer = this@AdvancedSettingsViewModel,
@@ -78,7 +79,7 @@ class AdvancedSettingsViewModel(
         try {
             // first() takes a single value and then stops collecting, so later user changes are
             // not mirrored. It suspends until the flow emits.
-            val user = sessionRepository.currentUser.first()
+            val user = sessionRepository.userFlow.first()
             mutableUiState.value = mutableUiState.value.copy(
                     user = user,
                 )

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import app.settings.RefreshFeedback as RegistrationState
 
 /**
  * Refreshes the cards when nothing else is going on and records the outcome
@@ -11,11 +12,11 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun SettingsViewModel.collectCoroutine(scope: CoroutineScope) {
     try {
-        val cartEmpty = cartRepository.store.cart.asStateFlow().first().items.isEmpty()
+        val cartEmpty = cartRepository.cartDataSource.cart.asStateFlow().first().items.isEmpty()
         // hasOpen is true when the pending-charge count is zero, so !hasOpen means charges remain.
-        val hasOpen = (pendingChargeHolder.tracker.count.value as Number).toInt() == 0
+        val hasOpen = (pendingChargeHolder.transactionRepository.unsyncedCount.value as Number).toInt() == 0
         // Idle means neither an NFC nor a BLE session is active.
-        val idle = nfcManager.tagHolder.state.value == null && bleSessionManager.connectionHolder.state.value == null
+        val idle = nfcManager.tagHolder.state.value == null && bleSessionManager.state.value == null
         // A non-empty cart or pending charges block the refresh.
         if (!cartEmpty || !hasOpen) {
             // This check runs before the idle check, so PENDING wins over BUSY when both apply.
@@ -26,7 +27,7 @@ internal suspend fun SettingsViewModel.collectCoroutine(scope: CoroutineScope) {
             state.value = state.value.copy(venueRefreshFeedback = RegistrationState.BUSY)
             return
         }
-        val result = cardRepository.refreshCards()
+        val result = cardRepository.q()
         state.value = state.value.copy(
             venueRefreshFeedback = if (result.exceptionOrNull() == null) RegistrationState.SUCCEEDED else RegistrationState.FAILED
         )

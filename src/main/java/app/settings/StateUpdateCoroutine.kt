@@ -8,7 +8,7 @@ internal suspend fun SettingsViewModel.stateUpdateCoroutine(scope: CoroutineScop
     state.value = state.value.copy(isLoading = true)
     // Both outcomes clear the loading flag, and only a failure writes error, so an earlier error
     // stays in place after a success.
-    sessionRepository.refreshSession()
+    runCatching { sessionRepository.refreshCart() }
         .onSuccess { state.value = state.value.copy(isLoading = false) }
         .onFailure { e -> state.value = state.value.copy(isLoading = false, error = e.message) }
 }

@@ -3,6 +3,7 @@ package app.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.factory.CollectorDispatch
+import auth.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,9 @@ internal class SyncViewModel(
     private val sessionRepository: SessionRepository,
     venueRepository: TokenLookup,
 ) : ViewModel() {
+
+    /** The signed-in user as last collected from the session; null while signed out. */
+    val currentUser: MutableStateFlow<User?> = MutableStateFlow(null)
 
     private val mutableVenueResult = MutableStateFlow<VenueResult?>(null)
 
@@ -47,9 +51,9 @@ internal class SyncViewModel(
             try {
                 // Collection lasts until the flow completes, throws or the scope is cancelled.
                 // Each emitted user is handed to CollectorDispatch.
-                sessionRepository.currentUser.collect(CollectorDispatch(
-                        issueRegistry = 15,
-                        owner = this@SyncViewModel,
+                sessionRepository.userFlow.collect(CollectorDispatch(
+                        kind = 15,
+                        target = this@SyncViewModel,
                     ))
             } catch (_: Exception) {
                 // Session unavailable – keep user null.

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import qrpayment.InvalidChecksumReason
-import settings.SettingsStore
+import app.serialization.SerializerHolder
 
 public class SyncViewModel(
-    private val parser: SettingsStore,
+    private val parser: SerializerHolder,
     internal val store: CredentialsStore,
     private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
@@ -19,6 +19,6 @@ public class SyncViewModel(
      * Holds InvalidChecksumReason until a job writes a result; typed Any, so collectors must check
      * the concrete type.
      */
-    internal val mutableState = MutableStateFlow<Any>(InvalidChecksumReason)
+    internal val mutableState = MutableStateFlow<Any>(InvalidChecksumReason.INSTANCE)
     public val state: StateFlow<Any> = mutableState.asStateFlow()
 }

@@ -11,7 +11,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import app.lambdas.IndexedLambda
 import app.transaction.sync2.TransactionSyncer
-import app.transactions.TransactionPagingSource
+import app.runtime.support.TaggedHolder
+import app.transactions.PagingKey
 import java.io.File
 import java.io.IOException
 import java.net.URI
@@ -49,7 +50,7 @@ class TaggedInvoker(val kind: Int, val payload: Any?) : () -> Any? {
             // Rows come newest first.
             val query = Z2.L_2("SELECT * FROM business_transactions ORDER BY timestamp DESC", IndexedLambda(14))
             val tables = arrayOf("business_transactions")
-            TransactionPagingSource(query, dao, dao.database, tables, 0)
+            PagingKey(query, dao, dao.database, tables, 0)
         }
         2 -> ((payload as zb.n_2).a() as Iterable<*>).map { it as X509Certificate }
         3 -> F2.S_2.f(payload as F2.e0_2)
@@ -88,7 +89,7 @@ class TaggedInvoker(val kind: Int, val payload: Any?) : () -> Any? {
         }
         11 -> M4.M5_2.g(payload as Pair<*, *>)
         12 -> {
-            val cacheBuilder = c6.c_2(0.toByte(), 21)
+            val cacheBuilder = TaggedHolder(0.toByte(), 21)
             val context = (payload as l.c1_2).a as Context
             // The share defaults to 20%, falls to 15% on low-RAM devices, and stays at 20% if the
             // service lookup fails.
@@ -101,8 +102,8 @@ class TaggedInvoker(val kind: Int, val payload: Any?) : () -> Any? {
             } catch (e: Exception) {
                 // Keep the default share when the service can't be queried.
             }
-            cacheBuilder.v(percent, context)
-            cacheBuilder.m()
+            cacheBuilder.setPercentMemory(percent, context)
+            cacheBuilder.buildCache()
         }
         13 -> {
             val entry = (payload as M2.d_2).h

@@ -3,7 +3,7 @@ package app.transactions
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import data.converters.Converters
+import converters.Converters
 import data.query.SqlQuery
 import data.transaction.TransactionEntity
 import transactions.SyncStatus

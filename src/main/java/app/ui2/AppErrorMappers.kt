@@ -11,20 +11,20 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.savedstate.compose.LocalSavedStateRegistryOwner
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import app.analytics.DispositionReason
 import app.analytics.ErrorCode
 import app.analytics.FailureReason
 import app.analytics.FetchErrorKind
 import app.analytics.InstrumentErrorCode
-import app.auth.AuthError
-import app.auth.ExpiredCredentials
-import app.auth.InvalidCredentials
-import app.auth.NetworkFailure
-import app.auth.UnknownAuthFailure
+import app.auth.AuthException as AuthError
+import app.auth.AuthException.MissingCredentials as ExpiredCredentials
+import app.auth.AuthException.Unauthorized as InvalidCredentials
+import app.auth.AuthException.NetworkError as NetworkFailure
+import app.auth.AuthException.UnexpectedError as UnknownAuthFailure
 import app.nav.compose.NavigationViewModel
-import app.net.MalformedResponseException
-import app.net.RequestTimeoutException
+import attestation.challenge.MalformedResponseException
+import io.ktor.client.plugins.HttpRequestTimeoutException as RequestTimeoutException
 import app.nfc.error.ApduException
 import app.nfc.error.CardException
 import app.nfc.error.ProtocolException

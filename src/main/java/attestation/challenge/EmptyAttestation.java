@@ -1,6 +1,6 @@
 package attestation.challenge;
 
-public final class EmptyAttestation implements ChallengeState {
+public final class EmptyAttestation implements MasterSecretState {
    /**
     * Stateless shared instance; equals isn't overridden, so comparison is by identity.
     */

@@ -1,6 +1,6 @@
 package attestation.challenge;
 
-public final class EmptyChallenge implements ChallengeState {
+public final class EmptyChallenge implements MasterSecretState {
    /**
     * Stateless shared instance; equals isn't overridden, so comparison is by identity.
     */

@@ -1,8 +1,8 @@
 package biometric.login
 
 import androidx.annotation.StringRes
-import app.state.DefaultSelection
-import app.ui2.BiometricCapability
+import biometricstate.BiometricAvailability
+import biometricstate.BiometricUnavailable
 
 data class LoginUiState(
     val email: String = "",
@@ -12,6 +12,6 @@ data class LoginUiState(
     @StringRes val emailErrorResource: Int? = null,
     @StringRes val passwordErrorResource: Int? = null,
     @StringRes val generalErrorResource: Int? = null,
-    val biometricCapability: BiometricCapability = DefaultSelection,
+    val biometricCapability: BiometricAvailability = BiometricUnavailable,
     val showBiometricButton: Boolean = false
 )

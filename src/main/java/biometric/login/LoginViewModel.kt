@@ -1,15 +1,15 @@
 package biometric.login
 
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsLogger
-import app.analytics.BiometricUnavailable
+import app.analytics.AnalyticsTracker
+import app.analytics.BiometricUnavailable as BiometricUnavailableEvent
 import app.analytics.UnavailableReason
 import app.auth.biometric.BiometricAvailabilityChecker
 import app.dispatch.ViewModelStateOwner
-import app.state.DefaultSelection
-import app.state.NameErrorState
-import app.state.PhoneErrorState
-import app.state.RegistrationFailedState
+import biometricstate.BiometricAvailable
+import biometricstate.BiometricNotEnrolled
+import biometricstate.BiometricUnavailable
+import biometricstate.BiometricUnsupported
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 class LoginViewModel(
     internal val stateOwner: ViewModelStateOwner,
     internal val biometricAuthManager: BiometricAvailabilityChecker,
-    internal val analyticsTracker: AnalyticsLogger
+    internal val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
     internal val mutableUiState = MutableStateFlow(LoginUiState())
@@ -31,18 +31,18 @@ class LoginViewModel(
 
     init {
         val capability = biometricAuthManager.checkAvailability()
-        val prefs = biometricAuthManager.credentialStore.prefs
+        val prefs = biometricAuthManager.credentialStorage.encryptedPreferences
         val hasSavedCreds = prefs.contains("saved_email") && prefs.contains("saved_password")
-        val shouldShowButton = capability is NameErrorState && hasSavedCreds
+        val shouldShowButton = capability is BiometricAvailable && hasSavedCreds
 
-        if (capability !is NameErrorState) {
+        if (capability !is BiometricAvailable) {
             val reason = when (capability) {
-                DefaultSelection -> UnavailableReason.HARDWARE_UNAVAILABLE
-                PhoneErrorState -> UnavailableReason.NONE_ENROLLED
-                RegistrationFailedState -> UnavailableReason.UNSUPPORTED
-                NameErrorState -> UnavailableReason.STATUS_UNKNOWN
+                BiometricUnavailable -> UnavailableReason.HARDWARE_UNAVAILABLE
+                BiometricNotEnrolled -> UnavailableReason.NONE_ENROLLED
+                BiometricUnsupported -> UnavailableReason.UNSUPPORTED
+                BiometricAvailable -> UnavailableReason.STATUS_UNKNOWN
             }
-            analyticsTracker.logEvent(BiometricUnavailable(reason = reason))
+            analyticsTracker.logEvent(BiometricUnavailableEvent(reason))
         }
 
         mutableUiState.update {

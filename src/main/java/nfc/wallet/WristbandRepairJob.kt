@@ -1,8 +1,9 @@
 package nfc.wallet
 
+import app.nfc2.NfcCardResult as CardResult
 import kotlinx.coroutines.flow.FlowCollector
 
-private class WristbandRepairJob(
+internal class WristbandRepairJob(
     private val repository: NfcWalletTransactor,
     private val collector: FlowCollector<CardResult>,
 ) : suspend () -> Unit {

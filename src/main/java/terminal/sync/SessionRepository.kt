@@ -81,8 +81,8 @@ class SessionRepository(
                 val hadStoredSession = !hasAccessToken && sessionTokenService.hasStoredSession()
                 if (hadStoredSession) {
                     sessionTokenService.refreshSession(
-                        logoutReason = sessionTokenService.tokenFlow.value,
-                        authFlow = LoginTrigger.PROACTIVE,
+                        expectedToken = sessionTokenService.tokenFlow.value,
+                        trigger = LoginTrigger.PROACTIVE,
                     )
                     hasAccessToken = sessionTokenService.tokenFlow.value != null
                 }
@@ -108,7 +108,7 @@ class SessionRepository(
                         databaseRepository.get().clearSyncData()
                         databaseRepository.get().clearCachedData()
                         databaseRepository.get().clearAccountData()
-                        cartDataSource.get().cartState.value = Cart()
+                        cartDataSource.get().cart.value = Cart()
                     }
                     // Not logged in = safe default. Guest mode.
                     userState.value = null

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package venue.dto
 
 import kotlinx.serialization.InternalSerializationApi

@@ -3,7 +3,8 @@ package wristband.repair
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.di.factory.CollectorDispatch
-import flows.FlowWrapper
+import app.R
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -44,7 +45,7 @@ public class RepairAuthoriser(private val viewModel: WristbandRepairViewModel, p
         viewModel.repairJob = viewModel.viewModelScope.launch {
             val transactor = viewModel.nfcService as NfcWalletTransactor
             // flowOn moves upstream work to IO while collection stays in viewModelScope.
-            val repairResults = FlowWrapper(RepairEmitFlow(transactor, null)).flowOn(Dispatchers.IO)
+            val repairResults = flow(RepairEmitFlow(transactor)).flowOn(Dispatchers.IO)
             repairResults.collect(CollectorDispatch(14, viewModel))
         }
     }

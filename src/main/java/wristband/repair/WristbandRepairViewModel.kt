@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import nfc.NfcService
-import scheduling.ViewModelScheduler
+import app.transaction.sync3.TransactionOrchestratorWrapper
 
 public class WristbandRepairViewModel(
     public val context: Context,
     public val nfcService: NfcService,
     public val nfc: G1_2,
-    public val scheduler: ViewModelScheduler,
+    public val scheduler: TransactionOrchestratorWrapper,
 ) : ViewModel() {
     /**
      * Writable inside the module; RepairAuthoriser updates it through compareAndSet loops.

@@ -6,7 +6,7 @@ import biometricstate.BiometricAvailable
 import biometricstate.BiometricNotEnrolled
 import biometricstate.BiometricUnavailable
 import biometricstate.BiometricUnsupported
-import common.BiometricAvailability
+import biometricstate.BiometricAvailability
 import injection.ContextInjector
 
 class BiometricAvailabilityChecker(context: Context, val credentialStorage: CredentialStorage) {

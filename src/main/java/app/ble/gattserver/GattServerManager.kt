@@ -2,8 +2,8 @@ package app.ble.gattserver
 
 import android.bluetooth.BluetoothGattServer
 import app.ble.event.CharacteristicWritten
-import app.ble.event.DeviceConnected
-import app.ble.event.DeviceDisconnected
+import app.ble.event.Connected
+import app.ble.event.Disconnected
 import app.ble.peripheral.BleGattPeripheral
 import app.ble.peripheral.BlePeripheralAdvertiser
 import app.ble.peripheral.GattServerOpener
@@ -43,7 +43,7 @@ internal class GattServerManager(
     private val sessionIdGenerator: RegistrationState,
     private val dispatcher: CoroutineDispatcher,
 ) {
-    private val timeSource: CurrentTimeSupplier = CurrentTimeSupplier.instance
+    private val timeSource: CurrentTimeSupplier = CurrentTimeSupplier
     private val stateLock = StateLock(4)
     private val stateFlow = MutableStateFlow<BleSession?>(null)
     val state: StateFlow<BleSession?> = stateFlow.asStateFlow()
@@ -52,7 +52,7 @@ internal class GattServerManager(
      * With DROP_OLDEST, emit never suspends; once 64 events are waiting for a slow collector, the
      * oldest are discarded.
      */
-    private val eventFlow = MutableSharedFlow<Any>(
+    internal val eventFlow = MutableSharedFlow<Any>(
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -116,15 +116,15 @@ internal class GattServerManager(
         wrapper.clientEvents.collect { event ->
             when (event) {
                 is CharacteristicWritten -> onCharacteristicWritten(event)
-                is DeviceConnected -> onClientConnected(event.device)
-                is DeviceDisconnected -> onClientDisconnected()
+                is Connected -> onClientConnected(event.remoteDeviceId)
+                is Disconnected -> onClientDisconnected()
                 is app.ble.event.MtuChanged -> onMtuChanged(event.mtu)
                 else -> {}
             }
         }
     }
 
-    private suspend fun onCharacteristicWritten(event: CharacteristicWritten) {
+    internal suspend fun onCharacteristicWritten(event: CharacteristicWritten) {
         // Only writes to this one characteristic are treated as commands; the UUID match ignores
         // case, and writes to any other characteristic are dropped.
         if (!event.characteristicUuid.equals("0000FFB2-0000-1000-8000-00805F9B34FB", ignoreCase = true)) return
@@ -149,7 +149,7 @@ internal class GattServerManager(
         eventFlow.emit(CommandReceived(sessionId = sessionId, cborBody = event.payload.copyOf()))
     }
 
-    private suspend fun onClientConnected(deviceName: String) {
+    internal suspend fun onClientConnected(deviceName: String) {
         mutex.lock()
         try {
             val current = stateFlow.value ?: return
@@ -160,7 +160,7 @@ internal class GattServerManager(
         eventFlow.emit(ClientConnected(deviceName))
     }
 
-    private suspend fun onClientDisconnected() {
+    internal suspend fun onClientDisconnected() {
         mutex.lock()
         val wasConnected = try {
             clientConnected
@@ -204,7 +204,7 @@ internal class GattServerManager(
         }
     }
 
-    private suspend fun onMtuChanged(mtu: Int) {
+    internal suspend fun onMtuChanged(mtu: Int) {
         eventFlow.emit(MtuChanged(mtu))
         // Below 247 the sequence is MtuChanged, Failed, SecondaryRejected and then stop(); for
         // example, 185 triggers all four and 247 triggers only MtuChanged.
@@ -223,7 +223,7 @@ internal class GattServerManager(
     }
 
     // Rotates the session id every 55 seconds until a client has written the control characteristic.
-    private suspend fun runKeepAlive() {
+    internal suspend fun runKeepAlive() {
         try {
             delay(55_000L)
             mutex.lock()

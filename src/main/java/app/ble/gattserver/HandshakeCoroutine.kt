@@ -1,12 +1,14 @@
 package app.ble.gattserver
 
 import app.wallet.model.AdvertiserPhase
-import protocol.TransactionResult
+import ble.session.AdvertisingStarted
+import ble.session.CommandReceived
 import ble.session.BleEvent
 import ble.session.BleException
 import ble.transport.BleUnsupportedException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 class HandshakeCoroutine(
@@ -25,8 +27,8 @@ class HandshakeCoroutine(
             close()
             return
         }
-        trySend(BleEvent.Advertising)
-        session._state.value = TransactionResult.Preparing(AdvertiserPhase.ADVERTISER_STARTING)
+        trySend(AdvertisingStarted)
+        session._state.value = HceSessionState.Preparing(AdvertiserPhase.ADVERTISER_STARTING)
 
         // Fixed once per run, so every write in this session is checked against the same nonce and
         // timestamp.
@@ -35,7 +37,7 @@ class HandshakeCoroutine(
         val timestamp = session.clock()
 
         val job = launch {
-            session.sessionManager.writes.collect { request ->
+            session.sessionManager.events.filterIsInstance<CommandReceived>().collect { request ->
                 val outcome = runCatching {
                     session.exchangeWithTerminal(request, request.sessionId, mode, retryLimit, nonce, timestamp)
                 }
@@ -45,10 +47,10 @@ class HandshakeCoroutine(
 
         // Cancels a keep-alive left from an earlier run, so at most one is running.
         session.refreshJob?.cancel()
-        session.refreshJob = launch { session.sessionManager.keepAlive() }
+        session.refreshJob = launch { session.sessionManager.runKeepAlive() }
 
         try {
-            session.sessionManager.startAdvertising()
+            session.sessionManager.start()
         } catch (ex: BleException) {
             // Undoes everything started above before closing, so nothing outlives the failed
             // start.
@@ -56,8 +58,8 @@ class HandshakeCoroutine(
             session.refreshJob = null
             job.cancel()
             trySend(BleEvent.Finished(Result.failure(ex)))
-            session._state.value = TransactionResult.Failed(ex)
-            session.sessionManager.cancel()
+            session._state.value = HceSessionState.Failed(ex)
+            session.sessionManager.stop()
             close()
         }
         // Runs on close() or when the collector cancels. It stops the write collector and resets

@@ -5,16 +5,16 @@ import app.crypto.HmacVerifier
 import app.crypto.SessionKeyProvider
 import app.nfc.CborCodec
 import app.secret.MasterSecretRepo
-import app.transaction.CommandOutcome
+import app.wallet.model.QrCodeImage
 import app.wallet.model.HceController
 import protocol.TransactionResult
 import app.wallet.model.Wallet
 import app.nfc2.HceTransportException
 import app.nfc2.MalformedHceResponseException
 import ble.session.SignatureVerificationException
-import ble.transport.BleWriteRequest
+import ble.session.CommandReceived
 import app.nfc2.HceMessageException
-import ble.transport.HceStatusException
+import app.nfc2.HceStatusException
 import ble.session.QrPayload
 import ble.transport.ResponseValidationException
 import co.nstant.`in`.cbor.CborBuilder
@@ -41,8 +41,8 @@ import javax.crypto.spec.SecretKeySpec
  * Drives the HCE side of a BLE exchange: verifies signed responses, answers them with a signed ACK,
  * builds the pairing QR code and exposes the resulting [TransactionResult].
  */
-class HceSessionManager(
-    internal val sessionManager: SessionManager,
+class HceSessionManager internal constructor(
+    internal val sessionManager: GattServerManager,
     private val cborCodec: CborCodec,
     private val hmacVerifier: HmacVerifier,
     private val hmacSigner: HmacSigner,
@@ -62,26 +62,26 @@ class HceSessionManager(
     internal var refreshJob: Job? = null
 
     // Internal so HandshakeCoroutine can write it. Other readers get the read-only state.
-    internal val _state = MutableStateFlow<TransactionResult>(TransactionResult.Idle)
-    val state: StateFlow<TransactionResult> = _state.asStateFlow()
+    internal val _state = MutableStateFlow<HceSessionState>(HceSessionState.Idle)
+    val state: StateFlow<HceSessionState> = _state.asStateFlow()
 
     /** Verifies a signed response and answers it with a signed ACK. */
     internal suspend fun exchangeWithTerminal(
-        request: BleWriteRequest,
+        request: CommandReceived,
         sessionId: String,
         mode: Int,
         retryLimit: Int,
         nonce: ByteArray,
         timestamp: Long,
-    ): CommandOutcome {
+    ): Wallet {
         // Decode failures are rethrown as HceMessageException with the original as cause.
         val response = try {
-            cborCodec.decodeResponse(request.payload)
+            cborCodec.decodeResponse(request.cborBody)
         } catch (error: MalformedHceResponseException) {
-            throw HceMessageException("Malformed BLE payload: ${error.message ?: "decode failed"}", error)
+            throw HceMessageException("Malformed BLE payload: ${error.message ?: "decode failed"}")
         }
-        val terminalIdHex = response.terminalId
-        val tokenIdHex = response.tokenId
+        val terminalIdHex = response.deviceTxId
+        val tokenIdHex = response.walletId
         val terminalId = Hex.decode("00000000000000000000000000000000")
         val venueId = masterSecretRepository.getCurrentKey()
             ?: throw HceTransportException("Active venue master-secret missing")
@@ -89,7 +89,7 @@ class HceSessionManager(
         require(terminalId.size == 16) { "terminalId must be 16 bytes, was ${terminalId.size}" }
         require(venueId.size == 16) { "venueId must be 16 bytes, was ${venueId.size}" }
         require(nonce.size == 8) { "nonce must be 8 bytes, was ${nonce.size}" }
-        val record = sessionKeyProvider.secretResolver.repository.findByVenueId(venueId)
+        val record = sessionKeyProvider.secretResolver.repository.findEntry(venueId)
             ?: throw HceTransportException("Active venue master-secret missing")
         // The venue key is the master secret HMAC'd with the venueId; the session key mixes in the signed header.
         val sessionKey = try {
@@ -105,13 +105,13 @@ class HceSessionManager(
         val message = try {
             // Rebuilds the bytes the terminal signed from the decoded fields. Out-of-range fields
             // surface as ResponseValidationException before any MAC is computed.
-            FrameCodec.buildResponseMessage(
+            FrameCodec.buildResponse(
                 status,
                 Hex.decode(tokenIdHex),
-                response.amount,
-                response.balance,
-                response.counter,
-                response.sequence,
+                response.balanceBefore,
+                response.balanceAfter,
+                response.tokenBalanceBefore,
+                response.tokenBalanceAfter,
                 Hex.decode(terminalIdHex),
                 response.timestamp,
                 response.nonce,
@@ -171,20 +171,20 @@ class HceSessionManager(
         val ackTimestamp = clock()
         // The ACK echoes the response nonce under a new timestamp and is signed with the same
         // session key.
-        val ackMessage = FrameCodec.buildResponseMessage(
+        val ackMessage = FrameCodec.buildResponse(
             "OK",
             Hex.decode(tokenIdHex),
-            response.amount,
-            response.balance,
-            response.counter,
-            response.sequence,
+            response.balanceBefore,
+            response.balanceAfter,
+            response.tokenBalanceBefore,
+            response.tokenBalanceAfter,
             Hex.decode(terminalIdHex),
             ackTimestamp,
             responseNonce,
             sessionId,
             retryLimit.toLong(),
         )
-        val ackSignature = hmacSigner.sign(sessionKey, ackMessage)
+        val ackSignature = hmacSigner.computeHmac(sessionKey, ackMessage)
         val venueHex = masterSecretRepository.getCurrentKey()?.let { bytes ->
             if (bytes.isEmpty()) {
                 ""
@@ -225,15 +225,15 @@ class HceSessionManager(
 
         // Only reached when every check passed. Any earlier throw leaves the terminal without an
         // ACK.
-        sessionManager.sendResponse(request.device, ackBytes)
-        return CommandOutcome(response.tokenId, emptyList(), null, null)
+        sessionManager.authenticateClient(request.sessionId, ackBytes)
+        return Wallet(response.walletId, emptyList(), null, null)
     }
 
     /**
      * Builds the wallet-scan payload. It contains only routing data (the BLE deep link);
      * no secret or key is embedded.
      */
-    override fun buildQrCode(terminalId: String): Wallet {
+    override fun buildQrCode(terminalId: String): QrCodeImage {
         val uri = "walletlink://ble/$terminalId/$SERVICE_UUID"
         val payload = QrPayload(uri)
         val sizePx = qrSizePx
@@ -250,7 +250,7 @@ class HceSessionManager(
             // so the code stays scannable.
             bitmap = Bitmap.createScaledBitmap(bitmap, sizePx, sizePx, false)
         }
-        return Wallet(payload, bitmap)
+        return QrCodeImage(payload, bitmap)
     }
 
     /** Cancels any in-flight exchange (e.g. the card moved away). */
@@ -258,8 +258,8 @@ class HceSessionManager(
         // Stops the keep-alive before cancelling the transport, then resets the state to Idle.
         refreshJob?.cancel()
         refreshJob = null
-        sessionManager.cancel()
-        _state.value = TransactionResult.Idle
+        sessionManager.stop()
+        _state.value = HceSessionState.Idle
     }
 
     companion object {

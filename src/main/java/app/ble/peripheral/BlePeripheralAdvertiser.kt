@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.ParcelUuid
-import app.ui.wallet.PermissionChecker
+import androidx.core.content.PermissionChecker
 import ble.session.PermissionsMissingState
 import ble.session.PhoneErrorState
 import ble.session.RegistrationFailedState
@@ -40,14 +40,14 @@ internal class BlePeripheralAdvertiser(
         // Runtime Bluetooth permissions exist only from API 31. Below that the list stays empty.
         // Both are collected so a single exception reports every missing one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (PermissionChecker.check(
+            if (PermissionChecker.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_ADVERTISE,
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 missing.add(Manifest.permission.BLUETOOTH_ADVERTISE)
             }
-            if (PermissionChecker.check(
+            if (PermissionChecker.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT,
                 ) != PackageManager.PERMISSION_GRANTED

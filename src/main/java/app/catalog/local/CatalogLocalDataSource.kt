@@ -20,7 +20,7 @@ import java.util.concurrent.CancellationException
  * **How:** Each operation calls the matching DAO; writes report failures as [Result].
  */
 class CatalogLocalDataSource(
-    private val productDao: CacheSlotSix,
+    internal val productDao: CacheSlotSix,
     private val categoryDao: CacheSlotFive,
     private val subcategoryDao: CacheSlotSeven,
     private val mapper: ItemPagingSource

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
 
 class DefaultCatalogRepository(
-    private val localDataSource: CatalogLocalDataSource,
+    internal val localDataSource: CatalogLocalDataSource,
 ) {
 
     /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.withLock
  * A mutex serializes the read-modify-write updates of the cart.
  */
 class DefaultCartRepository(
-    private val cartDataSource: CartDataSource
+    internal val cartDataSource: CartDataSource
 ) {
     /**
      * Every public method does its read-modify-write under this lock, so two concurrent updates
@@ -47,9 +47,9 @@ class DefaultCartRepository(
         mutex.withLock {
             val currentCart = getCurrentCartSnapshot()
             val updatedCart = currentCart.updateQuantity(
-                itemId = itemId,
+                productId = itemId,
                 quantity = quantity,
-                tokenSymbol = tokenSymbol
+                variant = tokenSymbol
             )
             cartDataSource.cart.value = updatedCart
         }

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsTracker;
 import app.transaction.sync2.TransactionSyncer;
 import app.transaction.sync3.TransactionRepository;
 import batch.BatchSender;
@@ -356,11 +356,11 @@ public final class AppComponent implements AppEntryPoint, ia.c_2, ka.a_2 {
 
     @Override
     public final G1_2 createRequestHandler() {
-        return new G1_2((TokenLookup) this.provider52.get(), (AnalyticsLogger) this.provider20.get());
+        return new G1_2((TokenLookup) this.provider52.get(), (AnalyticsTracker) this.provider20.get());
     }
 
     @Override
     public final TransactionRepository createSessionManager() {
-        return new TransactionRepository((TransactionSyncer) this.provider1.get(), (BatchSender) this.provider22.get(), (TransactionRecordBuilder) this.provider48.get(), (AnalyticsLogger) this.provider20.get());
+        return new TransactionRepository((TransactionSyncer) this.provider1.get(), (BatchSender) this.provider22.get(), (TransactionRecordBuilder) this.provider48.get(), (AnalyticsTracker) this.provider20.get());
     }
 }

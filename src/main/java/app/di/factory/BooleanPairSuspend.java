@@ -24,6 +24,6 @@ public final class BooleanPairSuspend extends xa.i implements Ha.f_2 {
         wa.a_2 suspendState = wa.a_2.COROUTINE_SUSPENDED;
         M4.r5_2.b(obj);
         // The pair is (second, first). For example, inputs true and false give (false, true).
-        return new ra.k_2(Boolean.valueOf(second), Boolean.valueOf(first));
+        return new kotlin.Pair(Boolean.valueOf(second), Boolean.valueOf(first));
     }
 }

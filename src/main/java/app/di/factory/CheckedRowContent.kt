@@ -11,7 +11,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -39,16 +38,16 @@ class CheckedRowContent(val target: Any, val first: Boolean, val second: Boolean
         when (kind) {
 
             0 -> {
-                (target as MainActivity).ScreenContent(first, second, composer, updateChangedFlags(1));
+                (target as MainActivity).AppScaffold(first, second, K0.s_2.of(composer), K0.b_2.y(1));
             }
 
             1 -> {
-                RoleSelectorItem(target as Modifier, first, second, composer, updateChangedFlags(1));
+                RoleSelectorItem(target as Modifier, first, second, composer, K0.b_2.y(1));
             }
 
             2 -> {
                 val token: Token = target as Token
-                Row(
+                K0.s_2.call(composer) { Row(
                     modifier = Modifier.padding(horizontal = 14.dp, vertical = 14.dp),
                     horizontalArrangement = Arrangement.spacedBy(14.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -63,10 +62,10 @@ class CheckedRowContent(val target: Any, val first: Boolean, val second: Boolean
                     }
                     // first marks the row as selected. Without it, the end of the row stays empty.
                     if (first) Icon(imageVector = Icons.Filled.Check, contentDescription = null, modifier = Modifier.size(22.dp), tint = MaterialTheme.colorScheme.primary)
-                }
+                } }
             }
 
-            else -> RoleSelectorItemContent(target as RoleSelectorItemData, first, second, composer, updateChangedFlags(1))
+            else -> RoleSelectorItemContent(target as RoleSelectorItemData, first, second, composer, K0.b_2.y(1))
         }
     }
 }

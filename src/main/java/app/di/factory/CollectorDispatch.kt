@@ -13,16 +13,22 @@ import app.balance2.BalanceCheckSuccess
 import app.balance2.BalanceError
 import app.balance2.BalanceViewModel
 import app.ble.event.BleEvent
+import app.ble.event.CccdSubscribed
+import app.ble.event.CharacteristicWritten
+import app.ble.event.Connected
+import app.ble.event.Disconnected
+import app.ble.event.MtuChanged
+import app.ble.event.SecondaryClientAttempted
 import app.ble.gattserver.GattServerManager
 import ble.session.SecondaryRejectReason
-import app.ble.session.SessionState
+import ble.session.SecondaryRejected
 import app.cache.CachedValue
 import app.cache.CachedValueHolder
 import app.cart.CartViewModel
 import app.common.RouteDecision
-import app.common.toNfcErrorCode
+import app.ui2.toNfcErrorCode
 import app.enrollment.Enrolled
-import app.enrollment.SecurityTier
+import app.enrollment.SecurityLevel as SecurityTier
 import flow.ConnectedState
 import flow.FlowOwner
 import app.nfc2.FailureResult
@@ -39,21 +45,21 @@ import app.topup.viewmodel.NoTokensState
 import app.topup.viewmodel.ReadyState
 import app.topup.viewmodel.TopUpViewModel
 import app.transaction.sync3.LoadDone
-import app.transaction.load.LoadError
+import app.transaction.sync3.SyncError as LoadError
 import app.transaction.sync3.LoadEvent
 import app.transaction.sync3.LoadIdle
-import app.transaction.load.LoadProgress
+import app.transaction.sync3.LoadProgress
 import transactions.Transaction
 import app.ui.event.Signal
 import app.ui.host.NoRedirect
 import app.ui.host.RouteRedirect
-import app.ui.wallet.ErrorMessages
+import app.ui.wallet.resolveMessage
 import app.user.UserRoleSnapshot
-import app.venue.VenueSecretLoaded
+import attestation.challenge.LoadedRecord as VenueSecretLoaded
 import app.wallet.model.Token
-import app.wristband.repair.RepairCommitted
-import app.wristband.repair.RepairFailed
-import app.wristband.repair.RepairPhase
+import wristband.repair.Success as RepairCommitted
+import wristband.repair.Failure as RepairFailed
+import wristband.repair.PairingStep as RepairPhase
 import wristband.repair.WristbandRepairViewModel
 import auth.User
 import auth.UserRoleValue
@@ -98,27 +104,27 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
 
   suspend fun handleRepairResult(result: NfcCardResult) {
       val vm = target as WristbandRepairViewModel
-      val flow = vm.uiStateFlow
+      val flow = vm._uiState
       when (result) {
-          is NfcCardWaiting -> flow.update { it.copy(status = RepairPhase.WAITING_FOR_CARD) }
+          is NfcCardWaiting -> flow.update { it.copy(step = RepairPhase.WaitingForCard) }
 
-          is NfcCardProcessing -> flow.update { it.copy(status = RepairPhase.PROCESSING) }
+          is NfcCardProcessing -> flow.update { it.copy(step = RepairPhase.Processing) }
 
           is FailureResult -> {
               // Only the error class is logged. The user-facing text goes into the UI state.
-              val userMessage = ErrorMessages.resolveMessage(result.exception, vm.appContext)
-              Log.w("WristbandRepairVM", "Wristband repair NFC failure: causeClass=" + result.exception.toNfcErrorCode().errorClass)
-              flow.update { it.copy(status = RepairFailed(userMessage)) }
+              val userMessage = result.exception.resolveMessage(vm.context)
+              Log.w("WristbandRepairVM", "Wristband repair NFC failure: causeClass=" + toNfcErrorCode(result.exception).value())
+              flow.update { it.copy(step = RepairFailed(userMessage)) }
           }
 
-          is NfcCardCancelled -> flow.update { it.copy(status = RepairPhase.IDLE) }
+          is NfcCardCancelled -> flow.update { it.copy(step = RepairPhase.Idle) }
 
           is SuccessResult -> {
-              val wallet = result.data
-              vm.repository.commitWristbandRepair(wallet.uid, wallet.payload).fold(
+              val wallet = result.data!!
+              vm.scheduler.findTransaction(wallet.uid, wallet.cryptoSnapshot).fold(
                   onSuccess = { transaction ->
                       Log.i("WristbandRepairVM", "Wristband repair committed uid=" + wallet.uid + " tx=" + transaction.id.take(8))
-                      flow.update { it.copy(status = RepairCommitted(wallet.uid, transaction.id)) }
+                      flow.update { it.copy(step = RepairCommitted(wallet.uid, transaction.id)) }
                   },
                   onFailure = { failure ->
                       Log.e("WristbandRepairVM", "Wristband repair audit row failed", failure)
@@ -131,7 +137,7 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                           crashlytics.recordException(error)
                       } catch (e: Throwable) {
                       }
-                      flow.update { it.copy(status = RepairFailed(vm.appContext.getString(2131755845))) }
+                      flow.update { it.copy(step = RepairFailed(vm.context.getString(2131755845))) }
                   },
               )
           }
@@ -174,12 +180,12 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
         }
 
       1 -> {
-            (target as CartViewModel).handleTransaction(value as Transaction)
+            (target as CartViewModel).applyResponse(value as Transaction)
           }
 
       2 -> {
         val user = value as User?
-        (target as CurrentUserHolder).current.value = user?.let { UserRoleSnapshot(it.id, it.displayName, it.username) }
+        (target as CurrentUserHolder).current.value = user?.let { UserRoleSnapshot(it.id, it.name, it.email) }
       }
 
       3 -> emitAndForward(value as IndexedValue<*>)
@@ -212,7 +218,7 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
 
       11 -> {
           val vm = target as BalanceViewModel
-          val flow = vm.uiStateFlow
+          val flow = vm.uiState
           when (val result = value as NfcCardResult) {
               is NfcCardWaiting -> {
                   Log.d("BalanceViewModel", "Waiting for NFC card")
@@ -225,15 +231,15 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
               }
 
               is SuccessResult -> {
-                  Log.d("BalanceViewModel", "Successfully read wallet: ${result.data.uid}")
-                  val wallet = result.data
+                  Log.d("BalanceViewModel", "Successfully read wallet: ${result.data?.uid}")
+                  val wallet = result.data!!
                   flow.update {
                       it.copy(
                           isWaitingForCard = false,
                           isProcessing = false,
                           wallet = wallet,
                           error = null,
-                          timestamp = System.currentTimeMillis(),
+                          lastSuccessfulReadTime = System.currentTimeMillis(),
                       )
                   }
                   // The total is the sum of all token balances, for example 5 + 12.5 = 17.5 across
@@ -243,7 +249,7 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                   // the event already sees the wallet in the state.
                   vm.events.emit(
                       BalanceCheckSuccess(
-                          uid = wallet.uid,
+                          cardId = wallet.uid,
                           totalBalance = totalBalance,
                           tokenCount = wallet.tokens.size,
                       ),
@@ -251,8 +257,8 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
               }
 
               is FailureResult -> {
-                  val userMessage = ErrorMessages.resolveMessage(result.exception, vm.appContext)
-                  val techDetail = result.exception.toNfcErrorCode().errorClass
+                  val userMessage = result.exception.resolveMessage(vm.appContext)
+                  val techDetail = toNfcErrorCode(result.exception).value()
                   Log.e("BalanceViewModel", "Error reading NFC card: errorClass=$techDetail")
                   val error = IllegalStateException("Balance NFC error: errorClass=$techDetail")
                   try {
@@ -284,14 +290,14 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
 
       13 -> {
             val mgr = target as GattServerManager
-            when (value as BleEvent) {
-              is BleEvent.Connected -> mgr.handleConnected(value.device)
-              is BleEvent.Disconnected -> mgr.handleRemoteDisconnect()
-              is BleEvent.MtuChanged -> mgr.checkMtu(value.mtu)
-              is BleEvent.CharacteristicWritten -> mgr.handleWriteRequest(value)
-              is BleEvent.CccdSubscribed -> {}
-              is BleEvent.SecondaryClientAttempted ->
-                  mgr.stateFlow.emit(SessionState.SecondaryRejected(SecondaryRejectReason.SECONDARY_CLIENT_REJECTED))
+            when (val event = value as BleEvent) {
+              is Connected -> mgr.onClientConnected(event.remoteDeviceId)
+              is Disconnected -> mgr.onClientDisconnected()
+              is MtuChanged -> mgr.onMtuChanged(event.mtu)
+              is CharacteristicWritten -> mgr.onCharacteristicWritten(event)
+              is CccdSubscribed -> {}
+              is SecondaryClientAttempted ->
+                  mgr.eventFlow.emit(SecondaryRejected(SecondaryRejectReason.SECONDARY_CLIENT_REJECTED))
             }
           }
 
@@ -305,13 +311,13 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
               is LoadDone -> {
                   // Idle and progress events leave the settings state untouched. Only done and
                   // error clear isLoading.
-                  vm.uiStateFlow.value = vm.uiStateFlow.value.copy(isLoading = false)
+                  vm.state.value = vm.state.value.copy(isLoading = false)
               }
 
               is LoadError -> {
-                  vm.uiStateFlow.value = vm.uiStateFlow.value.copy(
+                  vm.state.value = vm.state.value.copy(
                       isLoading = false,
-                      loadError = loadEvent.message,
+                      error = loadEvent.message,
                   )
               }
 
@@ -333,11 +339,11 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
           Log.d("TopUpViewModel", "Loaded ${tokens.size} tokens from venue data")
           val arsToken = tokens.firstOrNull { it.symbol == "ARS" }
           val vm = target as TopUpViewModel
-          val tokenAmount = vm.uiStateFlow.value.tokenAmount
+          val tokenAmount = vm.uiState.value.amount
           // The amount is the ARS price times tokenAmount, for example 2.50 × 4 = 10.00. It is
           // zero when no ARS token exists.
-          val amount = arsToken?.price?.multiply(BigDecimal(tokenAmount)) ?: BigDecimal.ZERO
-          vm.uiStateFlow.update {
+          val amount = arsToken?.exchangeRate?.multiply(BigDecimal(tokenAmount)) ?: BigDecimal.ZERO
+          vm.uiState.update {
               it.copy(
                   state =
                       when {
@@ -347,9 +353,9 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                         arsToken != null -> ReadyState
                         else -> LoadingState
                       },
-                  tokens = tokens,
+                  availableTokens = tokens,
                   selectedToken = arsToken,
-                  amount = amount,
+                  totalCost = amount,
                   error = if (tokens.isEmpty()) "No tokens available. Please load venue data first." else null,
               )
           }
@@ -382,7 +388,7 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
           val snapshot = value as SessionSnapshot
           val user = snapshot.user
           val dependencies = target as Dependencies
-          val fa = dependencies.analytics
+          val fa = dependencies.firebase
           // Signing out clears the user id and all six properties, so none survive into the next
           // session.
           if (user == null) {
@@ -394,7 +400,7 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
               fa.setUserProperty("device_locale", null)
               fa.setUserProperty("enroll_security_level", null)
           } else {
-              val ms = snapshot.venueSecret
+              val ms = snapshot.msState
               // Without a loaded venue secret the user is not identified.
               if (ms is VenueSecretLoaded) {
                   // A blank id is never sent as a user id. It is only recorded as a non-fatal, and
@@ -427,17 +433,17 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                       fa.setUserProperty(
                           "terminal_role",
                           when (user.role) {
-                                UserRoleValue.SuperAdmin -> UserRole.SUPER_ADMIN
-                                UserRoleValue.Admin -> UserRole.ADMIN
-                                UserRoleValue.Manager -> UserRole.MANAGER
-                                UserRoleValue.Supervisor -> UserRole.SUPERVISOR
-                                UserRoleValue.Cashier -> UserRole.CASHIER
-                                UserRoleValue.KitchenStaff -> UserRole.KITCHEN_STAFF
-                                UserRoleValue.Viewer -> UserRole.VIEWER
+                                UserRoleValue.SUPER_ADMIN -> UserRole.SUPER_ADMIN
+                                UserRoleValue.ADMIN -> UserRole.ADMIN
+                                UserRoleValue.MANAGER -> UserRole.MANAGER
+                                UserRoleValue.SUPERVISOR -> UserRole.SUPERVISOR
+                                UserRoleValue.CASHIER -> UserRole.CASHIER
+                                UserRoleValue.KITCHEN_STAFF -> UserRole.KITCHEN_STAFF
+                                UserRoleValue.VIEWER -> UserRole.VIEWER
                                 // Both Unknown and pin_custom are reported as "unknown". The enum
                                 // name is lowercased, for example SUPER_ADMIN becomes
                                 // "super_admin".
-                                UserRoleValue.Unknown, UserRoleValue.pin_custom -> UserRole.UNKNOWN
+                                UserRoleValue.UNKNOWN, UserRoleValue.PIN_CUSTOM -> UserRole.UNKNOWN
                               }.name.lowercase(),
                       )
                       fa.setUserProperty("build_type", "release")
@@ -453,7 +459,7 @@ class CollectorDispatch(val kind: Int, val target: Any?) : FlowCollector<Any?> {
                       fa.setUserProperty(
                           "enroll_security_level",
                           when (val e = snapshot.enrollState) {
-                                is Enrolled -> when (e.securityTier) {
+                                is Enrolled -> when (e.securityLevel) {
                                       SecurityTier.StrongBox -> SecurityLevel.STRONGBOX
                                       SecurityTier.Tee -> SecurityLevel.TEE
                                     }

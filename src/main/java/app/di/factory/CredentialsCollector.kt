@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.factory
 
 import K0.c0_2
@@ -6,6 +7,7 @@ import credentials.CredentialsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -39,12 +41,12 @@ class CredentialsCollector(val activity: MainActivity, val state: c0_2, completi
             return Unit
         }
         result.getOrThrow()
-        val credentialsStore: CredentialsStore = activity.appCredentialsStore
+        val credentialsStore: CredentialsStore = activity.credentialsStore
         val emitter = StateEmitter(state, 2)
         // Setting label first means a resume after collection ends returns Unit. Any label other
         // than 0 or 1 throws.
         label = 1
-        credentialsStore.flow.collect(emitter, this)
+        (suspend { credentialsStore.flow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
         return coroutineSingletons
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.factory
 
 import Wa.X_2
@@ -41,20 +42,20 @@ class CredentialsFlowCollector(val activity: MainActivity, val navController: Na
             return Unit
         }
         result.getOrThrow()
-        val sessionRepository: SessionRepository = activity.sessionRepositoryContract
-        val credentialsStore: CredentialsStore = activity.appCredentialsStore
-        val observerKt = ObserverKt(3, null)
+        val sessionRepository: SessionRepository = activity.sessionRepository
+        val credentialsStore: CredentialsStore = activity.credentialsStore
+        val observerKt = BooleanPairSuspend(3, null)
         val collector = CollectorDispatch(0, navController)
         // label must already be 1 when the call suspends. Otherwise the later resume would rerun
         // the setup instead of finishing.
         label = 1
         // Combines the session flow with the stored credentials flow and collects the result
-        val flows = arrayOf<Flow<*>>(sessionRepository.flow, credentialsStore.flow)
+        val flows = arrayOf<Flow<*>>(sessionRepository.loadingFlow, credentialsStore.flow)
         // Any result other than COROUTINE_SUSPENDED means collection ended without suspending, so
         // Unit is returned at once.
         if (c_2.a(
                 Z_2.a,
-                X_2(observerKt as Function3<*, *, *>, null as Continuation<*>?),
+                X_2(observerKt as Function3<*, *, *, *>, null as Continuation<*>?),
                 collector,
                 this,
                 flows

@@ -15,14 +15,14 @@ public final class MainActivityInjector implements d.a_2 {
     @Override
     public final void a(b.j_2 context) {
         // Inject only once
-        if (!this.activity.componentReady) {
+        if (!this.activity.injected) {
             // The flag is set before the lookups, so if a get throws, a later call does not retry
             // the injection.
-            this.activity.componentReady = true;
+            this.activity.injected = true;
             AppComponent component = ((FeatureFlags) this.activity.c()).parent;
-            this.activity.terminalController = (SessionRepository) component.provider37.get();
+            this.activity.sessionRepository = (SessionRepository) component.provider37.get();
             this.activity.nfcManager = (NfcController) component.provider86.get();
-            this.activity.navigationHost = (CredentialsStore) component.provider45.get();
+            this.activity.credentialsStore = (CredentialsStore) component.provider45.get();
         }
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.factory
 
 import K0.c0_2
@@ -6,6 +7,7 @@ import terminal.sync.SessionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -39,12 +41,12 @@ class SessionCollector(val activity: MainActivity, val state: c0_2, completion: 
             return Unit
         }
         result.getOrThrow()
-        val sessionRepository: SessionRepository = activity.sessionRepositoryContract
+        val sessionRepository: SessionRepository = activity.sessionRepository
         val emitter = StateEmitter(state, 0)
         // label is set before collecting. A resume after collection then takes the finished branch
         // and returns Unit. Any other label throws.
         label = 1
-        sessionRepository.state.collect(emitter, this)
+        (suspend { sessionRepository.userFlow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
         return coroutineSingletons
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.factory
 
 import K0.c0_2
@@ -6,6 +7,7 @@ import terminal.sync.SessionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -39,12 +41,12 @@ class SessionStateCollector(val activity: MainActivity, val state: c0_2, complet
             return Unit
         }
         result.getOrThrow()
-        val sessionRepository: SessionRepository = activity.sessionRepositoryContract
+        val sessionRepository: SessionRepository = activity.sessionRepository
         val emitter = StateEmitter(state, 1)
         // Setting label first means a resume after collection ends returns Unit. Any label other
         // than 0 or 1 throws.
         label = 1
-        sessionRepository.flow.collect(emitter, this)
+        (suspend { sessionRepository.loadingFlow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
         return coroutineSingletons
     }
 }

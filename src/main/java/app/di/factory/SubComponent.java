@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import app.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsTracker;
 import app.secret.MasterSecretRepo;
 import enrollment.TerminalEnrollmentRepo;
 import validation.TerminalValidator;
@@ -61,6 +61,6 @@ public final class SubComponent implements ha.d_2, ka.a_2 {
      */
     public final TerminalValidator createValidator() {
         // A binding that yields another type fails the cast here with ClassCastException.
-        return new TerminalValidator((TerminalEnrollmentRepo) this.parent.provider74.get(), (MasterSecretRepo) this.parent.provider66.get(), (AnalyticsLogger) this.parent.provider20.get());
+        return new TerminalValidator((TerminalEnrollmentRepo) this.parent.provider74.get(), (MasterSecretRepo) this.parent.provider66.get(), (AnalyticsTracker) this.parent.provider20.get());
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.factory
 
 import app.venue.load
@@ -37,8 +38,8 @@ class VenueDataLoader(val app: WalletApp, completion: Continuation<Any?>?) :
         } else {
             result.getOrThrow()
             val walletApp: WalletApp = app
-            val sessionRepository: SessionRepository = walletApp.sessionRepository
-            val loadVenueDataUseCase: G1_2 = walletApp.loadVenueDataUseCase
+            val sessionRepository: SessionRepository = walletApp.dataStore
+            val loadVenueDataUseCase: G1_2 = walletApp.analyticsLogger
             // label is set before the call. If load suspends, the resume lands in the label 1
             // branch, which only rethrows a failure and then returns Unit.
             label = 1

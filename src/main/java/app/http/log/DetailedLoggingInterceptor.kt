@@ -3,7 +3,7 @@ package app.http.log
 import app.http.retry.SensitiveHeaders
 import io.ktor.client.statement.HttpResponse
 import io.ktor.util.AttributeKey
-import timing.DurationMarker
+import kotlinx.datetime.Instant
 
 /**
  * Interceptor for detailed HTTP request/response logging.
@@ -14,16 +14,16 @@ import timing.DurationMarker
  * - Request duration, with a warning for slow requests
  * - Correlation ID for retry tracking
  */
-internal class DetailedLoggingInterceptor(
-    private val logger: LeveledLogger,
-    private val logLevel: LogLevel,
-    private val logHeaders: Boolean,
-    private val logBody: Boolean
+class DetailedLoggingInterceptor(
+    val logger: LeveledLogger,
+    val logLevel: LogLevel,
+    val logHeaders: Boolean,
+    val logBody: Boolean
 ) {
     companion object {
         val interceptorKey = AttributeKey<DetailedLoggingInterceptor>("DetailedLoggingInterceptor")
         val correlationIdKey = AttributeKey<String>("CorrelationId")
-        val startTimeKey = AttributeKey<DurationMarker>("StartTime")
+        val startTimeKey = AttributeKey<Instant>("StartTime")
 
         /**
          * Check if a header should be redacted from logs.
@@ -38,7 +38,7 @@ internal class DetailedLoggingInterceptor(
 
     }
 
-    private fun logResponse(
+    fun logResponse(
         method: String,
         response: HttpResponse,
         durationMs: Long

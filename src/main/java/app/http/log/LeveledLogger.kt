@@ -51,7 +51,7 @@ class LeveledLogger(val mode: Int) {
     }
 
     companion object {
-        private fun printRecord(level: String, tag: String?, message: String, exception: Exception? = null) {
+        internal fun printRecord(level: String, tag: String?, message: String, exception: Exception? = null) {
             val logLine = "[$level] [$tag] $message"
             println(logLine)
             if (exception != null) {

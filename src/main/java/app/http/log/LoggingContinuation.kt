@@ -9,14 +9,14 @@ import app.cart.TransactionFilters
 import app.cart.TransactionListViewModel
 import app.charge.ChargeViewModel
 import app.data.repository.CatalogErrorRecovery
-import app.data.repository.CatalogRepository
+import app.data.repository.DefaultCatalogRepository as CatalogRepository
 import app.db.QueryLambda
 import app.flow.MappedFlow
-import app.paging.DaoSourceFactory
+import app.task.TaggedInvoker as DaoSourceFactory
 import app.refresh.RefreshableFeed
-import app.transactions.PagingKey
-import app.transactions.paging.FilteredSourceFactory
-import app.transactions.paging.TransactionPagingFlow
+import session.PagingData as PagingKey
+import app.transaction.sync2.TransactionQueryProvider as FilteredSourceFactory
+import app.transaction.sync2.MappingFlow as TransactionPagingFlow
 import wristband.balance.SyncFlowProducer
 import wristband.balance.TokenLookup
 import C3.s_2
@@ -104,8 +104,8 @@ class LoggingContinuation(
                 val dateFilter = filters.dateFilter
                 // The unfiltered source is used only when there is no type, no category and
                 // DateFilterAll. Any single filter switches to the filtered factory.
-                val transactions = if (type == null && dateFilter == DateFilterAll && filters.category == null) {
-                    val dao = viewModel.transactionRepository.dao
+                val transactions = if (type == null && dateFilter == DateFilterAll && filters.syncStatus == null) {
+                    val dao = viewModel.transactionRepository.transactionRepository
                     val config = B5.c_2()
                     val pages = V_2(w0_2(DaoSourceFactory(1, dao), null), config).e
                     TransactionPagingFlow(pages, 0)
@@ -153,9 +153,9 @@ class LoggingContinuation(
                         }
                     }
 
-                    val dao = syncer.dao
+                    val dao = syncer.syncer
                     val config = B5.c_2()
-                    val factory = FilteredSourceFactory(dao, filters.type, filters.category, range.first, range.second, 0)
+                    val factory = FilteredSourceFactory(dao, filters.type, filters.syncStatus, range.first, range.second, 0)
                     val pages = V_2(w0_2(factory, null), config).e
                     TransactionPagingFlow(pages, 1)
                 }
@@ -241,7 +241,7 @@ class LoggingContinuation(
                 val collector = first as FlowCollector<Any?>
                 val data = second as PagingKey
                 val lookup = target as TokenLookup
-                collector.emitAll(F3.i(SyncFlowProducer(data, lookup, null)))
+                collector.emitAll(F3.i(SyncFlowProducer(data, lookup)))
                 return Unit
             }
             7 -> {
@@ -267,7 +267,7 @@ class LoggingContinuation(
                 val holder = handler.repositoryHolder
                 // A blank code is searched as no code at all, so it matches the same query as
                 // null.
-                if (productIdBarcode.isBlank()) {
+                if (productIdBarcode!!.isBlank()) {
                     productIdBarcode = null
                 }
                 val repository = holder.b as CatalogRepository
@@ -276,9 +276,10 @@ class LoggingContinuation(
                 val productDao = localDataSource.productDao
                 val tables = arrayOf("products")
                 val query = QueryLambda(null, null, search, 16)
-                val products = r3_2.a(productDao.database, tables, query)
+                val products = r3_2.a(productDao.owner, tables, query)
                 val mapped = i0_2.k(MappedFlow(products, 7, localDataSource))
-                collector.emitAll(J0_2(mapped, CatalogErrorRecovery(3, null, 0)))
+                val recovery: suspend FlowCollector<List<Any?>>.(Throwable) -> Unit = { error -> with(CatalogErrorRecovery) { emitLoadError(error) } }
+                collector.emitAll(J0_2(mapped, recovery))
                 return Unit
             }
         }

@@ -17,10 +17,10 @@ object LoggingPlugin : HttpClientPlugin<LoggingConfigBuilder, DetailedLoggingInt
         get() = DetailedLoggingInterceptor.interceptorKey
 
     override fun install(plugin: DetailedLoggingInterceptor, client: HttpClient) {
-        val requestInterceptor = RequestLogger(plugin, null)
+        val requestInterceptor = RequestLogger(plugin)
         // Runs in the Before phase, so the request is logged ahead of later request-pipeline
         // stages.
-        client.requestPipeline.intercept(HttpRequestPipeline.Phases.Before, requestInterceptor)
+        client.requestPipeline.intercept(HttpRequestPipeline.Phases.Before) { requestInterceptor.logRequest(this) }
 
         // At runtime a suspend extension lambda takes its receiver as the first argument, so case
         // 0 gets the pipeline context as first and the response as second.

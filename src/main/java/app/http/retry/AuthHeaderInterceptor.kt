@@ -4,8 +4,8 @@ import io.ktor.client.plugins.api.OnRequestContext
 import io.ktor.client.request.HttpRequestBuilder
 import kotlin.jvm.internal.Ref
 import kotlinx.datetime.Clock
-import session.TokenRefreshGuard
-import session.TokenStore
+import app.auth.TokenRefreshGuard
+import app.auth.TokenStore
 import util.JwtUtils
 
 internal class AuthHeaderInterceptor(
@@ -23,7 +23,7 @@ internal class AuthHeaderInterceptor(
 
         // Proactive check
         val tokenHolder = Ref.ObjectRef<String?>()
-        tokenHolder.element = tokenStore.tokenFlow().value
+        tokenHolder.element = tokenStore.tokenFlow.value
         val token = tokenHolder.element
         if (token == null) return
 
@@ -49,8 +49,8 @@ internal class AuthHeaderInterceptor(
 		if (path in patterns) return true
 		// Compare the trailing parts of the path with each pattern
 		return patterns.any { pattern ->
-			val pathSegs = path.split(*charArrayOf()).filter { it.isNotEmpty() }
-			val patternSegs = pattern.split(*charArrayOf()).filter { it.isNotEmpty() }
+			val pathSegs = path.split('/').filter { it.isNotEmpty() }
+			val patternSegs = pattern.split('/').filter { it.isNotEmpty() }
 			pathSegs.size >= patternSegs.size &&
 					pathSegs.takeLast(patternSegs.size) == patternSegs
 		}

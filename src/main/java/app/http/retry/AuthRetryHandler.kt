@@ -2,7 +2,7 @@ package app.http.retry
 
 import app.auth.TokenRefreshGuard
 import app.auth.TokenStore
-import app.network.NetworkGuardException
+import app.network.guard.NetworkGuardException
 import app.network.NetworkMonitor
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.api.Send
@@ -40,11 +40,11 @@ class AuthRetryHandler(
         val maxRetries = 1
         if (currentRetryCount >= maxRetries) return originalCall
 
-        val initialToken = tokenStorage.token.value
+        val initialToken = tokenStorage.tokenFlow.value
         val refreshResult = tokenRefresher.refresh(TokenChangeWaiter(tokenStorage, initialToken))
 
         if (refreshResult) {
-            val newToken = tokenStorage.token.value
+            val newToken = tokenStorage.tokenFlow.value
             if (newToken != null) {
                 // Checking if it's an idempotent HTTP-method regarding retries
                 val isIdempotent = originalRequest.method.value.uppercase() in TokenRefreshPlugin.httpMethods

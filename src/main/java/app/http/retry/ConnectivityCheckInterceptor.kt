@@ -1,10 +1,10 @@
 package app.http.retry
 
-import errors.NetworkGuardException
+import app.network.guard.NetworkGuardException
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.request.HttpRequestBuilder
-import network.NetworkMonitor
+import app.network.NetworkMonitor
 
 /**
  * Fails a request before sending it when [networkMonitor] reports no

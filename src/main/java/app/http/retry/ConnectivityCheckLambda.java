@@ -1,9 +1,9 @@
 package app.http.retry;
 
 import app.ui2.HostFilter;
-import app.ui2.ResultChecks;
+import kotlin.ResultKt;
 import camera.features.CameraFeatureUtils;
-import connectivity.NetworkMonitor;
+import app.network.NetworkMonitor;
 import io.ktor.client.plugins.api.ClientPlugin;
 import io.ktor.client.request.HttpRequestBuilder;
 import kotlin.Unit;
@@ -11,13 +11,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
-import network.NetworkGuardException;
+import app.network.guard.NetworkGuardException;
 
 /**
  * One class holds two checks, chosen by variant. Variant 0 fails when the held monitor reports no
  * connection. Variant 1 fails when the request host is not allowed.
  */
-public final class ConnectivityCheckLambda extends SuspendLambda implements Function4 {
+public final class ConnectivityCheckLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final int variant;
     public Object payload;
 
@@ -70,7 +70,7 @@ public final class ConnectivityCheckLambda extends SuspendLambda implements Func
             switch (this.variant) {
                 case 0: {
                     CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultChecks.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     ClientPlugin connectivityPlugin = ConnectivityPlugin.connectivityInterceptor;
                     // Throws instead of returning a flag, so a caller cannot overlook the failed
                     // check.
@@ -82,9 +82,9 @@ public final class ConnectivityCheckLambda extends SuspendLambda implements Func
                 default: {
                     HttpRequestBuilder httpRequestBuilder = (HttpRequestBuilder) this.payload;
                     CoroutineSingletons suspendState2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultChecks.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     String host = httpRequestBuilder.getUrl().getHost();
-                    if (!HostFilter.isAllowedHost(host)) {
+                    if (!HostFilter.Companion.isOwnHost(host)) {
                         ClientPlugin hostAllowlistPlugin = HostAllowlistPlugin.hostAllowlistInterceptor;
                         // The message quotes the rejected host, so the failing request can be
                         // identified.

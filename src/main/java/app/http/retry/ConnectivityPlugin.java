@@ -4,10 +4,11 @@ import app.ui.style.DispatchFunction;
 
 import io.ktor.client.plugins.api.ClientPlugin;
 import io.ktor.client.plugins.api.CreatePluginUtilsKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ConnectivityPlugin {
     /**
      * Created once when the class initialises. Every install reuses this same plugin object.
      */
-    public static final ClientPlugin connectivityInterceptor = CreatePluginUtilsKt.createClientPlugin("ConnectivityInterceptor", SecondaryInstanceFactory.instance, new DispatchFunction(4));
+    public static final ClientPlugin<NetworkStateHolder> connectivityInterceptor = CreatePluginUtilsKt.createClientPlugin("ConnectivityInterceptor", NetworkStateHolderFactory.Companion.getInstance(), (Function1) new DispatchFunction(4));
 }

@@ -1,6 +1,6 @@
 package app.http.retry
 
-import errors.NetworkGuardException
+import app.network.guard.NetworkGuardException
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.request.HttpRequestBuilder
@@ -13,7 +13,7 @@ internal class HostAllowlistInterceptor {
 
 	suspend fun intercept(sender: Send.Sender, requestBuilder: HttpRequestBuilder): HttpClientCall {
 		val host = requestBuilder.url.host
-		if (!HostFilter.isAllowedHost(host)) {
+		if (!HostFilter.isOwnHost(host)) {
 			throw NetworkGuardException(
 				"Request host '$host' is not in the Exampleco allowlist " +
 						"(exampleco.example or *.exampleco.example). Configure your " +

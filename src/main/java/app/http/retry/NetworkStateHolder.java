@@ -1,6 +1,6 @@
 package app.http.retry;
 
-import connectivity.NetworkMonitor;
+import app.network.NetworkMonitor;
 
 /**
  * Holds one mutable monitor reference, which is null until assigned.

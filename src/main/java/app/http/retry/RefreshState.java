@@ -1,8 +1,8 @@
 package app.http.retry;
 
-import connectivity.NetworkMonitor;
-import tokens.TokenRefreshGuard;
-import tokens.TokenStore;
+import app.network.NetworkMonitor;
+import app.auth.TokenRefreshGuard;
+import app.auth.TokenStore;
 
 /**
  * Same fields as TokenRefreshState plus a network monitor. All three start null.

@@ -2,7 +2,7 @@ package app.http.retry
 
 import android.os.Build
 import android.provider.Settings
-import config.AppSource
+import app.config.ApiEnvironment
 import io.ktor.client.plugins.api.OnRequestContext
 import io.ktor.client.request.HttpRequestBuilder
 import java.util.Locale
@@ -20,13 +20,13 @@ internal class RequestHeadersAdder(
         }
 	
 	private fun addAppHeaders(requestBuilder: HttpRequestBuilder) {
-		val contextHolder = (source as AppSource).deviceInfo.contextHolder
+		val contextHolder = (source as ApiEnvironment).deviceInfo.contextHolder
 		val headers = mapOf(
 			"X-App-Version" to "1.2.0",
 			"X-Platform" to "Android"
 		) + buildMap<String, String> {
 			val deviceId = try {
-				Settings.Secure.getString(contextHolder.context.contentResolver, "android_id")
+				Settings.Secure.getString(contextHolder.appContext.contentResolver, "android_id")
 			} catch (e: Exception) {
 				null
 			}
@@ -61,7 +61,7 @@ internal class RequestHeadersAdder(
 	}
 	
 	private fun addTenantHeaders(requestBuilder: HttpRequestBuilder) {
-		(source as TerminalStateHolder).tenantRepository.currentTenant.value?.let {
+		(source as TerminalStateHolder).currentTenant.value?.let {
 			requestBuilder.headers.append("X-Tenant-Id", it.tenantId)
 			requestBuilder.headers.append("X-Tenant-Path", it.tenantPath)
 		}

@@ -9,5 +9,5 @@ public abstract class SensitiveHeaders {
      * Entries keep mixed case. Set.contains is case-sensitive, so a lookup for "authorization"
      * misses.
      */
-    public static final Set sensitiveHeaderNames = SetsKt.setOf(new String[]{"Authorization", "X-Api-Key", "api-key", "Cookie", "Set-Cookie", "Proxy-Authorization", "WWW-Authenticate", "X-Auth-Token", "X-Session-Token", "X-Access-Token"});
+    public static final Set<String> sensitiveHeaderNames = SetsKt.setOf(new String[]{"Authorization", "X-Api-Key", "api-key", "Cookie", "Set-Cookie", "Proxy-Authorization", "WWW-Authenticate", "X-Auth-Token", "X-Session-Token", "X-Access-Token"});
 }

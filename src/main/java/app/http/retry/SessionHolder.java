@@ -1,10 +1,10 @@
 package app.http.retry;
 
-import session.SessionStore;
+import app.config.ApiEnvironment;
 
 /**
  * Mutable holder. session is null until assigned.
  */
 public final class SessionHolder {
-    public SessionStore session;
+    public ApiEnvironment session;
 }

@@ -2,7 +2,7 @@ package app.http.retry
 
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Clock
-import session.TokenStore
+import app.auth.TokenStore
 
 /**
  * Returns true when the stored token already differs from [expectedToken];
@@ -15,7 +15,7 @@ internal class TokenChangeWaiter(
 ) {
     
     suspend fun await(): Boolean {
-        val currentToken = tokenStore.tokenFlow().value
+        val currentToken = tokenStore.tokenFlow.value
         if (expectedToken != null && currentToken != expectedToken) return true
         
         val markDuration: () -> Unit = {

@@ -1,6 +1,6 @@
 package app.http.retry
 
-import session.TokenStore
+import app.auth.TokenStore
 
 /**
  * A suspend function wrapper to refresh the token.
@@ -9,6 +9,6 @@ internal class TokenRefreshCall(
     private val tokenStore: TokenStore,
 ) {
 	suspend fun call(): Boolean {
-		return tokenStore.refresh()
+		return tokenStore.refreshAfterUnauthorized()
 	}
 }

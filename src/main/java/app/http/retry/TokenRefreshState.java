@@ -1,7 +1,7 @@
 package app.http.retry;
 
-import tokens.TokenRefreshGuard;
-import tokens.TokenStore;
+import app.auth.TokenRefreshGuard;
+import app.auth.TokenStore;
 
 /**
  * Mutable holder. Both fields stay null until something assigns them.

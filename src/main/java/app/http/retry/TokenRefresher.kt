@@ -1,7 +1,7 @@
 package app.http.retry
 
 import kotlin.jvm.internal.Ref
-import session.TokenStore
+import app.auth.TokenStore
 import util.JwtUtils
 
 /**
@@ -14,7 +14,7 @@ internal class TokenRefresher(
 	private val lastValue: Ref.ObjectRef<String?>,
 ) : suspend () -> Unit {
 	override suspend operator fun invoke() {
-		val current = source.tokenFlow().value
+		val current = source.tokenFlow.value
 		if (current != lastValue.element) {
 			lastValue.element = current
 			return
@@ -23,8 +23,8 @@ internal class TokenRefresher(
 		val expired = current != null && JwtUtils.isExpiringSoon(current)
 		if (!expired) return
 		try {
-			if (source.refresh()) {
-				lastValue.element = source.tokenFlow().value
+			if (source.refreshAfterUnauthorized()) {
+				lastValue.element = source.tokenFlow.value
 			}
 		} catch (e: Exception) {
 			// A failed refresh keeps the previous token.

@@ -15,6 +15,9 @@ import android.view.Surface
 import android.view.View
 import android.view.autofill.AutofillManager
 
+import app.secret.MasterSecretRepo
+import app.secret.VenueFetchJob
+
 import auth.AuthApi
 import auth.AuthClient
 import auth.AuthRequest
@@ -53,7 +56,7 @@ import core.LevelMapping
 import core.LogSink
 import core.ServiceComponent
 import core.ServiceRuntime
-import core.TimeSource
+import clock.TimeSource
 
 import crypto.KeysetDecrypter
 
@@ -123,8 +126,8 @@ import remote.RemoteTask
 
 import serializers.ValueSerializer
 
-import settings.SettingsSnapshot
-import settings.SettingsTransform
+import settings.CachedSettings
+import settings.SettingsParser
 
 import storage.SealedKeysetSource
 
@@ -828,7 +831,7 @@ class TaggedHolder : RemoteTask<Any?, Any?>, ImageSource, ResultCallback<Any?>, 
     }
 
     suspend fun loadValue(key: String): Result<Any?> {
-        return (payload as EntryTable).lookup(key, true)
+        return VenueFetchJob(payload as MasterSecretRepo, key, true).run()
     }
 
     fun setPercentMemory(percent: Double, context: Context) {
@@ -890,12 +893,12 @@ class TaggedHolder : RemoteTask<Any?, Any?>, ImageSource, ResultCallback<Any?>, 
     }
 
     @Throws(JSONException::class)
-    fun parseSettings(promptObject: JSONObject): SettingsSnapshot {
+    fun parseSettings(promptObject: JSONObject): CachedSettings {
         val timeSource = (payload as TimeSource)
         // A missing settings_version throws JSONException. Any version other than 3 logs an error
         // and falls back to the default transform.
         val i1 = promptObject.getInt("settings_version")
-        val transform: SettingsTransform = if (i1 != 3) {
+        val transform: SettingsParser = if (i1 != 3) {
             Log.e(
                 "FirebaseCrashlytics",
                 "Could not determine SettingsJsonTransform for settings version " + i1 + ". Using default settings values.",
@@ -905,6 +908,6 @@ class TaggedHolder : RemoteTask<Any?, Any?>, ImageSource, ResultCallback<Any?>, 
         } else {
             VersionThreeTransform(1)
         }
-        return transform.buildFromJson(timeSource, promptObject)
+        return transform.parse(timeSource, promptObject)
     }
 }

@@ -7,12 +7,15 @@ import app.analytics.LoginTrigger
 import app.transactions.TransactionDao
 import app.ui2.EntityMapper
 import data.transaction.TransactionEntity
+import formatting.DateFormats
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import sync.SyncScheduler
 import transactions.SyncStatus
@@ -24,7 +27,7 @@ import java.time.ZonedDateTime
  * TransactionSyncer - orchestrator for the local sync state of transactions.
  */
 class TransactionSyncer(
-    private val transactionDao: TransactionDao,
+    @JvmField internal val transactionDao: TransactionDao,
     private val transactionSyncScheduler: SyncScheduler,
     private val analyticsTracker: AnalyticsTracker
 ) {
@@ -41,6 +44,14 @@ class TransactionSyncer(
 
     suspend fun findById(transactionId: String): Transaction? {
         return transactionDao.findById(transactionId)?.let { EntityMapper.toTransaction(it) }
+    }
+
+    /**
+     * Observes one transaction: emits it (or null while it does not exist) and again after every
+     * change to it, e.g. its sync status.
+     */
+    fun readTransactionById(transactionId: String): Flow<Transaction?> {
+        return transactionDao.observeById(transactionId).map { entity -> entity?.let { EntityMapper.toTransaction(it) } }
     }
 
     /**

@@ -17,20 +17,20 @@ class TransactionOrchestratorWrapper
         private val transactionOrchestrator: WristbandTransactionProcessor,
     ) {
         suspend fun findTransaction(
-            nfcUid: String?,
+            nfcUid: String,
             snapshot: WalletCryptoSnapshot?,
         ) = transactionOrchestrator.initialize(nfcUid, snapshot)
 
         // Arguments keep the processor's order. tokenAmount and bonusTokenAmount are both Int, so
         // the compiler cannot catch them being swapped.
         suspend fun recordTransaction(
-            nfcUid: String?,
-            baseToken: String?,
+            nfcUid: String,
+            baseToken: String,
             cryptoToken: String?,
             maskedCardNumber: String?,
             tokenAmount: Int,
             bonusTokenAmount: Int,
-            amount: BigDecimal?,
+            amount: BigDecimal,
             operationType: Int,
             paymentMethod: Int,
             snapshot: WalletCryptoSnapshot?,
@@ -49,8 +49,8 @@ class TransactionOrchestratorWrapper
 
         // otherToken is passed to register as the fourth argument.
         suspend fun syncBalance(
-            nfcUid: String?,
-            baseToken: String?,
+            nfcUid: String,
+            baseToken: String,
             cryptoToken: String?,
             otherToken: String?,
             snapshot: WalletCryptoSnapshot?,

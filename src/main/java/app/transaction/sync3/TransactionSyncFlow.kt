@@ -8,6 +8,8 @@ import app.analytics.RunStarted
 import app.analytics.Sync207Disposition
 import app.analytics.SyncRunCompleted
 import app.analytics.SyncRunFailed
+import app.analytics.countBucket
+import app.analytics.httpStatusBucket
 import app.transaction.sync.TransactionSyncItemDto
 import app.ui2.toTransactionErrorCode
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,12 +44,12 @@ class TransactionSyncFlow(
             analytics.logEvent(
                 SyncRunCompleted(0.countBucket(), timer.currentLatencyBucket()),
             )
-            collector.emit(LoadEvent.EmptyResult(totalSynced = 0))
+            collector.emit(LoadDone(count = 0))
             return
         }
 
         collector.emit(
-            LoadEvent.LoadIdle(processed = 0, total = pending.size),
+            LoadProgress(current = 0, total = pending.size),
         )
 
         var syncedCount = 0
@@ -101,8 +103,8 @@ class TransactionSyncFlow(
                 for ((index, tx) in pairs.map { it.first }.withIndex()) {
                     processedCount++
                     collector.emit(
-                        LoadEvent.LoadIdle(
-                            processed = processedCount,
+                        LoadProgress(
+                            current = processedCount,
                             total = pending.size,
                         ),
                     )
@@ -177,10 +179,10 @@ class TransactionSyncFlow(
                 SyncRunFailed(DispositionReason.NETWORK, httpStatusBucket(null), timer.currentLatencyBucket()),
             )
             collector.emit(
-                LoadEvent.SyncError(
-                    error = throwable.message ?: "Unable to sync transactions",
-                    successCount = syncedCount,
-                    retryable = true,
+                SyncError(
+                    message = throwable.message ?: "Unable to sync transactions",
+                    syncedCount = syncedCount,
+                    isRetryable = true,
                 ),
             )
             return
@@ -193,7 +195,7 @@ class TransactionSyncFlow(
                 SyncRunCompleted(syncedCount.countBucket(), timer.currentLatencyBucket()),
             )
             collector.emit(
-                LoadEvent.EmptyResult(totalSynced = syncedCount),
+                LoadDone(count = syncedCount),
             )
         } else {
             // A single retryable item makes the whole run retryable.
@@ -206,10 +208,10 @@ class TransactionSyncFlow(
                 SyncRunFailed(errorCategory, httpStatusBucket(null), timer.currentLatencyBucket()),
             )
             collector.emit(
-                LoadEvent.SyncError(
-                    error = errorDigests.joinToString("\n"),
-                    successCount = syncedCount,
-                    retryable = hasRetryable,
+                SyncError(
+                    message = errorDigests.joinToString("\n"),
+                    syncedCount = syncedCount,
+                    isRetryable = hasRetryable,
                 ),
             )
         }

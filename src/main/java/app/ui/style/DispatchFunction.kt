@@ -14,31 +14,33 @@ import app.http.retry.ConfigHolder
 import app.http.retry.TokenRefreshState
 import app.nfc.ui.ButtonLayout
 import app.nfc.ui.ScreenRootScope
-import auth.SessionTokenService
-import auth.TokenRefreshCoordinator
-import connectivity.NetworkState
-import netconfig.NetworkConfigProvider
-import session.SessionRepository
-import serialization.JsonConfig
+import app.auth.TokenStore as SessionTokenService
+import app.auth.TokenRefreshGuard as TokenRefreshCoordinator
+import app.network.NetworkMonitor as NetworkState
+import app.config.ApiEnvironment as NetworkConfigProvider
+import terminal.sync.TerminalStateHolder as SessionRepository
+import kotlinx.serialization.json.JsonBuilder as JsonConfig
 import node.AnchorScope
 import node.NodeUpdates
-import node.TraversableNode
+import androidx.compose.ui.node.TraversableNode
 import semantics.SemanticsKeys
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import semantics.SemanticsSetters
 import motion.AnimationSpecs
 import motion.KeyframesConfig
 import easing.Easings
 import transitions.ContentScope
 import transitions.Transitions
-import navigation.NavigateOptions
-import navigation.PopUpOptions
+import androidx.navigation.NavOptionsBuilder as NavigateOptions
+import androidx.navigation.PopUpToBuilder as PopUpOptions
 import textstyle.TextModeKey
 import textstyle.TextModeSetting
 import textstyle.TextOption
 import androidx.compose.animation.togetherWith
 import androidx.compose.material3.internal.ParentSemanticsNode
 import io.ktor.client.plugins.api.ClientPluginBuilder
+import io.ktor.client.plugins.api.OnRequestContext
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.plugins.api.Send
 import io.ktor.http.decodeURLQueryComponent
 import android.content.Context
@@ -78,13 +80,13 @@ public class DispatchFunction public constructor(public val `value`: Int) :
         // Installing the plugin throws IllegalStateException if the config lacks either the token
         // service or the refresh coordinator.
         val tokenService: SessionTokenService = token ?: kotlin.error(message = "SessionTokenService must be provided for AuthInterceptor")
-        val coordinator: TokenRefreshCoordinator? = builder.pluginConfig.refreshCoordinator
+        val coordinator: TokenRefreshCoordinator? = builder.pluginConfig.session
         val refreshCoordinator: TokenRefreshCoordinator = coordinator ?: kotlin.error(message = "TokenRefreshCoordinator must be provided for AuthInterceptor when enableProactiveRefresh is true. See NUL-124 / ADR-010.")
         // These paths go to AuthHeaderInterceptor as its public path set. A path must match one of
         // these strings exactly to be in the set.
         val publicPaths: Set<String> = setOf("/auth/login", "/auth/register", "/auth/forgot-password",
             "/auth/refresh", "/health", "/version")
-        builder.onRequest(block = AuthHeaderInterceptor(tokenService, refreshCoordinator, publicPaths, null))
+        builder.onRequest(block = AuthHeaderInterceptor(tokenService, refreshCoordinator, publicPaths)::intercept)
         result = Unit
       }
       4 -> {
@@ -92,21 +94,21 @@ public class DispatchFunction public constructor(public val `value`: Int) :
         val networkState: NetworkState? = builder.pluginConfig.networkState
         val networkMonitor: NetworkState = networkState ?: kotlin.error(message = "NetworkMonitor must be provided for ConnectivityInterceptor")
         // The same monitor is registered twice: once on request and once on the Send phase.
-        builder.onRequest(block = ConnectivityCheckLambda(networkMonitor, null))
-        builder.on(Send, ConnectivityCheckInterceptor(networkMonitor, null))
+        builder.onRequest(block = ConnectivityCheckLambda(networkMonitor, null) as suspend OnRequestContext.(HttpRequestBuilder, Any) -> Unit)
+        builder.on(Send, ConnectivityCheckInterceptor(networkMonitor)::intercept)
         result = Unit
       }
       5 -> {
         val builder: ClientPluginBuilder<SessionHolder> = p1 as ClientPluginBuilder<SessionHolder>
         val session: NetworkConfigProvider? = builder.pluginConfig.session
         val configProvider: NetworkConfigProvider = session ?: kotlin.error(message = "NetworkConfigProvider must be provided for HeadersInterceptor")
-        builder.onRequest(block = RequestHeadersAdder(configProvider, null, 0))
+        builder.onRequest(block = RequestHeadersAdder(configProvider, 0)::add)
         result = Unit
       }
       6 -> {
         val builder: ClientPluginBuilder<*> = p1 as ClientPluginBuilder<*>
-        builder.onRequest(block = ConnectivityCheckLambda(4, null))
-        builder.on(Send, HostAllowlistInterceptor(3, null))
+        builder.onRequest(block = ConnectivityCheckLambda(4, null) as suspend OnRequestContext.(HttpRequestBuilder, Any) -> Unit)
+        builder.on(Send, HostAllowlistInterceptor()::intercept)
         result = Unit
       }
       7 -> {
@@ -140,7 +142,7 @@ public class DispatchFunction public constructor(public val `value`: Int) :
         val builder: ClientPluginBuilder<ConfigHolder> = p1 as ClientPluginBuilder<ConfigHolder>
         val config: SessionRepository? = builder.pluginConfig.config
         val repository: SessionRepository = config ?: kotlin.error(message = "SessionRepository must be provided for TenantHeadersInterceptor")
-        builder.onRequest(block = RequestHeadersAdder(repository, null, 1))
+        builder.onRequest(block = RequestHeadersAdder(repository, 1)::add)
         result = Unit
       }
       9 -> {
@@ -153,12 +155,12 @@ public class DispatchFunction public constructor(public val `value`: Int) :
         val networkMonitor: NetworkState = networkState ?: kotlin.error(message = "NetworkMonitor must be provided for TokenRefreshInterceptor")
         // All three dependencies are required. The handler is installed on the Send phase, not
         // through onRequest.
-        builder.on(Send, AuthRetryHandler(tokenService, sessionManager, networkMonitor, null))
+        builder.on(Send, AuthRetryHandler(tokenService, sessionManager, networkMonitor)::invoke)
         result = Unit
       }
       10 -> {
         val jsonConfig: JsonConfig = p1 as JsonConfig
-        jsonConfig.enabled = false
+        jsonConfig.explicitNulls = false
         result = Unit
       }
       11 -> {
@@ -243,8 +245,8 @@ public class DispatchFunction public constructor(public val `value`: Int) :
       24 -> {
         val options: NavigateOptions = p1 as NavigateOptions
         // Case 23 makes the pop inclusive, so "transactions_screen" is popped as well.
-        options.popUpTo("transactions_screen", DispatchFunction(23))
-        options.singleTop = true
+        options.popUpTo("transactions_screen", DispatchFunction(23) as PopUpOptions.() -> Unit)
+        options.launchSingleTop = true
         options.restoreState = true
         result = Unit
       }

@@ -5,7 +5,7 @@ package app.wallet.model
  */
 data class Wallet(
     val uid: String,
-    val tokens: List<WalletTokenView>,
+    val tokens: List<TokenBalance>,
     val cardHolder: CardHolder?,
     val cryptoSnapshot: WalletCryptoSnapshot?
 )

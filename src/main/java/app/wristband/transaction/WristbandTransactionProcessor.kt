@@ -37,7 +37,7 @@ import terminal.device.TerminalDeviceIdProvider
 import terminal.sync.SessionRepository
 import transactions.Transaction
 import transactions.TransactionType
-import wristband.local.WristbandLocalRepository
+import wristband.repository.WristbandLocalRepository
 
 /**
  * Creates wristband transactions (REGISTER, DEBIT, PRELOAD_SYNC, TOPUP, WRISTBAND_REPAIR),
@@ -61,7 +61,7 @@ class WristbandTransactionProcessor(
      * built for missing session data, map to UNKNOWN.
      */
     private fun Exception.toErrorCode(): ErrorCode = when (this) {
-        is ApiException -> toNfcErrorCode()
+        is ApiException -> toNfcErrorCode(this)
         else -> ErrorCode.UNKNOWN
     }
 
@@ -73,18 +73,18 @@ class WristbandTransactionProcessor(
             is CardBlockedException -> {
                 // A blocked card is the only case that also emits a plain analytics event besides
                 // the incident.
-                recordSecurityIncident(
+                recordSecurityIncident.recordError(
                     SecurityBlockedWristbandAttempted(),
                     IllegalStateException("Blocked wristband attempted"),
                     ErrorSite.NFC,
                     mapOf(
                         EventParamKey.ERROR_KIND to "card_blocked",
-                        EventParamKey.OP to op.wireName()
+                        EventParamKey.OP to op.value()
                     )
                 )
                 // Sent after the incident so that both records exist for every blocked-card
                 // attempt.
-                analyticsTracker(WristbandBlockedCardSeen())
+                analyticsTracker.logEvent(WristbandBlockedCardSeen())
             }
 
             is HceTransportException -> when (e.message) {
@@ -92,25 +92,25 @@ class WristbandTransactionProcessor(
                     // The reported throwable is a new instance, so its stack trace points here
                     // rather than at the original throw. Only the message and the extra params
                     // carry the cause.
-                    recordSecurityIncident(
+                    recordSecurityIncident.recordError(
                         SecurityMacMismatch(),
                         HceTransportException("MAC mismatch"),
                         ErrorSite.NFC,
                         mapOf(
                             EventParamKey.ERROR_KIND to "mac_mismatch",
-                            EventParamKey.OP to op.wireName()
+                            EventParamKey.OP to op.value()
                         )
                     )
                 }
 
                 "KSN freshness check failed - possible replay attack" -> {
-                    recordSecurityIncident(
+                    recordSecurityIncident.recordError(
                         SecurityKsnReplay(),
                         HceTransportException("KSN freshness check failed - possible replay attack"),
                         ErrorSite.NFC,
                         mapOf(
                             EventParamKey.ERROR_KIND to "ksn_replay",
-                            EventParamKey.OP to op.wireName()
+                            EventParamKey.OP to op.value()
                         )
                     )
                 }
@@ -119,25 +119,25 @@ class WristbandTransactionProcessor(
                     // IPEK derivation and missing master secret are filed under
                     // ErrorSite.MASTER_SECRET, while MAC and KSN failures stay under
                     // ErrorSite.NFC.
-                    recordSecurityIncident(
+                    recordSecurityIncident.recordError(
                         SecurityIpekDerivationFailed(),
                         IllegalStateException("Wristband IPEK derivation failed"),
                         ErrorSite.MASTER_SECRET,
                         mapOf(
                             EventParamKey.ERROR_KIND to "ipek_derivation_failed",
-                            EventParamKey.OP to op.wireName()
+                            EventParamKey.OP to op.value()
                         )
                     )
                 }
 
                 "Active venue master-secret missing" -> {
-                    recordSecurityIncident(
+                    recordSecurityIncident.recordError(
                         SecurityMasterSecretMissingAtPayment(),
                         HceTransportException("Active venue master-secret missing"),
                         ErrorSite.MASTER_SECRET,
                         mapOf(
                             EventParamKey.ERROR_KIND to "master_secret_missing",
-                            EventParamKey.OP to op.wireName()
+                            EventParamKey.OP to op.value()
                         )
                     )
                 }
@@ -189,7 +189,7 @@ class WristbandTransactionProcessor(
         // venue therefore returns a failure with no WristbandOpFailed event and no incident.
         return try {
             // Get current session data
-            val currentUser = sessionRepository.currentUser.firstOrNull()
+            val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
             // The venue snapshot supplies venueId and, on the token paths, the token list. Without
             // it no transaction is built.
@@ -205,14 +205,14 @@ class WristbandTransactionProcessor(
             // Create REGISTER transaction
             val transaction = Transaction(
                 type = TransactionType.ISSUED, // REGISTER maps to ISSUED
-                employeeId = currentUser.userId,
-                employeeName = currentUser.userName,
+                employeeId = currentUser.id,
+                employeeName = currentUser.name,
                 employeeRole = currentUser.role.name,
-                tenantId = currentUser.tenantId,
+                tenantId = currentUser.tenantId.orEmpty(),
                 nfcId = nfcUid,
-                consumerId = resolvedConsumerId,
-                customerId = customerId,
-                customerName = customerName,
+                customerId = resolvedConsumerId,
+                customerName = customerId,
+                customerEmail = customerName,
                 tokenId = 0,
                 tokenSymbol = "N/A",
                 tokenName = "N/A",
@@ -220,15 +220,15 @@ class WristbandTransactionProcessor(
                 amount = BigDecimal.ZERO,
                 exchangeRate = BigDecimal.ZERO,
                 previousBalance = 0,
-                balance = 0,
-                enrollmentId = null,
+                newBalance = 0,
+                items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
                 venueId = venueData.venue.terminal.id,
                 appVersion = getAppVersionName(),
-                biometricEncrypted = wallet?.let { encodeBase64(it) { snapshot -> snapshot.biometricEncrypted } },
-                prublikKey = wallet?.let { encodeBase64(it) { snapshot -> snapshot.publicKey } },
-                instrument_id = localRow?.instrumentId,
-                enrollment_id = localRow?.enrollmentId,
+                ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
+                mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
+                instrumentId = localRow?.instrumentId,
+                enrollmentId = localRow?.enrollmentId,
                 signedWire = null,
             )
 
@@ -236,10 +236,10 @@ class WristbandTransactionProcessor(
             transactionRepository.saveTransaction(transaction)
 
             // Track op success
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpSucceeded(
-                    op = WristbandOp.REGISTER,
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.REGISTER,
+                    latency.currentLatencyBucket(),
                 )
             )
 
@@ -250,11 +250,11 @@ class WristbandTransactionProcessor(
             // branch below would swallow it and report a cancelled op as failed.
             throw e
         } catch (e: Exception) {
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpFailed(
-                    op = WristbandOp.REGISTER,
-                    errorCode = e.toErrorCode(),
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.REGISTER,
+                    e.toErrorCode(),
+                    latency.currentLatencyBucket(),
                 )
             )
             // The failure event is sent first, then any matching security incident, both before
@@ -284,7 +284,7 @@ class WristbandTransactionProcessor(
 
         return try {
             // Get current session data
-            val currentUser = sessionRepository.currentUser.firstOrNull()
+            val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
             val venueData = venueRepository.lookupVenue()
                 ?: return Result.failure(Exception("No venue data available"))
@@ -300,14 +300,14 @@ class WristbandTransactionProcessor(
             // Create DEBIT transaction
             val transaction = Transaction(
                 type = TransactionType.PAYMENT,
-                employeeId = currentUser.userId,
-                employeeName = currentUser.userName,
+                employeeId = currentUser.id,
+                employeeName = currentUser.name,
                 employeeRole = currentUser.role.name,
-                tenantId = currentUser.tenantId,
+                tenantId = currentUser.tenantId.orEmpty(),
                 nfcId = nfcUid,
-                consumerId = resolvedConsumerId,
-                customerId = customerId,
-                customerName = customerName,
+                customerId = resolvedConsumerId,
+                customerName = customerId,
+                customerEmail = customerName,
                 tokenId = tokenId,
                 tokenSymbol = token.symbol,
                 tokenName = token.name,
@@ -315,15 +315,15 @@ class WristbandTransactionProcessor(
                 amount = null,
                 exchangeRate = token.exchangeRate,
                 previousBalance = previousBalance,
-                balance = newBalance,
-                enrollmentId = enrollmentId,
+                newBalance = newBalance,
+                items = enrollmentId,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
                 venueId = venueData.venue.terminal.id,
                 appVersion = getAppVersionName(),
-                biometricEncrypted = wallet?.let { encodeBase64(it) { snapshot -> snapshot.biometricEncrypted } },
-                prublikKey = wallet?.let { encodeBase64(it) { snapshot -> snapshot.publicKey } },
-                instrument_id = localRow?.instrumentId,
-                enrollment_id = localRow?.enrollmentId,
+                ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
+                mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
+                instrumentId = localRow?.instrumentId,
+                enrollmentId = localRow?.enrollmentId,
                 signedWire = null,
             )
 
@@ -334,10 +334,10 @@ class WristbandTransactionProcessor(
             transactionRepository.saveTransaction(signedTransaction)
 
             // Track op success
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpSucceeded(
-                    op = WristbandOp.DEBIT,
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.DEBIT,
+                    latency.currentLatencyBucket(),
                 )
             )
 
@@ -348,11 +348,11 @@ class WristbandTransactionProcessor(
         } catch (e: kotlin.coroutines.cancellation.CancellationException) {
             throw e
         } catch (e: Exception) {
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpFailed(
-                    op = WristbandOp.DEBIT,
-                    errorCode = e.toErrorCode(),
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.DEBIT,
+                    e.toErrorCode(),
+                    latency.currentLatencyBucket(),
                 )
             )
             e.reportFailure(WristbandOp.DEBIT)
@@ -383,7 +383,7 @@ class WristbandTransactionProcessor(
         val wallet: WalletCryptoSnapshot? = null
 
         return try {
-            val currentUser = sessionRepository.currentUser.firstOrNull()
+            val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
             val venueData = venueRepository.lookupVenue()
                 ?: return Result.failure(Exception("No venue data available"))
@@ -401,14 +401,14 @@ class WristbandTransactionProcessor(
             // passed through unparsed.
             val transaction = Transaction(
                 type = TransactionType.PRELOAD_SYNC,
-                employeeId = currentUser.userId,
-                employeeName = currentUser.userName,
+                employeeId = currentUser.id,
+                employeeName = currentUser.name,
                 employeeRole = currentUser.role.name,
-                tenantId = currentUser.tenantId,
+                tenantId = currentUser.tenantId.orEmpty(),
                 nfcId = nfcUid,
-                consumerId = resolvedConsumerId,
-                customerId = customerId,
-                customerName = customerName,
+                customerId = resolvedConsumerId,
+                customerName = customerId,
+                customerEmail = customerName,
                 tokenId = tokenId,
                 tokenSymbol = token.symbol,
                 tokenName = token.name,
@@ -416,19 +416,19 @@ class WristbandTransactionProcessor(
                 amount = null,
                 exchangeRate = token.exchangeRate,
                 previousBalance = previousBalance,
-                balance = newBalance,
-                enrollmentId = null,
+                newBalance = newBalance,
+                items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
                 venueId = venueData.venue.terminal.id,
                 appVersion = getAppVersionName(),
-                biometricEncrypted = wallet?.let { encodeBase64(it) { snapshot -> snapshot.biometricEncrypted } },
-                prublikKey = wallet?.let { encodeBase64(it) { snapshot -> snapshot.publicKey } },
-                instrument_id = wristband?.instrumentId,
-                enrollment_id = wristband?.enrollmentId,
+                ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
+                mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
+                instrumentId = wristband?.instrumentId,
+                enrollmentId = wristband?.enrollmentId,
                 signedWire = null,
-                preloadIds = json.encodeToString(stringListSerializer, preloadIds),
-                previousTrip = previousTokenAmount,
-                newTrip = newTokenAmount,
+                preloadIdsJson = json.encodeToString(stringListSerializer, preloadIds),
+                previousTokenAmount = previousTokenAmount,
+                newTokenAmount = newTokenAmount,
                 preloadDelta = preloadDelta,
             )
 
@@ -437,10 +437,10 @@ class WristbandTransactionProcessor(
             val signedTransaction = signTransaction(transaction)
             transactionRepository.saveTransaction(signedTransaction)
 
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpSucceeded(
-                    op = WristbandOp.PRELOAD_SYNC,
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.PRELOAD_SYNC,
+                    latency.currentLatencyBucket(),
                 )
             )
 
@@ -449,11 +449,11 @@ class WristbandTransactionProcessor(
         } catch (e: kotlin.coroutines.cancellation.CancellationException) {
             throw e
         } catch (e: Exception) {
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpFailed(
-                    op = WristbandOp.PRELOAD_SYNC,
-                    errorCode = e.toErrorCode(),
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.PRELOAD_SYNC,
+                    e.toErrorCode(),
+                    latency.currentLatencyBucket(),
                 )
             )
             e.reportFailure(WristbandOp.PRELOAD_SYNC)
@@ -481,7 +481,7 @@ class WristbandTransactionProcessor(
 
         return try {
             // Get current session data
-            val currentUser = sessionRepository.currentUser.firstOrNull()
+            val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
             val venueData = venueRepository.lookupVenue()
                 ?: return Result.failure(Exception("No venue data available"))
@@ -499,14 +499,14 @@ class WristbandTransactionProcessor(
             // Create TOPUP transaction
             val transaction = Transaction(
                 type = TransactionType.TOPUP,
-                employeeId = currentUser.userId,
-                employeeName = currentUser.userName,
+                employeeId = currentUser.id,
+                employeeName = currentUser.name,
                 employeeRole = currentUser.role.name,
-                tenantId = currentUser.tenantId,
+                tenantId = currentUser.tenantId.orEmpty(),
                 nfcId = nfcUid,
-                consumerId = resolvedConsumerId,
-                customerId = customerId,
-                customerName = customerName,
+                customerId = resolvedConsumerId,
+                customerName = customerId,
+                customerEmail = customerName,
                 tokenId = tokenId,
                 tokenSymbol = token.symbol,
                 tokenName = token.name,
@@ -514,15 +514,15 @@ class WristbandTransactionProcessor(
                 amount = amount,
                 exchangeRate = token.exchangeRate,
                 previousBalance = previousBalance,
-                balance = newBalance,
-                enrollmentId = null,
+                newBalance = newBalance,
+                items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
                 venueId = venueData.venue.terminal.id,
                 appVersion = getAppVersionName(),
-                biometricEncrypted = wallet?.let { encodeBase64(it) { snapshot -> snapshot.biometricEncrypted } },
-                prublikKey = wallet?.let { encodeBase64(it) { snapshot -> snapshot.publicKey } },
-                instrument_id = localRow?.instrumentId,
-                enrollment_id = localRow?.enrollmentId,
+                ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
+                mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
+                instrumentId = localRow?.instrumentId,
+                enrollmentId = localRow?.enrollmentId,
                 signedWire = null,
             )
 
@@ -533,10 +533,10 @@ class WristbandTransactionProcessor(
             transactionRepository.saveTransaction(signedTransaction)
 
             // Track op success
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpSucceeded(
-                    op = WristbandOp.TOPUP,
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.TOPUP,
+                    latency.currentLatencyBucket(),
                 )
             )
 
@@ -545,11 +545,11 @@ class WristbandTransactionProcessor(
         } catch (e: kotlin.coroutines.cancellation.CancellationException) {
             throw e
         } catch (e: Exception) {
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpFailed(
-                    op = WristbandOp.TOPUP,
-                    errorCode = e.toErrorCode(),
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.TOPUP,
+                    e.toErrorCode(),
+                    latency.currentLatencyBucket(),
                 )
             )
             e.reportFailure(WristbandOp.TOPUP)
@@ -569,7 +569,7 @@ class WristbandTransactionProcessor(
 
         return try {
             // Get current session data
-            val currentUser = sessionRepository.currentUser.firstOrNull()
+            val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
             val venueData = venueRepository.lookupVenue()
                 ?: return Result.failure(Exception("No venue data available"))
@@ -583,14 +583,14 @@ class WristbandTransactionProcessor(
             // Create REPAIR transaction
             val transaction = Transaction(
                 type = TransactionType.WRISTBAND_REPAIR,
-                employeeId = currentUser.userId,
-                employeeName = currentUser.userName,
+                employeeId = currentUser.id,
+                employeeName = currentUser.name,
                 employeeRole = currentUser.role.name,
-                tenantId = currentUser.tenantId,
+                tenantId = currentUser.tenantId.orEmpty(),
                 nfcId = nfcUid,
-                consumerId = resolvedConsumerId,
-                customerId = null,
+                customerId = resolvedConsumerId,
                 customerName = null,
+                customerEmail = null,
                 tokenId = 0,
                 tokenSymbol = "REPAIR",
                 tokenName = "Wristband repair",
@@ -598,15 +598,15 @@ class WristbandTransactionProcessor(
                 amount = null,
                 exchangeRate = BigDecimal.ZERO,
                 previousBalance = 0,
-                balance = 0,
-                enrollmentId = null,
+                newBalance = 0,
+                items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
                 venueId = venueData.venue.terminal.id,
                 appVersion = getAppVersionName(),
-                biometricEncrypted = wallet?.let { encodeBase64(it) { snapshot -> snapshot.biometricEncrypted } },
-                prublikKey = wallet?.let { encodeBase64(it) { snapshot -> snapshot.publicKey } },
-                instrument_id = localRow?.instrumentId,
-                enrollment_id = localRow?.enrollmentId,
+                ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
+                mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
+                instrumentId = localRow?.instrumentId,
+                enrollmentId = localRow?.enrollmentId,
                 signedWire = null,
             )
 
@@ -614,10 +614,10 @@ class WristbandTransactionProcessor(
             transactionRepository.saveTransaction(transaction)
 
             // Track op success
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpSucceeded(
-                    op = WristbandOp.INIT,
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.INIT,
+                    latency.currentLatencyBucket(),
                 )
             )
 
@@ -626,11 +626,11 @@ class WristbandTransactionProcessor(
         } catch (e: kotlin.coroutines.cancellation.CancellationException) {
             throw e
         } catch (e: Exception) {
-            analyticsTracker(
+            analyticsTracker.logEvent(
                 WristbandOpFailed(
-                    op = WristbandOp.INIT,
-                    errorCode = e.toErrorCode(),
-                    latencyMs = latency.currentLatencyBucket(),
+                    WristbandOp.INIT,
+                    e.toErrorCode(),
+                    latency.currentLatencyBucket(),
                 )
             )
             // The analytics op is INIT even though the stored transaction type is

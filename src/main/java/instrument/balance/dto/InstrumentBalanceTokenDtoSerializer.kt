@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package instrument.balance.dto
 
 import kotlinx.serialization.InternalSerializationApi

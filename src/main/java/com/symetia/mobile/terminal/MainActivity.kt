@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import com.google.android.gms.internal.measurement.G1_2
 import credentials.CredentialsStore
 import java.io.FileDescriptor
@@ -20,15 +20,15 @@ import java.io.PrintWriter
 import java.lang.ref.WeakReference
 import java.util.Arrays
 import java.util.Objects
-import main.AppComponent
+import app.di.factory.FeatureFlags
 import app.di.factory.DialogClickListener
 import app.di.factory.MainActivityContent
 import app.di.factory.MainActivityInjector
 import main.NavControllerFactory
-import main.NavigationEffect
-import main.RecomposeContent
+import app.di.factory.CredentialsFlowCollector
+import app.di.factory.CheckedRowContent
 import app.di.factory.ScaffoldContent
-import main.StateEffect
+import app.di.factory.SessionCollector
 import nfc.wallet.NfcController
 import reader.PausedState
 import terminal.sync.SessionRepository
@@ -158,12 +158,17 @@ public final class MainActivity : b.j_2(), ka.b_2 {
 
     override fun e(): F2.a0_2 {
         val value = s.value as F2.a0_2
-        val entryPoint = N4.r4_2.a(this, ha.a_2::class.java) as AppComponent
-        val viewModelKeys = entryPoint.viewModelKeys()
-        val componentBuilder = G1_2(entryPoint.singletonComponent, 2, entryPoint.retainedComponent)
+        val entryPoint = N4.r4_2.a(this, ha.a_2::class.java) as FeatureFlags
+        val viewModelKeys = entryPoint.a()
+        val componentBuilder = G1_2(entryPoint.parent, 2, entryPoint.owner)
         // requireNonNull throws here if s.value is still null.
         return ha.e_2(viewModelKeys, Objects.requireNonNull(value), componentBuilder)
     }
+
+    /** The screen's content as a composable: the scaffold below, given the current composer. */
+    @androidx.compose.runtime.Composable
+    fun ScreenContent(contentFlag: Boolean, secondContentFlag: Boolean) =
+        AppScaffold(contentFlag, secondContentFlag, K0.s_2.of(androidx.compose.runtime.currentComposer), 0)
 
     fun AppScaffold(contentFlag: Boolean, secondContentFlag: Boolean, composer: K0.s_2, changed: Int) {
         composer.W(516319478)
@@ -171,7 +176,7 @@ public final class MainActivity : b.j_2(), ka.b_2 {
                 (if (composer.g(secondContentFlag)) 32 else 16) or (if (composer.h(this)) 256 else 128)
         if (composer.N(dirty and 1, (dirty and 0x93) != 146)) {
             val navigators = arrayOfNulls<M2.D_2>(0)
-            val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composer.j(LocalContext) as Context
             val inputs: Array<out Any?> = Arrays.copyOf(navigators, 0)
             val saveState = N2.p_2(0)
             val restoreState = N2.q_2(context, 0)
@@ -213,14 +218,14 @@ public final class MainActivity : b.j_2(), ka.b_2 {
             // Each effect is recreated when its inputs change, so it never captures a stale
             // activity or nav controller.
             if (activityChanged || stateEffect === empty) {
-                stateEffect = StateEffect(this, state, null)
+                stateEffect = SessionCollector(this, state, null)
                 composer.f0(stateEffect)
             }
             K0.b_2.e(stateEffect as Ha.e_2, composer, unit)
             val navigationChanged = composer.h(this) or composer.h(navController)
             var navigationEffect = composer.K()
             if (navigationChanged || navigationEffect === empty) {
-                navigationEffect = NavigationEffect(this, navController, null)
+                navigationEffect = CredentialsFlowCollector(this, navController, null)
                 composer.f0(navigationEffect)
             }
             K0.b_2.e(navigationEffect as Ha.e_2, composer, unit)
@@ -238,7 +243,7 @@ public final class MainActivity : b.j_2(), ka.b_2 {
         // changed flags.
         val scope = composer.r()
         if (scope != null) {
-            scope.d = RecomposeContent(this, contentFlag, secondContentFlag, changed, 0)
+            scope.d = CheckedRowContent(this, contentFlag, secondContentFlag, changed, 0)
         }
     }
 

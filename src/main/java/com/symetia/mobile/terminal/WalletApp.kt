@@ -12,7 +12,7 @@ import Ta.x0_2
 import V3.j_2
 import X4.m_2
 import Ya.d_2
-import analytics.AnalyticsIdentityObserver
+import app.analytics.Dependencies
 import app.analytics.PreloadCoroutine
 import android.app.Application
 import android.content.Context
@@ -25,8 +25,8 @@ import sync.SyncScheduler
 import dispatch.SyncStartBlock
 import ia.f_2
 import app.di.factory.AppComponent
-import injection.AppScopedFactory
-import injection.ContextScopedFactory
+import app.di.factory.AppServiceFactory
+import app.di.factory.SystemActionFactory
 import app.di.factory.LifecycleStarter
 import java.security.Security
 import java.util.Collections
@@ -35,7 +35,7 @@ import ka.b_2
 import l.c1_2
 import network.NetworkClientFactory
 import org.bouncycastle.jce.provider.BouncyCastleProvider
-import storage.AppDataStore
+import terminal.sync.SessionRepository
 import t3.D_2
 import t3.E_2
 
@@ -53,11 +53,11 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
 
     override fun c(): Any = component.c()
 
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: SessionRepository
 
     lateinit var transactionSyncScheduler: SyncScheduler
 
-    lateinit var analyticsIdentityObserver: AnalyticsIdentityObserver
+    lateinit var analyticsIdentityObserver: Dependencies
 
     lateinit var analyticsLogger: G1_2
 
@@ -77,7 +77,7 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
         val defaultDispatcher: ab.e_2 = N_2.a
         // Every coroutine launched in applicationScope runs under this one job.
         applicationScope = Ta.C_2.c(job + ab.d_2.b)
-        lazyInitializer = lazy(AppScopedFactory(this, 0))
+        lazyInitializer = lazy(AppServiceFactory(this, 0))
     }
 
     /**
@@ -92,7 +92,7 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
             // Worker class name mapped to its assisted factory
             val workerFactoryEntries = arrayOfNulls<Any>(2)
             workerFactoryEntries[0] = "com.symetia.mobile.terminal.transaction.work.SyncTransactionsWorker"
-            workerFactoryEntries[1] = appComponent.syncTransactionsWorkerFactory
+            workerFactoryEntries[1] = appComponent.provider0
             C2_2.a(
                 "com.symetia.mobile.terminal.transaction.work.SyncTransactionsWorker",
                 workerFactoryEntries[1]
@@ -101,11 +101,11 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
             // index 1.
             crashReporter =
                 C2.a_2(m_2.a(1, workerFactoryEntries, null))
-            transactionSyncScheduler = appComponent.syncSchedulerProvider.get() as SyncScheduler
+            transactionSyncScheduler = appComponent.provider7.get() as SyncScheduler
             analyticsLogger = appComponent.createRequestHandler()
-            dataStore = appComponent.dataStoreProvider.get() as AppDataStore
+            dataStore = appComponent.provider37.get() as SessionRepository
             analyticsIdentityObserver =
-                appComponent.analyticsIdentityObserverProvider.get() as AnalyticsIdentityObserver
+                appComponent.provider65.get() as Dependencies
         }
         super.onCreate()
     }
@@ -160,7 +160,7 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
         F_2.c.b.a(LifecycleStarter(0, this))
 
         val identityObserver = analyticsIdentityObserver
-        Ta.C_2.A(identityObserver.scope, null, null, PreloadCoroutine(identityObserver, null), 3)
+        Ta.C_2.A(identityObserver.scope, null, null, PreloadCoroutine(identityObserver), 3)
     }
 
     companion object {
@@ -189,8 +189,8 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
         )
         // The context-scoped and app-scoped factories run only when the builder first reads these
         // values.
-        builder.c = lazy(ContextScopedFactory(context, 0))
-        builder.d = lazy(AppScopedFactory(this, 1))
+        builder.c = lazy(SystemActionFactory(context, 0))
+        builder.d = lazy(AppServiceFactory(this, 1))
         val firstKey: L3.i = Z3.h_2.a
         val secondKey: L3.i = Z3.i.a
         val crossfade = b4.b_2(200)

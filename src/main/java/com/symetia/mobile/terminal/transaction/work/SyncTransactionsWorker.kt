@@ -10,8 +10,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import java.io.IOException
 import java.util.concurrent.CancellationException
-import security.ErrorSite
-import app.transaction.sync3.EmptyResult
+import app.errors.ErrorSite
+import app.transaction.sync3.LoadProgress
 import app.transaction.sync3.LoadDone
 import app.transaction.sync3.LoadEvent
 import app.transaction.sync3.LoadIdle
@@ -32,8 +32,8 @@ class SyncTransactionsWorker(
      * Maps each sync outcome to a worker result, retrying only on retryable errors and IO
      * failures.
      */
-    override suspend fun c(): Any {
-        val raw = b.b.a["analytics_trigger"]
+    override suspend fun doWork(): Result {
+        val raw = inputData.keyValueMap["analytics_trigger"]
         val str = raw as? String
         // A missing key, a non-string value or an unknown enum name all fall back to PERIODIC,
         // because valueOf throws on an unknown name.
@@ -41,11 +41,11 @@ class SyncTransactionsWorker(
             else runCatching { LoginTrigger.valueOf(str) }.getOrDefault(LoginTrigger.PERIODIC)
 
         try {
-            val flow: h_2 = i(TransactionSyncFlow(syncTransactionsUseCase, trigger, null))
+            val flow: h_2 = i(TransactionSyncFlow(syncTransactionsUseCase, trigger))
             return when (val result = i0_2.u(flow) as LoadEvent) {
-                is EmptyResult,
-                is LoadIdle,
-                LoadDone -> {
+                is LoadDone,
+                is LoadProgress,
+                LoadIdle -> {
                     t_2()
                 }
 

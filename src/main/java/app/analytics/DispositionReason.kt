@@ -1,0 +1,34 @@
+package app.analytics
+
+/**
+ * Sync error category, logged as `name.lowercase()` under `error_kind`. Most constants mirror the
+ * server's per-item error codes; [NETWORK], [RETRYABLE] and [NON_RETRYABLE_OTHER] classify
+ * whole-run failures.
+ */
+enum class DispositionReason {
+    TERMINAL_MISMATCH,
+    NONCE_REPLAY,
+    PRELOAD_NOT_FOUND,
+    INVARIANT_VIOLATION,
+    INVALID_IDEMPOTENCY_KEY,
+    SIGNATURE_MISSING,
+    INSTRUMENT_REQUIRED,
+    UNKNOWN_LEGACY_TOKEN_ID,
+    EVENT_NOT_PROVISIONED,
+    PRELOAD_BALANCE_MISMATCH,
+    FORBIDDEN_SUBJECT_TYPE,
+    TIMESTAMP_OUT_OF_EVENT_WINDOW,
+    PRELOAD_INSTRUMENT_MISMATCH,
+    CONFLICT,
+    SIGNATURE_INVALID,
+    CONSUMER_MISMATCH,
+    INVALID_PAYLOAD,
+    INSTRUMENT_NOT_FOUND,
+    TERMINAL_BINDING_MISMATCH,
+    INVALID_AMOUNT_FORMAT,
+    PRELOAD_ALREADY_CONSUMED,
+    NETWORK,
+    RETRYABLE,
+    NON_RETRYABLE_OTHER,
+    UNKNOWN,
+}

@@ -1,0 +1,7 @@
+package app.analytics
+
+/** Barcode lookup result, logged as `name.lowercase()` under `result`. */
+enum class FetchResult {
+    HIT,
+    MISS,
+}

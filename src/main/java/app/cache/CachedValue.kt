@@ -1,0 +1,4 @@
+package app.cache
+
+/** A value kept by a [CachedValueHolder]. */
+interface CachedValue

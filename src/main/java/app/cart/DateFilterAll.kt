@@ -1,0 +1,4 @@
+package app.cart
+
+/** No date restriction; the default filter. */
+public object DateFilterAll : DateFilter

@@ -1,0 +1,4 @@
+package biometricstate
+
+/** Strong biometrics are enrolled and usable. */
+object BiometricAvailable : BiometricAvailability

@@ -1,0 +1,4 @@
+package biometricstate
+
+/** The device supports biometrics but none is enrolled. */
+object BiometricNotEnrolled : BiometricAvailability

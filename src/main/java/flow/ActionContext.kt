@@ -1,0 +1,4 @@
+package flow
+
+/** One action handed to an [ActionProcessor]. */
+interface ActionContext

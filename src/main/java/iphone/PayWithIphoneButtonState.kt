@@ -1,0 +1,4 @@
+package iphone
+
+/** State of the Pay-with-iPhone tile on the payment screen. */
+interface PayWithIphoneButtonState

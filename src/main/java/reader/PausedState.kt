@@ -1,0 +1,8 @@
+package reader
+
+/**
+ * Reader mode is off because the activity is paused.
+ */
+object PausedState : ReaderState {
+    override fun toString(): String = "Paused"
+}

@@ -1,0 +1,6 @@
+package reader
+
+/**
+ * State of the terminal's NFC reader mode, kept by NfcController.
+ */
+sealed interface ReaderState

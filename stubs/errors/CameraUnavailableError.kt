@@ -1,0 +1,4 @@
+// Stand-in for CameraX's CameraUnavailableException: the real class.
+package errors
+
+typealias CameraUnavailableError = androidx.camera.core.CameraUnavailableException

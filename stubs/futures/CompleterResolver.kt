@@ -1,0 +1,4 @@
+// Stand-in for androidx.concurrent's CallbackToFutureAdapter.Resolver: the real interface.
+package futures
+
+typealias CompleterResolver = androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>

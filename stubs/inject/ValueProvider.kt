@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' Provider (get the instance, possibly built lazily): plain interface.
+package inject
+
+fun interface ValueProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,65 @@
+// Stand-in for qrcode-kotlin's qrcode.QRCode and its builder (library not on the class path): hands on to ZXing's QRCodeWriter.
+package qrcode
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
+import qrcode.raw.ErrorCorrectionLevel
+import qrcode.render.QRCodeGraphics
+
+/**
+ * An encoded QR code. [render] draws it as square cells of [squareSize] pixels, dark on light,
+ * with ZXing's quiet zone around it.
+ */
+class QRCode internal constructor(
+    private val matrix: BitMatrix,
+    private val squareSize: Int,
+) {
+    fun render(): QRCodeGraphics {
+        val width = matrix.width * squareSize
+        val height = matrix.height * squareSize
+        val pixels = IntArray(width * height)
+        for (y in 0 until height) {
+            for (x in 0 until width) {
+                pixels[y * width + x] =
+                    if (matrix.get(x / squareSize, y / squareSize)) Color.BLACK else Color.WHITE
+            }
+        }
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+        return QRCodeGraphics(bitmap)
+    }
+
+    companion object {
+        /** Default cell size in pixels, as in qrcode-kotlin. */
+        const val DEFAULT_SQUARE_SIZE = 25
+
+        /** A builder for a QR code drawn with square cells. */
+        @JvmStatic
+        fun ofSquares(): QRCodeBuilder = QRCodeBuilder()
+    }
+}
+
+/**
+ * Collects the options of a QR code, then encodes the data with [build].
+ */
+class QRCodeBuilder internal constructor() {
+    private var errorCorrectionLevel: ErrorCorrectionLevel = ErrorCorrectionLevel.LOW
+
+    fun withErrorCorrectionLevel(level: ErrorCorrectionLevel): QRCodeBuilder = apply {
+        errorCorrectionLevel = level
+    }
+
+    /** Encodes [data]; width and height 0 give one matrix cell per QR module. */
+    fun build(data: String): QRCode {
+        val hints = mapOf(
+            EncodeHintType.ERROR_CORRECTION to errorCorrectionLevel.zxingLevel,
+            EncodeHintType.CHARACTER_SET to "UTF-8",
+        )
+        val matrix = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 0, 0, hints)
+        return QRCode(matrix, QRCode.DEFAULT_SQUARE_SIZE)
+    }
+}
