@@ -4,6 +4,16 @@ package K0
 import androidx.compose.runtime.MutableState
 
 class c0_2(@JvmField val real: MutableState<Any?>) : MutableState<Any?> by real {
+    /** getValue(), as lowered Kotlin code calls the accessor by its JVM name (Java sees the real accessor). */
+    @JvmName("getValueCall")
+    fun getValue(): Any? = value
+
+    /** setValue(value), likewise. */
+    @JvmName("setValueCall")
+    fun setValue(newValue: Any?) {
+        value = newValue
+    }
+
     override fun equals(other: Any?): Boolean = other is c0_2 && other.real == real
     override fun hashCode(): Int = real.hashCode()
     override fun toString(): String = real.toString()

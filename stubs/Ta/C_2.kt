@@ -44,6 +44,10 @@ object C_2 {
     fun c(context: CoroutineContext): Ya.d_2 =
         Ya.d_2(if (context[Job] != null) context else context + Job())
 
+    /** Job(): a new active job with no parent. */
+    @JvmStatic
+    fun d(): x0_2 = x0_2(Job())
+
     /** SupervisorJob(): a failing child does not cancel the scope's other children. */
     @JvmStatic
     fun e(): CompletableJob = SupervisorJob()

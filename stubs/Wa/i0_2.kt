@@ -4,6 +4,7 @@ package Wa
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.last
 
 object i0_2 {
@@ -18,4 +19,8 @@ object i0_2 {
     /** Flow.buffer(capacity); -1 is Channel.CONFLATED. */
     @JvmStatic
     fun f(flow: Flow<*>, capacity: Int): Flow<Any?> = flow.buffer(capacity)
+
+    /** Flow.distinctUntilChanged(): drops a value equal to the one emitted just before it. */
+    @JvmStatic
+    fun k(flow: Flow<*>): Flow<Any?> = flow.distinctUntilChanged()
 }

@@ -6,6 +6,6 @@ import coil3.request.addLastModifiedToFileCacheKey
 import coil3.request.maxBitmapSize
 
 object h_2 {
-    @JvmField val a: Extras.Key<*> = Extras.Key.maxBitmapSize
+    @JvmField val a = Extras.Key.maxBitmapSize
     @JvmField val b: Extras.Key<*> = Extras.Key.addLastModifiedToFileCacheKey
 }

@@ -15,11 +15,11 @@ import coil3.request.transitionFactory
 object i {
     @JvmField val a: Extras.Key<*> = Extras.Key.transformations
     @JvmField val b: Extras.Key<*> = Extras.Key.transitionFactory
-    @JvmField val c: Extras.Key<*> = Extras.Key.bitmapConfig
-    @JvmField val d: Extras.Key<*> = Extras.Key.colorSpace
-    @JvmField val e: Extras.Key<*> = Extras.Key.premultipliedAlpha
+    @JvmField val c = Extras.Key.bitmapConfig
+    @JvmField val d = Extras.Key.colorSpace
+    @JvmField val e = Extras.Key.premultipliedAlpha
     @JvmField val f: Extras.Key<*> = Extras.Key.lifecycle
     @JvmField val g: Extras.Key<*> = Extras.Key.allowConversionToBitmap
     @JvmField val h: Extras.Key<*> = Extras.Key.allowHardware
-    @JvmField val i: Extras.Key<*> = Extras.Key.allowRgb565
+    @JvmField val i = Extras.Key.allowRgb565
 }

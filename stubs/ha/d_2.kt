@@ -2,4 +2,7 @@
 // so it also carries the real ViewModelComponent marker that component has.
 package ha
 
-interface d_2 : dagger.hilt.android.components.ViewModelComponent
+interface d_2 : dagger.hilt.android.components.ViewModelComponent {
+    /** getHiltViewModelMap(): each Hilt view model's provider, keyed by the view model's class name. */
+    fun getHiltViewModelMap(): Map<String, javax.inject.Provider<*>>
+}

@@ -28,13 +28,18 @@ class e_2(
             .savedStateHandle(extras.createSavedStateHandle())
             .viewModelLifecycle(lifecycle)
             .build()
-        // The generated view-model component hands the view model out of its getHiltViewModelMap(); this build's
-        // view-model component (ha.d_2) has no such map, so the class is not found in it, as the real factory reports.
-        lifecycle.dispatchOnCleared()
-        throw IllegalStateException(
-            "Expected the @HiltViewModel-annotated class ${modelClass.name} to be available in the multi-binding of " +
-                "@HiltViewModelMap but none was found (view-model component ${component.javaClass.name})."
-        )
+        val provider = (component as d_2).getHiltViewModelMap()[modelClass.name]
+        if (provider == null) {
+            lifecycle.dispatchOnCleared()
+            throw IllegalStateException(
+                "Expected the @HiltViewModel-annotated class ${modelClass.name} to be available in the multi-binding of " +
+                    "@HiltViewModelMap but none was found."
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        val viewModel = provider.get() as T
+        viewModel.addCloseable { lifecycle.dispatchOnCleared() }
+        return viewModel
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

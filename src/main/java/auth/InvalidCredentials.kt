@@ -1,5 +1,7 @@
 package auth
 
+import app.R
+
 /**
  * Bad email or password.
  */

@@ -1,5 +1,7 @@
 package auth
 
+import app.R
+
 /**
  * Error response from the server; the message shown depends on the HTTP status code.
  */

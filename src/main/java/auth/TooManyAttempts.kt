@@ -1,5 +1,7 @@
 package auth
 
+import app.R
+
 /**
  * Rate limited; the server allows a retry after the given number of seconds.
  */

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * - Safe to trigger from many lifecycle and network events
  */
 class SyncScheduler(
-    private val workManager: WorkManager,
+    val workManager: WorkManager,
     val networkMonitor: NetworkMonitor,
     private val applicationScope: CoroutineScope,
     private val analyticsTracker: AnalyticsTracker
@@ -33,11 +33,11 @@ class SyncScheduler(
      * Built once and shared by every request; queued work waits until a connected network is
      * available.
      */
-    private val constraints = Constraints.Builder()
+    val constraints = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .build()
 
-    @Volatile private var enqueued = false
+    @Volatile var started = false
 
     /**
      * Enqueue a one-time sync.

@@ -124,8 +124,8 @@ object ThemeDefaults {
 
         // Títulos grandes usan la familia de encabezado; el resto, la familia de cuerpo.
         val headingFamily = FontFamily(
-            Font(FontResources.headingFont, FontWeight.g),
-            Font(FontResources.headingFontEmphasis, FontWeight.h)
+            Font(FontResources.headingFont, FontWeight.Bold),
+            Font(FontResources.headingFontEmphasis, FontWeight.ExtraBold)
         )
         val bodyFamily = bodyFontFamily()
         // The base comes from ReferenceKey and is re-provided below under

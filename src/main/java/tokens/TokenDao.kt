@@ -1,14 +1,7 @@
 package tokens
 
-import androidx.room.Dao
-import androidx.room.Query
-
 /**
- * Room access to the `tokens` table.
+ * The tokens DAO is app.storage.TokenDao (the one WalletDatabase builds); callers that import it
+ * under this package get the same interface.
  */
-@Dao
-interface TokenDao {
-    /** The backend id (backendUuid) of token [tokenId], or null when the token is not stored. */
-    @Query("SELECT backendUuid FROM tokens WHERE id = :tokenId")
-    suspend fun getNfcIdForToken(tokenId: Int): String?
-}
+typealias TokenDao = app.storage.TokenDao

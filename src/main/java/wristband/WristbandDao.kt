@@ -1,6 +1,8 @@
 package wristband
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import wristband.model.WristbandEntity
 
@@ -11,4 +13,8 @@ import wristband.model.WristbandEntity
 interface WristbandDao {
     @Query("SELECT * FROM wristbands WHERE nfcUid = :nfcUid")
     suspend fun findByNfcUid(nfcUid: String): WristbandEntity?
+
+    /** Stores [entity], replacing the row with the same nfcUid (or instrumentId). */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsert(entity: WristbandEntity)
 }

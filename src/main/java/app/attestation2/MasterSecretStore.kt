@@ -17,13 +17,13 @@ class MasterSecretStore
     constructor(
         private val prefs: SharedPreferences,
         private val json: Json,
-        private val ioDispatcher: CoroutineDispatcher,
+        internal val ioDispatcher: CoroutineDispatcher,
     ) {
         /**
          * Returns the stored master secret for the hex venue key [venueHex], or null when
          * none is stored or it can't be read.
          */
-        private fun loadSecret(venueHex: String): MasterSecretRecord? {
+        internal fun loadSecret(venueHex: String): MasterSecretRecord? {
             // A read failure and a missing entry both yield null.
             val payload =
                 try {

@@ -3,8 +3,8 @@ package app.auth2
 import converters.Converters
 import auth.remote.dto.LoginRequestDto
 import auth.remote.dto.LoginResponseDto
-import app.auth.login.ErrorParser
-import app.auth.login.ErrorResponse
+import app.auth.login.LoginErrorParser as ErrorParser
+import app.auth.login.LoginErrorParser.ErrorResponse
 import app.network.ApiClient
 import app.network.ApiResultError
 import app.network.ApiResultFailure
@@ -61,7 +61,7 @@ class AuthService internal constructor(
             is ApiResultFailure -> {
                 val error = when (result.status) {
                     400 -> auth.ServerError(
-                        statusCode = 400,
+                        code = 400,
                         serverMessage = result.serverMessage(errorParser),
                     )
                     // Only 401 maps to InvalidCredentials; 400, 403 and 404 become ServerError
@@ -70,11 +70,11 @@ class AuthService internal constructor(
                         serverMessage = result.serverMessage(errorParser),
                     )
                     403 -> auth.ServerError(
-                        statusCode = 403,
+                        code = 403,
                         serverMessage = result.serverMessage(errorParser),
                     )
                     404 -> auth.ServerError(
-                        statusCode = 404,
+                        code = 404,
                         serverMessage = result.serverMessage(errorParser),
                     )
                     429 -> {
@@ -118,7 +118,7 @@ class AuthService internal constructor(
                         )
                     }
                     500, 502, 503, 504 -> auth.ServerError(
-                        statusCode = result.status,
+                        code = result.status,
                         serverMessage = result.serverMessage(errorParser),
                     )
                     else -> auth.UnexpectedError(

@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicReference
 
 class TokenStore {
 
-    private val tokenMap = AtomicReference<Map<String, Token>>(emptyMap())
+    val tokenMap = AtomicReference<Map<Int, Token>>(emptyMap())
 
     fun updateTokens(tokens: List<Token>) {
-        val map = mutableMapOf<String, Token>()
+        val map = mutableMapOf<Int, Token>()
         tokens.forEach { map[it.id] = it }
         // The map is built in full before the swap. A duplicate id keeps the last token.
         tokenMap.set(map)

@@ -1,5 +1,7 @@
 package app.balance4
 
+import app.balance4.PreferenceState as SessionManager
+
 import java.time.ZonedDateTime
 
 /**

@@ -1,5 +1,7 @@
 package app.balance4
 
+import app.balance4.BackendFailureReason as BalanceFetchFailure
+
 /**
  * The message names only the failure's class; callers read the failure itself from fetcher.
  */

@@ -2,10 +2,10 @@ package app.cart
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker
 import app.analytics.ErrorKind
 import app.analytics.UiEventType
-import app.dispatch.CardCrypto
+import app.domain.RepositoryTask
 import app.transaction.sync3.TransactionRepositoryGate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -22,8 +22,8 @@ import transactions.Transaction
 
 class CartViewModel(
     private val repository: TransactionRepositoryGate,
-    internal val settings: CardCrypto,
-    internal val analytics: AnalyticsLogger,
+    internal val settings: RepositoryTask,
+    internal val analytics: AnalyticsTracker,
 ) : ViewModel() {
 
     internal val stateFlow = MutableStateFlow(TransactionDetailUiState(transaction = null, cartItems = emptyList(), isLoading = true, error = null, retryInProgress = false))

@@ -52,7 +52,7 @@ public class TransactionListViewModel(
      */
     public val transactions: Flow<PagingData<Transaction>> =
         combine(filtersState, unsyncedCountState) { filters, _ -> filters }
-            .flatMapLatest { filters -> transactionRepository.pagedTransactions(filters) }
+            .flatMapLatest { filters -> transactionRepository.transactionRepository.pagedTransactions(filters) }
             .cachedIn(viewModelScope)
 
     init {

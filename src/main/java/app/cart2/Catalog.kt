@@ -5,6 +5,6 @@ package app.cart2
  */
 data class Catalog(
     val categories: List<Category>,
-    val subcategories: List<Category>,
+    val subcategories: List<Subcategory>,
     val products: List<Product>
 )

@@ -6,7 +6,7 @@ package app.cart2
  * - id is the product id and name the product card's title ("" when the card has none);
  * - description is the card description, imageUrl the image ("" when there is none);
  * - a product hidden in the app is not active;
- * - variants are the variant ids, and a product has variants only with a choice of more than one.
+ * - variants are the product's variants, and a product has variants only with a choice of more than one.
  * The catalog's long description, message, alt text, independence, phone-number and
  * variant-subcategory flags have no place in the cart model and are not kept; neither feed carries
  * an image key, SKU, barcode or category name, so those stay empty and the product is not
@@ -40,7 +40,7 @@ fun Product(
     subcategoryId = subcategoryId,
     isActive = !hideInApp,
     hasVariants = productVariants.size > 1,
-    variants = productVariants.map { it.id },
+    variants = productVariants,
     isInherited = false,
 )
 

@@ -16,6 +16,6 @@ data class Product(
     val subcategoryId: String?,
     val isActive: Boolean,
     val hasVariants: Boolean,
-    val variants: List<String>,
+    val variants: List<ProductVariant>,
     val isInherited: Boolean
 )

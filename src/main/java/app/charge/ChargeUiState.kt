@@ -21,4 +21,11 @@ data class ChargeUiState(
     val isAssembling: Boolean,
     val catalog: CatalogSurfaceState,
     val tokens: List<Token>,
-)
+) {
+    /**
+     * Units in the charge: the cart's quantities, plus one for a typed amount, which is charged as
+     * a single line.
+     */
+    val itemCount: Int
+        get() = cartItems.sumOf { it.quantity } + if (typedAmount > 0) 1 else 0
+}

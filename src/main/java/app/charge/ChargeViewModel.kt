@@ -8,21 +8,21 @@ import app.analytics.AnalyticsChargeMode
 import app.analytics.AmountConfirmed
 import app.analytics.AnalyticsTracker
 import app.analytics.UiEventType
+import app.catalogcore.CatalogUseCase
 import app.cart2.LayoutType
 import app.cart2.Product
 import app.charge.holder.ChargeModeHolder
 import app.charge.holder.PendingChargeHolder
-import app.data.repository.CatalogPreferencesRepository
+import app.data.repository.PreferencesRepository
 import app.data.repository.DefaultCartRepository
 import app.dispatch.DispatchHolder
-import app.nfc.ui.MutableStateHolder
 import app.runtime.ModuleRegistrar
+import app.runtime.support.TaggedHolder
 import app.topup.token.CartTokenUseCase
 import app.ui.host.HttpContext
-import app.ui.wallet.QueryRunner
-import app.usecase.CatalogSyncUseCase
 import app.usecase.GetCategoriesUseCase
 import app.usecase.GetSubcategoriesUseCase
+import com.google.android.gms.internal.measurement.G1_2
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,21 +46,21 @@ class ChargeViewModel(
     private val context: Context,
     cartTokenUseCase: CartTokenUseCase,
     private val dispatchHolder: DispatchHolder,
-    private val catalogSync: CatalogSyncUseCase,
+    private val catalogSync: G1_2,
     private val getCatalog: CartTokenUseCase,
     private val cartFlowHolder: CartTokenUseCase,
     private val categoryLoadUseCase: HttpContext,
-    private val productsRepo: QueryRunner,
+    internal val productsRepo: CatalogUseCase,
     getCategories: GetCategoriesUseCase,
     getSubcategories: GetSubcategoriesUseCase,
     private val uiMessageManager: ModuleRegistrar,
-    private val cartRepository: DefaultCartRepository,
-    private val pendingChargeHolder: PendingChargeHolder,
+    internal val cartRepository: DefaultCartRepository,
+    internal val pendingChargeHolder: PendingChargeHolder,
     private val chargeRequestFactory: ModuleRegistrar,
-    private val authManager: MutableStateHolder,
+    private val authManager: TaggedHolder,
     private val chargeModeHolder: ChargeModeHolder,
-    catalogPreferencesRepository: CatalogPreferencesRepository,
-    private val analyticsTracker: AnalyticsTracker
+    catalogPreferencesRepository: PreferencesRepository,
+    internal val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
     // ── State ──
@@ -75,7 +75,7 @@ class ChargeViewModel(
         analyticsTracker.logEvent(UiEventType.CHARGE_HUB_ENTERED)
         viewModelScope.launch { cartRepository.restore() }
         viewModelScope.launch { getCatalog.refresh() }
-        viewModelScope.launch { catalogSync.sync() }
+        viewModelScope.launch { catalogSync.q() }
     }
 
     // ── Canonical UI State ──
@@ -92,11 +92,11 @@ class ChargeViewModel(
             categories,
             subcategories,
             _categoryFilter,
-            catalogPreferencesRepository.preferences.layoutType,
+            catalogPreferencesRepository.preferencesDataSource.layoutFlow,
         ) { productList, categoryList, subcategoryList, filter, layoutType ->
             buildCatalogState(productList, categoryList, subcategoryList, filter, layoutType)
         }
-        val cartToken = cartTokenUseCase.repository.dataSource.token.asStateFlow()
+        val cartToken = cartTokenUseCase.cartRepository.cartDataSource.cart.asStateFlow()
         val form = combine(
             _searchQuery,
             _selection,
@@ -104,14 +104,14 @@ class ChargeViewModel(
             _isSubmitting,
             chargeModeHolder.mode,
         ) { query, selection, showCartError, isSubmitting, mode ->
-            ChargeForm(query, selection, showCartError, isSubmitting, mode)
+            SheetInputs(query, selection, showCartError, isSubmitting, mode)
         }
         // charge() and the lookups read uiState.value, so they see this initial value until the
         // combined flow first emits. Upstream collection stays alive for 5 seconds after the last
         // subscriber leaves.
         uiState = combine(
             cartToken,
-            pendingChargeHolder.state,
+            pendingChargeHolder.amount,
             form,
             catalog,
             loadState,

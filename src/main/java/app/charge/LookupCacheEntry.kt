@@ -8,12 +8,12 @@ internal suspend fun ChargeViewModel.lookupCacheEntry(barcode: String) {
     val product = productsRepo.catalogRepository.findProductByBarcode(barcode)
     // A miss only logs; no product is selected.
     if (product == null) {
-        analytics.logEvent(BarcodeLookup(result = FetchResult.MISS))
+        analyticsTracker.logEvent(BarcodeLookup(FetchResult.MISS))
     } else {
-        analytics.logEvent(BarcodeLookup(result = FetchResult.HIT))
+        analyticsTracker.logEvent(BarcodeLookup(FetchResult.HIT))
         // Both events are logged before selectProduct runs, so they are recorded even if it
         // throws.
-        analytics.logEvent(ProductAdded(source = getChargeMode()))
+        analyticsTracker.logEvent(ProductAdded(getChargeMode()))
         selectProduct(product)
     }
 }

@@ -1,7 +1,5 @@
 package app.charge
 
-import app.cart2.Product
-
 /**
  * count is stored separately, so it need not equal products.size.
  */
@@ -10,5 +8,5 @@ data class ProductSection(
     val parentCategoryName: String?,
     val name: String,
     val count: Int,
-    val products: List<Product>,
+    val products: List<ChargeProductUi>,
 )

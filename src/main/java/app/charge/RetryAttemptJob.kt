@@ -1,5 +1,7 @@
 package app.charge
 
+import app.charge.ChargeViewModel.Companion.findCartItem
+
 class RetryAttemptJob(
     private val manager: ChargeViewModel,
     private val deviceAddress: String,
@@ -9,7 +11,7 @@ class RetryAttemptJob(
         if (existingItem != null) {
             // Quantity is capped at 99; at the cap nothing changes.
             if (existingItem.quantity < 99) {
-                manager.cartUpdater.updateItemQuantity(deviceAddress, existingItem.variant, existingItem.quantity + 1)
+                manager.cartRepository.updateItemQuantity(deviceAddress, existingItem.variant, existingItem.quantity + 1)
             }
         } else {
             val product = manager.findProduct(deviceAddress)

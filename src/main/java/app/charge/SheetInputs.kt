@@ -8,5 +8,5 @@ data class SheetInputs(
     val sheet: ActiveSheet,
     val shaking: Boolean,
     val charging: Boolean,
-    val mode: TopUpMode
+    val mode: ChargeMode
 )

@@ -16,6 +16,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
+import app.R
 import app.dispatch2.BarcodeAnalyzer
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -36,12 +37,12 @@ internal class CameraBindTask(
     private val scope: CoroutineScope,
     private val previewView: PreviewView,
     private val executor: ExecutorService,
-    private val detectedState: MutableState<String?>,
-    private val statusState: MutableState<String?>,
+    private val detectedState: MutableState<Boolean>,
+    private val statusState: MutableState<Boolean>,
     private val navController: x_2,
-    private val scanEnabledState: MutableState<Boolean>,
+    private val scanEnabledState: MutableState<String?>,
     private val resultCounter: MutableIntState,
-    private val errorMessageState: MutableState<String?>,
+    private val errorMessageState: MutableState<Boolean>,
     private val controllerState: MutableState<ImageAnalysis?>,
     private val cameraState: MutableState<CameraControl?>,
     private val snackbarHostState: SnackbarHostState
@@ -115,17 +116,17 @@ internal class CameraBindTask(
         // The scan area is in screen pixels from displayMetrics. The analyzer also receives the
         // ImageAnalysis it is attached to.
         imageAnalysis.setAnalyzer(executor, BarcodeAnalyzer(
-            barcodeScannerClient,
+            barcodeScannerClient as j6.c_2,
             scanArea,
-            detectedState,
-            statusState,
-            imageAnalysis,
+            K0.c0_2.of(detectedState),
+            K0.c0_2.of(statusState),
+            camera2.G_2(imageAnalysis),
             context,
             navController,
-            scope,
-            scanEnabledState,
-            resultCounter,
-            errorMessageState
+            Ya.d_2.of(scope),
+            K0.c0_2.of(scanEnabledState),
+            K0.h0_2.of(resultCounter),
+            K0.c0_2.of(errorMessageState)
         ))
         // Published before binding, so the use case is exposed even when binding fails below.
         controllerState.value = imageAnalysis

@@ -28,7 +28,7 @@ internal class AuthLocalStore(
 
   suspend fun getTokens(): List<Token> = tokenDao.getAllTokens().map { entity ->
     Token(
-      tokenId = entity.tokenId,
+      id = entity.id,
       backendUuid = entity.backendUuid,
       name = entity.name,
       symbol = entity.symbol,

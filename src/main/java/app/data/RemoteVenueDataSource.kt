@@ -1,6 +1,6 @@
 package app.data
 
-import app.error.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
 import app.network.ApiClient
 import app.network.ApiResultError
 import app.network.ApiResultFailure
@@ -44,7 +44,7 @@ internal class RemoteVenueDataSource(
           val cause = sessionResult.cause
           Log.e(TAG, "Failed to fetch session data: ${cause.message}", cause)
           // The reported error carries only the network error code, not the cause message.
-          val error = IllegalStateException("Failed to fetch session data: causeClass=${toNetworkErrorCode(cause).value}")
+          val error = IllegalStateException("Failed to fetch session data: causeClass=${toNetworkErrorCode(cause).value()}")
           try {
             val reporter = ErrorReporter.getInstance()
             reporter.setCustomKey("where", "AUTH")
@@ -60,7 +60,7 @@ internal class RemoteVenueDataSource(
       throw ce
     } catch (t: Exception) {
       Log.e(TAG, "Failed to fetch session data: ${t.message}", t)
-      val error = IllegalStateException("Failed to fetch session data: causeClass=${toNetworkErrorCode(t).value}")
+      val error = IllegalStateException("Failed to fetch session data: causeClass=${toNetworkErrorCode(t).value()}")
       try {
         val reporter = ErrorReporter.getInstance()
         reporter.setCustomKey("where", "AUTH")

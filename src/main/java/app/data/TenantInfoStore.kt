@@ -2,7 +2,7 @@ package app.data
 
 import app.storage.TenantInfoDao
 import app.storage.TenantInfoEntity
-import app.wallet.model.PagingData
+import venue.model.TenantData as PagingData
 import kotlinx.serialization.json.Json
 
 internal class TenantInfoStore(

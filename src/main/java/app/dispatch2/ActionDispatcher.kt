@@ -2,6 +2,7 @@ package app.dispatch2
 
 import android.content.Context
 import android.os.Bundle
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import transactions.SyncStatus
@@ -31,6 +32,7 @@ class ActionDispatcher(
      * Each case casts the fields to its own types, so a wrong combination throws
      * ClassCastException.
      */
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
             0 -> {

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.j_2
 import app.camera.h_2
 import p5.c_2
 import qrpayment.FailedStatus
-import qrpayment.IdleStatus
+import qrpayment.InvalidChecksumReason
 import ra.A_2
 import v1.H_2
 import v1.f_2
@@ -85,7 +85,7 @@ class ActionDispatcher2(
                 val mutableState = (receiver as SyncViewModel).mutableState
                 // Only a FailedStatus is reset to Idle; any other status is left as is.
                 if (mutableState.value is FailedStatus) {
-                    mutableState.l(null, IdleStatus)
+                    mutableState.value = InvalidChecksumReason.INSTANCE
                 }
             }
             1 -> (receiver as FlagHolder).flag.setValue(true)
@@ -695,7 +695,7 @@ class ActionDispatcher2(
             }
             24 -> {
                 val viewModel = receiver as ChargeViewModel
-                viewModel.analyticsLogger.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
+                viewModel.analyticsTracker.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
                 viewModel.pendingChargeHolder.clear()
             }
             25 -> {
@@ -706,7 +706,7 @@ class ActionDispatcher2(
             }
             27 -> {
                 val viewModel = receiver as ChargeViewModel
-                val analyticsLogger = viewModel.analyticsLogger
+                val analyticsLogger = viewModel.analyticsTracker
                 // Both clear events are logged before the clearing coroutine is launched.
                 analyticsLogger.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
                 analyticsLogger.logEvent(UiEventType.CHARGE_CART_CLEARED)

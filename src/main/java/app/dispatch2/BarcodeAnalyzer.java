@@ -11,6 +11,10 @@ import android.media.Image;
 import android.media.ToneGenerator;
 import android.util.Log;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function1;
+
 import callbacks.LambdaDispatcher;
 import app.callbacks.FailureWrapper;
 import app.callbacks.ResultWrapper;
@@ -52,7 +56,7 @@ public final class BarcodeAnalyzer implements C_2 {
                     c0_2 mutableState = (c0_2) this.previewBounds;
                     Ha.c_2 callback = (Ha.c_2) this.onResult;
                     ToneGenerator toneGenerator = (ToneGenerator) this.toneOrAnalysis;
-                    RepeatCodeHandler repeatCodeHandler = new RepeatCodeHandler(this.context, toneGenerator, this.coroutineScope, this.busy, this.cameraReady, this.resultHolder, this.scannedValue, this.counterState, mutableState, callback);
+                    RepeatCodeHandler repeatCodeHandler = new RepeatCodeHandler(this.context, toneGenerator, this.coroutineScope, (MutableState) this.busy, (MutableState) this.cameraReady, (MutableState) this.resultHolder, (MutableState) this.scannedValue, this.counterState, (MutableState) mutableState, (Function1) callback);
                     Image image = imageProxy.b.e();
                     // A frame with no backing media Image cannot be scanned and is closed at once.
                     if (image != null) {
@@ -64,7 +68,7 @@ public final class BarcodeAnalyzer implements C_2 {
                         H.f_2 mainThread = U4.j_2.a;
                         process.b(mainThread, successListener);
                         // Close the frame once the scan task has completed.
-                        process.b.r(new U4.m_2(mainThread, new ImageCloseListener(imageProxy, 0)));
+                        process.b.r(new U4.m_2(mainThread, new ResourceCloser(imageProxy, 0)));
                         process.n();
                         return;
                     }
@@ -91,7 +95,7 @@ public final class BarcodeAnalyzer implements C_2 {
                         process2.b(mainThread2, successListener2);
                         process2.a(mainThread2, new FailureWrapper(27));
                         // Close the frame once the scan task has completed.
-                        process2.b.r(new U4.m_2(mainThread2, new ImageCloseListener(imageProxy, 1)));
+                        process2.b.r(new U4.m_2(mainThread2, new ResourceCloser(imageProxy, 1)));
                         process2.n();
                         return;
                     }

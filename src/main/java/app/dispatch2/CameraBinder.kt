@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ExecutorService
 
@@ -25,14 +26,14 @@ class CameraBinder(
     private val cameraStateHolder: MutableState<ProcessCameraProvider?>,
     private val previewView: PreviewView,
     private val bindExecutor: ExecutorService,
-    private val scanResultBinding: ScanResultHolder,
+    private val scanResultBinding: BarcodeScanner,
     private val flashBinding: MutableState<Boolean>,
     private val torchBinding: MutableState<Boolean>,
     private val bindContext: Context,
-    private val toneBinding: ToneGenerator,
+    private val toneBinding: ToneGenerator?,
     private val scopeBinding: CoroutineScope,
-    private val permissionBinding: MutableState<Boolean>,
-    private val readyBinding: MutableState<Boolean>,
+    private val permissionBinding: MutableState<String?>,
+    private val readyBinding: MutableState<String?>,
     private val counterBinding: MutableIntState,
     private val zoomBinding: MutableState<Boolean>,
     private val onScanBinding: (String) -> Unit,
@@ -55,16 +56,16 @@ class CameraBinder(
                 .build()
             val analyzer = BarcodeAnalyzer(
                 scanResultBinding,
-                flashBinding,
-                torchBinding,
+                K0.c0_2.of(flashBinding),
+                K0.c0_2.of(torchBinding),
                 bindContext,
                 toneBinding,
-                scopeBinding,
-                permissionBinding,
-                readyBinding,
-                counterBinding,
-                zoomBinding,
-                onScanBinding
+                Ya.d_2.of(scopeBinding),
+                K0.c0_2.of(permissionBinding),
+                K0.c0_2.of(readyBinding),
+                K0.h0_2.of(counterBinding),
+                K0.c0_2.of(zoomBinding),
+                Ha.c_2.of(onScanBinding)
             )
             // Frames are analysed on bindExecutor, not the main thread, so analysis does not stall
             // the UI.

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ExecutorService
 
@@ -24,13 +25,13 @@ class CameraPreviewFactory(
     private val lifecycleOwnerHolder: LifecycleOwner,
     private val cameraState: MutableState<ProcessCameraProvider?>,
     private val executorRef: ExecutorService,
-    private val scanResultRef: ScanResultHolder,
+    private val scanResultRef: BarcodeScanner,
     private val flashState: MutableState<Boolean>,
     private val torchStateRef: MutableState<Boolean>,
-    private val toneRef: ToneGenerator,
+    private val toneRef: ToneGenerator?,
     private val scopeRef: CoroutineScope,
-    private val permissionState: MutableState<Boolean>,
-    private val readyState: MutableState<Boolean>,
+    private val permissionState: MutableState<String?>,
+    private val readyState: MutableState<String?>,
     private val counterRef: MutableIntState,
     private val zoomRef: MutableState<Boolean>,
     private val onScanRef: (String) -> Unit,

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.KeyCharacterMap
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import app.analytics.QrCodeScanned
+import app.analytics.UiEventType.AUTH_BOOTSTRAP_QR_SCANNED as QrCodeScanned
 import app.analytics.SearchPerformed
 import app.cart.CartItemModel
 import app.cart2.Product
@@ -15,7 +15,8 @@ import app.charge.ChargeMode
 import app.charge.ChargeViewModel
 import app.common.countBucketOf
 import app.registration3.RegistrationViewModel
-import app.terminalsetup.TerminalSetupViewModel
+import app.sync.ParseAndStoreJob
+import app.sync.SyncViewModel
 import app.unlock.UnlockViewModel
 import biometric.login.LoginViewModel
 import java.util.UUID
@@ -26,13 +27,13 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerializationException
 import qrpayload.QrPayloadDto
-import qrpayment.Activated
-import qrpayment.Activating
+import qrpayment.EmptyPayloadReason
 import qrpayment.ApiCredentials
 import qrpayment.FailedStatus
 import qrpayment.MalformedQrPayloadException
-import qrpayment.QrFailureReason
 import qrpayment.QrPayloadException
+import qrpayment.UnsupportedVersionReason
+import qrpayment.ValidationError
 import wristband.repair.WristbandRepairViewModel
 
 // Bound function reference; caseIndex selects which target the call is forwarded to.
@@ -53,13 +54,13 @@ class ReferenceDispatcher(
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
         0 -> {
             val contents = p1 as String
-            val viewModel = receiver as TerminalSetupViewModel
-            viewModel.analytics.track(QrCodeScanned)
-            val status = viewModel.status
+            val viewModel = receiver as SyncViewModel
+            viewModel.analyticsTracker.logEvent(QrCodeScanned)
+            val status = viewModel.mutableState
             val current = status.value
             // Scans are ignored while activating or activated, so a repeated scan cannot start a
             // second activation.
-            if (current !is Activating && current !is Activated) {
+            if (current !is UnsupportedVersionReason && current !is EmptyPayloadReason) {
                 val parsed: Result<QrPayloadDto> = try {
                     Result.success(viewModel.parser.json.decodeFromString(QrPayloadDto.serializer(), contents))
                 } catch (e: MissingFieldException) {
@@ -67,30 +68,30 @@ class ReferenceDispatcher(
                     // api_key is checked first, so a message naming both fields yields
                     // MissingApiKey.
                     val reason = if (message.contains("api_key")) {
-                        QrFailureReason.MissingApiKey
+                        ValidationError.MissingApiKey
                     } else if (message.contains("terminal_id")) {
-                        QrFailureReason.MissingTerminalId
+                        ValidationError.MissingTerminalId
                     } else {
-                        QrFailureReason.NotJson
+                        ValidationError.NotJson
                     }
                     Result.failure(MalformedQrPayloadException(reason))
                 } catch (e: SerializationException) {
-                    Result.failure(MalformedQrPayloadException(QrFailureReason.NotJson))
+                    Result.failure(MalformedQrPayloadException(ValidationError.NotJson))
                 } catch (e: IllegalArgumentException) {
-                    Result.failure(MalformedQrPayloadException(QrFailureReason.NotJson))
+                    Result.failure(MalformedQrPayloadException(ValidationError.NotJson))
                 }
                 // Both values must be non-blank and the terminal id must be a UUID
                 val validated: Result<ApiCredentials> = parsed.fold(
                     onSuccess = { payload ->
                         val apiKey = payload.apiKey.trim()
                         if (apiKey.isBlank()) {
-                            Result.failure(MalformedQrPayloadException(QrFailureReason.BlankApiKey))
+                            Result.failure(MalformedQrPayloadException(ValidationError.BlankApiKey))
                         } else {
                             val terminalId = payload.terminalId.trim()
                             if (terminalId.isBlank()) {
-                                Result.failure(MalformedQrPayloadException(QrFailureReason.BlankTerminalId))
+                                Result.failure(MalformedQrPayloadException(ValidationError.BlankTerminalId))
                             } else if (runCatching { UUID.fromString(terminalId) }.isFailure) {
-                                Result.failure(MalformedQrPayloadException(QrFailureReason.MalformedTerminalId))
+                                Result.failure(MalformedQrPayloadException(ValidationError.MalformedTerminalId))
                             } else {
                                 Result.success(ApiCredentials(apiKey, terminalId))
                             }
@@ -102,14 +103,14 @@ class ReferenceDispatcher(
                 // already rejected by the check above.
                 validated.fold(
                     onSuccess = { credentials ->
-                        status.value = Activating
+                        status.value = UnsupportedVersionReason.INSTANCE
                         viewModel.viewModelScope.launch {
-                            viewModel.activate(credentials)
+                            ParseAndStoreJob(viewModel, credentials)()
                         }
                     },
                     onFailure = { error ->
                         val failure = error as? QrPayloadException
-                            ?: MalformedQrPayloadException(QrFailureReason.NotJson)
+                            ?: MalformedQrPayloadException(ValidationError.NotJson)
                         status.value = FailedStatus(failure)
                     },
                 )

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 class ResourceCloser(
-    val closeable: z.i0_2,
+    val closeable: camera2.i0_2,
     val kind: Int,
 ) : U4.d_2 {
     override fun i(result: U4.o_2) {

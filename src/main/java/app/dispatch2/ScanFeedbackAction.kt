@@ -25,7 +25,7 @@ class ScanFeedbackAction(
      * FailedStatus do nothing. FailedStatus shows a snackbar.
      */
     suspend fun run() {
-        if (state == EmptyPayloadReason) {
+        if (state == EmptyPayloadReason.INSTANCE) {
             delay(500L)
             onDone.invoke()
             return

@@ -18,6 +18,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import app.flow.PasswordInputAction
 import app.ui2.ScanStatusCard
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.ExecutorService
 
@@ -28,21 +29,21 @@ import java.util.concurrent.ExecutorService
  */
 class ScannerScreenContent(
     private val executor: ExecutorService,
-    private val scanResult: ScanResultHolder,
-    private val toneGenerator: ToneGenerator,
+    private val scanResult: BarcodeScanner,
+    private val toneGenerator: ToneGenerator?,
     private val scope: CoroutineScope,
     private val onScan: (String) -> Unit,
     private val lifecycleOwner: LifecycleOwner,
     private val context: Context,
     private val message: String?,
-    private val title: String,
+    private val title: String?,
     private val onClose: () -> Unit,
     private val hasPermission: MutableState<Boolean>,
     private val flashEnabled: MutableState<ProcessCameraProvider?>,
     private val torchState: MutableState<Boolean>,
     private val cameraReady: MutableState<Boolean>,
-    private val zoomLevel: MutableState<Boolean>,
-    private val scanCount: MutableState<Boolean>,
+    private val zoomLevel: MutableState<String?>,
+    private val scanCount: MutableState<String?>,
     private val feedbackCounter: MutableIntState,
     private val scanEnabled: MutableState<Boolean>,
     private val isScanning: MutableState<ImageAnalysis?>,

@@ -1,6 +1,6 @@
 package app.holder;
 
-import Z2.D_2;
+import androidx.room.RoomDatabase;
 
 import app.store.SlotQueue;
 
@@ -9,10 +9,10 @@ import app.store.SlotQueue;
  */
 public final class CacheSlotSeven {
 
-    public final D_2 owner;
+    public final RoomDatabase owner;
     public final SlotQueue queue;
 
-    public CacheSlotSeven(D_2 database) {
+    public CacheSlotSeven(RoomDatabase database) {
         this.owner = database;
         this.queue = new SlotQueue(7);
     }

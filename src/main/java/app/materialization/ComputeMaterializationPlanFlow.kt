@@ -1,8 +1,10 @@
 package app.materialization
 
+import app.R
 import app.analytics.PreloadPlanComputed
 import app.analytics.TxStatus
 import app.balance4.BackendFailureReason
+import app.balance4.PreferenceState as Authentication
 import app.balance4.ErrorState
 import app.balance4.LoadingState
 import app.balance4.MaterializationMode
@@ -16,27 +18,26 @@ import app.balance4.PreloadMissingState
 import app.balance4.StateChecking
 import app.balance4.TokenDelta
 import app.events.Dependencies
-import app.tasks2.ActionHandler
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun Dependencies.computeMaterializationPlanFlow(onResult: ActionHandler): Flow<Authentication> = flow {
+internal fun Dependencies.computeMaterializationPlanFlow(onResult: (TapContext) -> Unit): Flow<Authentication> = flow {
     emit(LoadingState)
     val wallet = loadWallet() ?: run {
         emit(NotAssignedState)
         return@flow
     }
     val quote = wristbandRepository.findByNfcUid(wallet.uid) ?: run {
-        analytics.log(PreloadPlanComputed(TxStatus.SKIPPED_NOT_ASSIGNED))
+        analytics.logEvent(PreloadPlanComputed(TxStatus.SKIPPED_NOT_ASSIGNED))
         emit(PreloadMissingState)
         return@flow
     }
     // This check runs after the wristband lookup, so an unassigned wristband reports
     // PreloadMissingState even while offline.
     if (!networkMonitor.isOnline()) {
-        analytics.log(PreloadPlanComputed(TxStatus.SKIPPED_OFFLINE))
+        analytics.logEvent(PreloadPlanComputed(TxStatus.SKIPPED_OFFLINE))
         emit(OfflineState)
         return@flow
     }
@@ -44,7 +45,7 @@ internal fun Dependencies.computeMaterializationPlanFlow(onResult: ActionHandler
         emit(ErrorState(R.string.tap_error_preload_fetch))
         return@flow
     }
-    val blockchain = account.user.tenant.id
+    val blockchain = account.tenantInfo.venue.id
     emit(StateChecking)
     preloader.preload(blockchain, quote.instrumentId).fold(
         onFailure = { exception ->
@@ -102,15 +103,15 @@ internal fun Dependencies.computeMaterializationPlanFlow(onResult: ActionHandler
                     // The display strings show two decimals, so a delta of 20 becomes "20.00".
                     val deltaFetcher = delta.toBigDecimal()
                     deltas += TokenDelta(
-                        deviceTokenId = deviceToken.token.id,
-                        symbol = backendSnapshot.tokenSymbol,
-                        currentDeviceBalance = deviceBalance,
+                        tokenSlotId = deviceToken.token.id,
+                        tokenSymbol = backendSnapshot.tokenSymbol,
+                        deviceCurrent = deviceBalance,
                         backendTotal = backendAmount,
                         delta = delta,
                         preloadIds = backendSnapshot.preloadIds,
-                        currentDeviceBalanceDisplay = deviceBalance.toBigDecimal().setScale(2).toPlainString(),
-                        backendTotalDisplay = backendAmount.toBigDecimal().setScale(2).toPlainString(),
-                        deltaDisplay = deltaFetcher.setScale(2).toPlainString(),
+                        previousDecStr = deviceBalance.toBigDecimal().setScale(2).toPlainString(),
+                        newDecStr = backendAmount.toBigDecimal().setScale(2).toPlainString(),
+                        deltaDecStr = deltaFetcher.setScale(2).toPlainString(),
                     )
                 }
             }
@@ -122,17 +123,17 @@ internal fun Dependencies.computeMaterializationPlanFlow(onResult: ActionHandler
             val snapshot = MaterializationPlan(deltas)
             if (deltas.isEmpty()) {
                 // With no deltas, onResult is never invoked and no confirmation is requested.
-                analytics.log(PreloadPlanComputed(TxStatus.NO_CHANGE))
+                analytics.logEvent(PreloadPlanComputed(TxStatus.NO_CHANGE))
                 emit(NoChangeState)
                 return@fold
             }
 
-            analytics.log(PreloadPlanComputed(TxStatus.NEEDS_CONFIRMATION))
+            analytics.logEvent(PreloadPlanComputed(TxStatus.NEEDS_CONFIRMATION))
             onResult(
                 TapContext(
                     wallet = wallet,
-                    partnerName = wallet.cardHolder?.name,
-                    blockchain = blockchain,
+                    customerName = wallet.cardHolder?.name,
+                    eventId = blockchain,
                     computedAtEpoch = sessionStore.computedAtEpoch
                 )
             )

@@ -1,13 +1,14 @@
 package app.materialization
 
+import app.R
 import app.analytics.ErrorKind
 import app.analytics.PreloadFailed
 import app.analytics.PreloadMaterialized
-import app.analytics.SecurityEvent
+import app.errors.ErrorSite
 import app.analytics.SecurityPreloadReconcileRequired
-import app.analytics.ParamKey
+import app.analytics.EventParamKey
 import app.analytics.countBucket
-import app.balance4.BalanceState
+import app.balance4.PreferenceState as BalanceState
 import app.balance4.ErrorState
 import app.balance4.LoadingState
 import app.balance4.MaterializationPlan
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import java.time.ZonedDateTime
 
-private class PreloadLoader(
+internal class PreloadLoader(
     private val deps: PreloadDeps,
     private val wallet: Wallet,
     private val plan: MaterializationPlan,
@@ -33,18 +34,18 @@ private class PreloadLoader(
      * returns right after emitting its state.
      */
     suspend operator fun invoke(emitter: FlowCollector<BalanceState>) {
-        val user = deps.sessionRepository.context.firstOrNull()
-        val cachedSession = deps.cacheRecord.loadSession()
+        val user = deps.sessionRepository.userFlow.firstOrNull()
+        val cachedSession = deps.cacheRecord.lookup()
         // Either value missing ends the flow before any record is written or synced.
         if (user == null || cachedSession == null) {
             deps.analyticsTracker.logEvent(
-                PreloadFailed(errorKind = ErrorKind.GENERIC_ERROR),
+                PreloadFailed(ErrorKind.GENERIC_ERROR),
             )
             emitter.emit(ErrorState(R.string.error_user_not_found))
             return
         }
 
-        val workerUid = deps.wristbandLocalRepository.findByUid(wallet.uid)
+        val workerUid = deps.wristbandLocalRepository.findByNfcUid(wallet.uid)
         val perToken = mutableListOf<MaterializedToken>()
         var lastTransactionId: String? = null
 
@@ -55,29 +56,29 @@ private class PreloadLoader(
 
             // The record is written before the sync, so a sync failure after a good write ends in
             // ReconcileRequiredState, not WriteFailedState.
-            val cacheOk = deps.writeRecord(delta)
+            val cacheOk = deps.writeRecord(delta, wallet.uid)
             if (!cacheOk) {
                 deps.analyticsTracker.logEvent(
-                    PreloadFailed(errorKind = ErrorKind.WRITE_FAILED),
+                    PreloadFailed(ErrorKind.WRITE_FAILED),
                 )
                 emitter.emit(WriteFailedState)
                 return
             }
 
             val result = deps.transactionProcessor.preloadSync(
-                wrbsTag = wallet.uid,
-                sessionConsumerId = workerUid?.consumerId
-                    ?: wallet.cardHolder?.id?.toString(),
+                nfcUid = wallet.uid,
+                consumerId = workerUid?.consumerId
+                    ?: wallet.cardHolder?.id?.toString().orEmpty(),
+                customerId = wallet.cardHolder?.id?.toString(),
                 customerName = customerName,
-                sessionConsumerName = wallet.cardHolder?.name,
-                tokenSlotId = delta.tokenSlotId,
-                deviceMicrovAtStart = delta.deviceCurrent,
-                backendServerMicrovAtStart = delta.backendTotal,
-                deltaMicrov = delta.delta,
-                preloadEventIds = delta.preloadIds,
-                decMinorPrevious = delta.previousDecStr,
-                decMinorNew = delta.newDecStr,
-                decMinorDelta = delta.deltaDecStr,
+                tokenId = delta.tokenSlotId,
+                tokenAmount = delta.delta,
+                previousBalance = delta.deviceCurrent,
+                newBalance = delta.backendTotal,
+                preloadIds = delta.preloadIds,
+                previousTokenAmount = delta.previousDecStr,
+                newTokenAmount = delta.newDecStr,
+                preloadDelta = delta.deltaDecStr,
             )
 
             result.fold(
@@ -91,13 +92,13 @@ private class PreloadLoader(
                 },
                 onFailure = {
                     deps.analyticsTracker.logEvent(
-                        PreloadFailed(errorKind = ErrorKind.RECONCILE_REQUIRED),
+                        PreloadFailed(ErrorKind.RECONCILE_REQUIRED),
                     )
                     deps.errorReporter.recordError(
                         SecurityPreloadReconcileRequired(),
                         IllegalStateException("PreloadReconcileRequired"),
-                        SecurityEvent.PRELOAD,
-                        mapOf(ParamKey.INDEX to "reconcile_required"),
+                        ErrorSite.PRELOAD,
+                        mapOf(EventParamKey.ERROR_KIND to "reconcile_required"),
                     )
                     emitter.emit(ReconcileRequiredState)
                     return
@@ -106,7 +107,7 @@ private class PreloadLoader(
         }
 
         // Reached only when every delta succeeded; an empty plan still marks the event applied.
-        deps.wristbandLocalRepository.markPreloadApplied(wallet.uid, eventId, nowEpoch)
+        deps.markPreloadApplied(wallet.uid, eventId, nowEpoch)
 
         val tokensCountBucket = countBucket(perToken.size)
         deps.analyticsTracker.logEvent(
@@ -115,12 +116,12 @@ private class PreloadLoader(
 
         emitter.emit(
             MaterializedBalance(
-                tokens = perToken,
-                totalAmountPrevious = perToken.sumOf { it.previousAmount },
-                totalAmountNew = perToken.sumOf { it.newAmount },
+                perToken = perToken,
+                totalPrevious = perToken.sumOf { it.previousAmount },
+                totalNew = perToken.sumOf { it.newAmount },
                 customerName = customerName,
                 transactionId = lastTransactionId.orEmpty(),
-                materializedAt = ZonedDateTime.now(),
+                timestamp = ZonedDateTime.now(),
             ),
         )
     }

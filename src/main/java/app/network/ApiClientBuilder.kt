@@ -122,7 +122,7 @@ public class ApiClientBuilder internal constructor(
         // directly.
         return ApiClient(
             httpClient = client,
-            baseUrl = "https://api.service.example/v1/",
+            baseUrl = app.config.ApiEndpoint.baseUrl,
             logger = clientLogger,
         )
     }

@@ -50,8 +50,8 @@ internal class TransactionResponseDecoder {
     private fun decodeCbor(bytes: ByteArray): DataItem {
         return try {
             val decoder = CborDecoder(ByteArrayInputStream(bytes))
-            decoder.b()
-            decoder.a = true
+            decoder.setMaxPreallocationSize(MAX_PREALLOCATION_BYTES)
+            decoder.setRejectDuplicateKeys(true)
             val items = buildList<DataItem> {
                 // Decoding continues until decodeNext returns null, so a decode error in bytes
                 // after the first item still fails the whole response, while later well-formed
@@ -119,5 +119,14 @@ internal class TransactionResponseDecoder {
             ?: throw MalformedHceResponseException("Missing '$key'", null)
         return (value as? ByteString)?.bytes
             ?: throw MalformedHceResponseException("'$key' is not a byte string", null)
+    }
+
+    private companion object {
+        /**
+         * Upper bound on what the decoder preallocates for a declared length. A response is a
+         * map of ten short fields, so a larger declared length cannot make it allocate more up
+         * front (the build keeps only the call, not its value).
+         */
+        const val MAX_PREALLOCATION_BYTES = 1024
     }
 }

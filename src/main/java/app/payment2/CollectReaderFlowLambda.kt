@@ -6,7 +6,7 @@ package app.payment2
 internal class CollectReaderFlowLambda(private val viewModel: PaymentViewModel) {
     suspend operator fun invoke() {
         // Each BLE QR state is copied into UI state through kind 1.
-        val stateFlow = viewModel.bleOperations.sharedState
+        val stateFlow = viewModel.bleOperationService.sharedState
         val header2 = PaymentEventCollector(viewModel, 1)
         stateFlow.collect(header2)
     }

@@ -43,21 +43,21 @@ internal class PaymentEventCollector(
                 }
                 // Only an idle state with items shows the cart and resumes payment.
                 if (viewModel.uiState.value.state is PaymentIdle && cart.items.isNotEmpty()) {
-                    viewModel.uiState.update { it.copy(cart = cart) }
+                    viewModel._uiState.update { it.copy(cart = cart) }
                     viewModel.resumePendingPayment()
                 }
             }
             1 -> {
                 val state = value as BleQrState
-                viewModel.uiState.update { it.copy(bleQrState = state) }
+                viewModel._uiState.update { it.copy(bleQrState = state) }
             }
             2 -> {
                 // False hides the iPhone sheet; true keeps its current visibility.
                 val isScreenOn = value as Boolean
-                viewModel.bluetoothStateProvider.isEnabled
-                viewModel.hasBlePermissions
+                viewModel.bluetoothStateProvider.stateFlow.value
+                viewModel.hasBlePermissions()
                 // The button returns to idle regardless of Bluetooth availability.
-                viewModel.uiState.update { it.copy(
+                viewModel._uiState.update { it.copy(
                     payWithIphoneButtonState = ScreenState.Idle,
                     isIphoneSheetVisible = if (isScreenOn) it.isIphoneSheetVisible else false,
                 ) }
@@ -74,7 +74,7 @@ internal class PaymentEventCollector(
 
                     is NfcCardProcessing -> {
                         if (viewModel.errorHandled.get()) return
-                        viewModel.uiState.update { it.copy(
+                        viewModel._uiState.update { it.copy(
                             state = CardProcessing,
                             error = null,
                             isIphoneSheetVisible = false,
@@ -85,9 +85,9 @@ internal class PaymentEventCollector(
                         // compareAndSet lets only the first result from either path proceed and
                         // stop the other method.
                         if (viewModel.errorHandled.compareAndSet(false, true)) {
-                            viewModel.stopPaymentMethod(PaymentMethod.BLE)
-                            viewModel.handlePaymentSuccess(result.data)
-                        }
+                            viewModel.stopPayment(PaymentMethod.NFC)
+                            viewModel.handlePaymentSuccess(result.data ?: return viewModel.handlePaymentError(IllegalStateException("Payment succeeded without a wallet")))
+                        } else Unit
                     }
 
                     is FailureResult -> {}
@@ -104,9 +104,9 @@ internal class PaymentEventCollector(
                     is NfcCardProcessing -> {
                         // Tap analytics fire only when processing follows AwaitingCard.
                         if (viewModel.uiState.value.state == AwaitingCard) {
-                            viewModel.analyticsTracker.track(UiEventType.WRISTBAND_TAP_DETECTED)
+                            viewModel.analyticsTracker.logEvent(UiEventType.WRISTBAND_TAP_DETECTED)
                         }
-                        viewModel.uiState.update { it.copy(
+                        viewModel._uiState.update { it.copy(
                             state = CardProcessing,
                             error = null,
                             isIphoneSheetVisible = false,
@@ -115,27 +115,27 @@ internal class PaymentEventCollector(
 
                     is SuccessResult -> {
                         if (viewModel.errorHandled.compareAndSet(false, true)) {
-                            viewModel.stopPaymentMethod(PaymentMethod.NFC)
-                            viewModel.handlePaymentSuccess(result.data)
-                        }
+                            viewModel.stopPayment(PaymentMethod.IPHONE)
+                            viewModel.handlePaymentSuccess(result.data ?: return viewModel.handlePaymentError(IllegalStateException("Payment succeeded without a wallet")))
+                        } else Unit
                     }
 
                     is FailureResult -> {
                         // Failure also claims the guard, so a later success from the other path is
                         // ignored.
                         if (viewModel.errorHandled.compareAndSet(false, true)) {
-                            viewModel.stopPaymentMethod(PaymentMethod.NFC)
+                            viewModel.stopPayment(PaymentMethod.IPHONE)
                             viewModel.handlePaymentError(result.exception)
-                        }
+                        } else Unit
                     }
 
                     is NfcCardCancelled -> {
                         // Cancellation leaves errorHandled unchanged and drops the context.
                         viewModel.nfcJob?.cancel()
                         viewModel.bleJob?.cancel()
-                        viewModel.bleOperations.cancelSession()
+                        viewModel.bleOperationService.cancelSession()
                         viewModel.paymentContext = null
-                        viewModel.uiState.update { it.copy(
+                        viewModel._uiState.update { it.copy(
                             state = PaymentCancelled,
                             error = null,
                             retapNotice = null,

@@ -17,7 +17,7 @@ import app.nfc2.ApiException
 import app.nfc2.CardBlockedException
 import app.nfc2.HceTransportException
 import app.nfc2.WristbandRemovedException
-import app.state.StateFlowHolder
+import wristband.balance.StateFlowHolder
 import app.topup.token.CartTokenUseCase
 import iphone.ScreenState
 import app.ui.wallet.resolveMessage
@@ -49,9 +49,9 @@ class PaymentViewModel(
     private val context: Context,
     private val paymentGateway: NfcServiceHolder,
     private val orderFlow: StateFlowHolder,
-    private val bleOperationService: BleOperationService,
+    internal val bleOperationService: BleOperationService,
     private val bleScanner: CartTokenUseCase,
-    private val orderSubmitter: CartTokenUseCase,
+    internal val orderSubmitter: CartTokenUseCase,
     internal val promoValidator: StateFlowHolder,
     private val cardFlow: StateFlowHolder,
     internal val bluetoothStateProvider: BluetoothStateMonitor,
@@ -121,7 +121,7 @@ class PaymentViewModel(
      * Returns the cached BLE permission state if available, otherwise checks the
      * permissions required for the current API level.
      */
-    private fun hasBlePermissions(): Boolean {
+    internal fun hasBlePermissions(): Boolean {
         // A cached value, including false, skips the system permission check.
         cachedHasBlePermissions?.let { return it }
         // From API 31 the runtime Bluetooth permissions apply; below that, BLE access depends on

@@ -19,3 +19,19 @@ fun PaymentViewModel.applyPromoCode(promoCode: String) {
         // null → unknown code, leave other fields unchanged
     }
 }
+
+/**
+ * Shows the cart's selected token ([tokenSymbol]) as the payment token: looks it up through
+ * [PaymentViewModel.promoValidator] and, when it is known, puts it into the UI state. An unknown
+ * symbol leaves the state unchanged, as an unknown promo code does.
+ */
+internal class PromoCodeApplier(
+    private val viewModel: PaymentViewModel,
+    private val tokenSymbol: String,
+) {
+    suspend operator fun invoke() {
+        val token = viewModel.promoValidator.findToken(tokenSymbol) ?: return
+        // Only the token changes; other fields stay as they are.
+        viewModel._uiState.update { it.copy(token = token) }
+    }
+}

@@ -13,6 +13,6 @@ internal class ResetStateLambda(private val viewModel: PaymentViewModel) {
         viewModel.orderSubmitter.execute()
 
         viewModel.paymentContext = null
-        viewModel.uiState.update { PaymentUiState() }
+        viewModel._uiState.update { PaymentUiState() }
     }
 }

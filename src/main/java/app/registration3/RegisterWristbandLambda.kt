@@ -7,7 +7,8 @@ import app.nfc.error.ProtocolException
 import app.nfc.error.ResponseException
 import app.nfc.error.StatusException
 import app.nfc.error.TransportException
-import app.reporting.ErrorSite
+import app.R
+import app.errors.ErrorSite
 import app.ui2.toInstrumentErrorCode
 import app.wallet.model.WalletCryptoSnapshot
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -33,7 +34,7 @@ internal suspend fun registerWristband(
     name: String,
     email: String,
     phone: String,
-    repository: WalletCryptoSnapshot
+    repository: WalletCryptoSnapshot?
 ) {
     // Only the first 8 characters of the card UID reach the log.
     Log.d(
@@ -54,8 +55,7 @@ internal suspend fun registerWristband(
 
     // Any failure while loading the user is treated the same as having no venue.
     val venueId = runCatching {
-        val user = viewModel.cardRepository.userSource.load()
-        user?.session?.venue?.venueId
+        viewModel.venueRepository.lookup()?.tenantInfo?.venue?.id
     }.getOrNull()
 
     // A blank venueId counts as missing, and the registrar is never called without one.
@@ -108,7 +108,7 @@ internal suspend fun registerWristband(
                 viewModel.saveWristbandMapping(cardUid, registrationResult)
                 true
             } catch (e: CancellationException) {
-                viewModel.job = null
+                viewModel.registrationJob = null
                 throw e
             } catch (e: Throwable) {
                 // Any other persistence error becomes a failed registration even though the
@@ -131,7 +131,7 @@ internal suspend fun registerWristband(
                     site = ErrorSite.MASTER_SECRET
                 )
 
-                viewModel.job = null
+                viewModel.registrationJob = null
                 do {
                     current = viewModel.uiState.value
                 } while (!viewModel.uiState.compareAndSet(
@@ -153,7 +153,7 @@ internal suspend fun registerWristband(
                 repository
             )
 
-            viewModel.job = null
+            viewModel.registrationJob = null
             do {
                 current = viewModel.uiState.value
             } while (!viewModel.uiState.compareAndSet(
@@ -174,7 +174,7 @@ internal suspend fun registerWristband(
             val cardError = throwable as? CardException
             val httpCode = cardError?.code
             val errorClassName =
-                cardError?.toInstrumentErrorCode()?.name?.lowercase() ?: "unknown"
+                cardError?.let { toInstrumentErrorCode(it) }?.name?.lowercase() ?: "unknown"
 
             Log.e(
                 "RegistrationViewModel",
@@ -224,7 +224,7 @@ internal suspend fun registerWristband(
             if (registrationState != RegistrationFailedState) {
                 // Only RegistrationFailedState keeps job set; every other outcome clears it before
                 // publishing.
-                viewModel.job = null
+                viewModel.registrationJob = null
             }
 
             do {

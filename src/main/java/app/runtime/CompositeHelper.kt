@@ -8,8 +8,7 @@ import app.cart2.ProductVariant
 import app.cart2.Subcategory
 import app.components.ComponentFactory
 import app.compat.CharacteristicsCompat
-import app.crash.CrashlyticsErrorLocation
-import app.crashreport.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.detection.DetectorCreator
 import app.detection.DetectorOptions
 import app.detection.DetectorRegistration
@@ -29,10 +28,9 @@ import clock.TimeSource
 import app.wallet.model.SourceTenant
 import app.wallet.model.Token
 import venue.dto.VenueDataResponseDto
-import venue.model.BlockedForInAppCurrency
-import venue.model.BlockedForInAppReason
-import venue.model.BootstrapSnapshot
-import venue.model.CommonData
+import app.wallet.model.Wristband
+import app.wallet.model.WristbandType
+import app.wallet.model.VenueData as BootstrapSnapshot
 import venue.model.PriceListData
 import venue.model.TenantData
 import venue.model.VenueData
@@ -136,52 +134,58 @@ class CompositeHelper(val type: Int) :
             val tenantModel = TenantData(
                 tenantId = tenant.tenantId,
                 tenantName = tenant.tenantName,
-                tenantPathSegment = tenant.tenantPathSegment,
+                tenantPath = tenant.tenantPath,
                 venue = VenueData(
-                    venueId = venue.venueId,
-                    venueName = venue.venueName,
-                    venuePathSegment = venue.venuePathSegment,
-                    serviceModels = venue.serviceModels,
+                    id = venue.id,
+                    name = venue.name,
+                    path = venue.path,
                     description = venue.description,
-                    venueAvatarUrl = venue.venueAvatarUrl,
-                    deliveryAvailable = venue.deliveryAvailable,
-                    priceList = PriceListData(
-                        priceListId = venue.priceList.priceListId,
-                        priceListName = venue.priceList.priceListName,
-                        priceListDescription = venue.priceList.priceListDescription,
-                    ),
+                    timezone = venue.timezone,
+                    startsAt = venue.startsAt,
+                    endsAt = venue.endsAt,
+                    isActive = venue.isActive,
+                    priceListId = venue.priceListId,
+                    priceList = venue.priceList?.let { priceList ->
+                        PriceListData(
+                            id = priceList.id,
+                            name = priceList.name,
+                            description = priceList.description,
+                        )
+                    },
                 ),
             )
 
             val tokens = dto.commonData.tokens?.map { token ->
-                val uuid = token.tokenId
+                val uuid = token.id
                 Token(
                     // Numeric id taken from the first eight hex digits of the token UUID.
                     id = (uuid.replace("-", "").take(8).toLong(16).absoluteValue % 65535 + 1L).toInt(),
-                    tokenId = token.tokenId,
-                    shortDescription = token.shortDescription,
-                    fullDescription = token.fullDescription,
-                    price = BigDecimal(token.price),
-                    currency = token.currency,
-                    complexCurrency = token.complexCurrency,
-                    maxOneTokenPurchase = token.maxOneTokenPurchase,
+                    backendUuid = token.id,
+                    name = token.name,
+                    symbol = token.symbol,
+                    // valueOf keeps the decimal form of the rate, e.g. 2.5 and not its binary
+                    // expansion.
+                    exchangeRate = BigDecimal.valueOf(token.exchangeRate),
+                    iconUrl = token.iconUrl,
+                    isActive = token.isActive,
+                    isInherited = token.isInherited,
                     sourceTenant = token.sourceTenant?.let {
                         SourceTenant(
-                            tenantId = it.tenantId,
-                            tenantName = it.tenantName,
-                            tenantPathSegment = it.tenantPathSegment,
+                            id = it.id,
+                            name = it.name,
+                            path = it.path,
                         )
                     },
                 )
             } ?: emptyList()
-            val blocked = dto.commonData.blockedForInAppCurrency?.map { item ->
-                BlockedForInAppCurrency(
-                    tokenId = item.tokenId,
-                    shortDescription = item.shortDescription,
-                    reason = try {
+            val blocked = dto.commonData.blockedWristbands?.map { item ->
+                Wristband(
+                    cardUid = item.cardUid,
+                    customerId = item.customerId,
+                    type = try {
                         // valueOf needs the exact enum constant name, so an unrecognised or
                         // differently cased reason lands in the catch.
-                        BlockedForInAppReason.valueOf(item.reason)
+                        WristbandType.valueOf(item.reason)
                     } catch (e: IllegalArgumentException) {
                         // An unknown reason is reported and mapped to UNKNOWN, so one bad entry
                         // never fails the whole snapshot.
@@ -190,81 +194,80 @@ class CompositeHelper(val type: Int) :
                         // the mapping.
                         try {
                             val reporter = CrashReporter.getInstance()
-                            reporter.setCustomKey("where", CrashlyticsErrorLocation.VENUE.name)
-                            val core = reporter.core
-                            core.workers.common.submit(CoreTask(core, 10, error))
+                            reporter.setCustomKey("where", "VENUE")
+                            reporter.recordException(error)
                         } catch (ignored: Throwable) {
                         }
-                        BlockedForInAppReason.UNKNOWN
+                        WristbandType.UNKNOWN
                     },
-                    maxForAmount = item.maxForAmount,
-                    maxComplexAmount = item.maxComplexAmount,
-                    maxOneTokenPurchase = item.maxOneTokenPurchase,
+                    blockedAt = item.blockedAt,
+                    blockedBy = item.blockedBy,
+                    additionalInfo = item.additionalInfo,
                 )
             } ?: emptyList()
 
             /**
              * A missing catalog yields a Catalog with three empty lists, never null.
              */
-            val catalog = dto.catalog.data?.let { catalogDto ->
+            val catalog = dto.roleData.catalog?.let { catalogDto ->
+                // Products name their variants by id; an id with no variant in the list is skipped.
+                val variantsById = catalogDto.variants.associateBy { it.id }
                 Catalog(
                     categories = catalogDto.categories.map { category ->
                         Category(
-                            categoryId = category.categoryId,
-                            productsCardSlotId = category.productsCardSlotId,
-                            categoryName = category.categoryName.orEmpty(),
-                            categoryNameEn = category.categoryNameEn.orEmpty(),
-                            orderNumber = category.orderNumber,
-                            hideInApp = category.hideInApp,
-                            categoryIntermediate = category.categoryIntermediate,
+                            id = category.id,
+                            name = category.name,
+                            description = category.description.orEmpty(),
+                            iconUrl = category.iconUrl.orEmpty(),
+                            sortOrder = category.sortOrder,
+                            isActive = category.isActive,
+                            isInherited = category.isInherited,
                         )
                     },
                     subcategories = catalogDto.subcategories.map { subcategory ->
                         Subcategory(
-                            orderNumber = subcategory.orderNumber,
-                            subcategoryId = subcategory.subcategoryId,
+                            id = subcategory.id,
                             categoryId = subcategory.categoryId,
-                            subcategoryName = subcategory.subcategoryName,
+                            name = subcategory.name,
+                            order = subcategory.order,
                         )
                     },
                     products = catalogDto.products.map { product ->
                         Product(
-                            productId = product.productId,
-                            prodCard = product.prodCard,
-                            prodCardDescription = product.prodCardDescription.orEmpty(),
-                            prodDescription = product.prodDescription.orEmpty(),
-                            message = product.message.orEmpty(),
-                            imageUrl = product.imageUrl,
-                            altText = product.altText,
+                            id = product.id,
+                            name = product.name,
+                            description = product.description.orEmpty(),
+                            imageUrl = product.imageUrl.orEmpty(),
+                            imageKey = product.imageKey.orEmpty(),
+                            sku = product.sku,
+                            barcode = product.barcode,
                             categoryId = product.categoryId,
+                            categoryName = product.categoryName,
                             subcategoryId = product.subcategoryId,
-                            independent = product.independent,
-                            needPhoneNumber = product.needPhoneNumber,
-                            hideInApp = product.hideInApp,
-                            productVariants = product.productVariants.map { variant ->
+                            isActive = product.isActive,
+                            hasVariants = product.hasVariants,
+                            variants = product.variants.mapNotNull(variantsById::get).map { variant ->
                                 ProductVariant(
+                                    id = variant.id,
                                     productId = variant.productId,
-                                    productVariantId = variant.productVariantId,
-                                    productVariantName = variant.productVariantName,
-                                    productVariantNameEn = variant.productVariantNameEn,
-                                    description = variant.description,
-                                    tokenSymbol = variant.tokenSymbol,
+                                    variant = variant.variant,
+                                    variantType = variant.variantType,
+                                    variantName = variant.variantName,
+                                    tokenId = variant.tokenId,
                                     amount = variant.amount,
-                                    sourceTenantPathSegment = variant.sourceTenantPathSegment,
+                                    sku = variant.sku,
                                 )
                             },
-                            hasVariantSubcategory = product.hasVariantSubcategory,
+                            isInherited = product.isInherited,
                         )
                     },
                 )
             } ?: Catalog(categories = emptyList(), subcategories = emptyList(), products = emptyList())
 
             return BootstrapSnapshot(
-                tenant = tenantModel,
-                common = CommonData(
-                    tokens = tokens,
-                    blockedForInAppCurrency = blocked,
-                ),
+                tenantInfo = tenantModel,
+                tokens = tokens,
+                wristbands = blocked,
                 catalog = catalog,
             )
         }

@@ -44,7 +44,7 @@ class VenueFetchJob(
                 } else {
                     // A store hit is also put in the memory cache, so later calls skip the store.
                     repository.entriesByKey[key]
-                        ?: withContext(repository.store.dispatcher) { repository.store.read(bytes) }
+                        ?: withContext(repository.store.ioDispatcher) { repository.store.loadSecret(key) }
                             ?.also { repository.entriesByKey[key] = it }
                 }
             cached?.let {

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.delegate.TaggedDelegate
-import app.dispatch.DispatchHolder
+import enrollment.TerminalEnrollmentRepo as DispatchHolder
 import app.runtime.support.TaggedHolder
 import app.secret.MasterSecretRepo
 import auth.UserRoleValue

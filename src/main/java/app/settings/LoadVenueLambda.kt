@@ -1,11 +1,11 @@
 package app.settings
 
 import attestation.challenge.RemoteException2
-import attestation.challenge.UnknownRemoteException
+import attestation.challenge.UnexpectedFailure as UnknownRemoteException
 
 /**
  * Looks up [venueCode], records the outcome in
- * [AdvancedSettingsUiState.masterSecretRefreshFeedback] and clears the
+ * [AdvancedSettingsUiState.masterSecretFeedback] and clears the
  * in-flight flag when done.
  */
 internal class LoadVenueLambda(
@@ -18,11 +18,11 @@ internal class LoadVenueLambda(
             // VenueFailure always carries a RemoteException2.
             viewModel.venueLookup.loadValue(venueCode)
                 .onSuccess {     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
-                            masterSecretRefreshFeedback = VenueSuccess,
+                            masterSecretFeedback = VenueSuccess,
                         ) }
                 .onFailure { throwable ->
                     viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
-                            masterSecretRefreshFeedback = VenueFailure(
+                            masterSecretFeedback = VenueFailure(
                                 error = throwable as? RemoteException2
                                     ?: UnknownRemoteException(throwable),
                             ),

@@ -54,6 +54,10 @@ internal class SettingsViewModel(
         viewModelScope.launch {
             startupCoroutine(this)
         }
+        // Keeps the pending-transaction count of the session summary current.
+        viewModelScope.launch {
+            collectSessionSummary()
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import terminal.sync.SessionRepository
+import venue.model.TenantData as ExpiryDateKey
 import wristband.balance.TokenLookup
 
 /**

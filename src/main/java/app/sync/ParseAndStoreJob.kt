@@ -3,7 +3,7 @@ package app.sync
 import java.util.concurrent.CancellationException
 import qrpayment.ApiCredentials
 import qrpayment.EmptyPayloadReason
-import qrpayment.ExceptionReason
+import qrpayment.OtherQrPayloadException
 import qrpayment.FailedStatus
 
 internal class ParseAndStoreJob(
@@ -13,13 +13,13 @@ internal class ParseAndStoreJob(
     suspend operator fun invoke() {
         try {
             viewModel.store.saveCredentials(request)
-            viewModel.mutableState.value = EmptyPayloadReason
+            viewModel.mutableState.value = EmptyPayloadReason.INSTANCE
         } catch (throwable: Throwable) {
             // Cancellation must propagate; catching it here would report a cancelled job as a
             // failure and overwrite state.
             if (throwable is CancellationException) throw throwable
             viewModel.mutableState.value =
-                FailedStatus(ExceptionReason(throwable::class.simpleName ?: "Unknown"))
+                FailedStatus(OtherQrPayloadException(throwable::class.simpleName ?: "Unknown"))
         }
     }
 }

@@ -2,17 +2,19 @@ package app.sync
 
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
+import app.dispatch2.ReferenceDispatcher
 import credentials.CredentialsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import qrpayment.FailedStatus
 import qrpayment.InvalidChecksumReason
 import app.serialization.SerializerHolder
 
 public class SyncViewModel(
-    private val parser: SerializerHolder,
+    internal val parser: SerializerHolder,
     internal val store: CredentialsStore,
-    private val analyticsTracker: AnalyticsTracker,
+    internal val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
 
     /**
@@ -21,4 +23,20 @@ public class SyncViewModel(
      */
     internal val mutableState = MutableStateFlow<Any>(InvalidChecksumReason.INSTANCE)
     public val state: StateFlow<Any> = mutableState.asStateFlow()
+
+    /**
+     * A code read by the scanner: ReferenceDispatcher case 0 (the bound reference to this member)
+     * parses and checks it, then stores the credentials through [ParseAndStoreJob].
+     */
+    fun onQrScanned(contents: String) {
+        ReferenceDispatcher(1, this, SyncViewModel::class.java, "onQrScanned", "onQrScanned(Ljava/lang/String;)V", 0, 0)
+            .invoke(contents)
+    }
+
+    /** The failure has been shown: only a FailedStatus goes back to idle (as ActionDispatcher2 kind 0). */
+    fun consumeError() {
+        if (mutableState.value is FailedStatus) {
+            mutableState.value = InvalidChecksumReason.INSTANCE
+        }
+    }
 }

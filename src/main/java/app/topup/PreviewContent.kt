@@ -5,16 +5,18 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 // Button contents selected by index; 4 to 6 are callbacks that ignore their arguments.
-class PreviewContent(val index: Int) : (Any?, Any?, Any?) -> Any {
+class PreviewContent(val index: Int) : @Composable (Any?, Any?, Any?) -> Any {
     /**
      * Arguments are never read; only index selects the content, and any index outside 0 to 16 gets
      * the fallback text.
      */
+    @Composable
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any =
         when (index) {
             0 -> {

@@ -22,15 +22,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.model.TopUpState
+import app.ui2.PaymentState2 as TopUpState
 import app.topup.viewmodel.CardBlockedState
 import app.topup.viewmodel.IdleState
 import app.topup.viewmodel.LoadingState
 import app.topup.viewmodel.NoTokensState
-import app.topup.viewmodel.ProcessingState
+import app.topup.viewmodel.UpdatingCard as ProcessingState
 import app.topup.viewmodel.ReadyState
 import app.topup.viewmodel.TopUpSuccessState
-import app.topup.viewmodel.WaitingState
+import app.topup.viewmodel.NfcReading as WaitingState
 
 /**
  * Four numbered steps joined by lines, with a label under each.

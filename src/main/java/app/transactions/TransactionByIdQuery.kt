@@ -16,7 +16,7 @@ import l3.c_2
  */
 public class TransactionByIdQuery(
   private val transactionId: String,
-  private val database: OutboundQualificationKey,
+  private val database: TransactionDao_Impl,
 ) : (a_2) -> TransactionEntity? {
   public override operator fun invoke(p1: a_2): TransactionEntity? {
     val _connection = p1

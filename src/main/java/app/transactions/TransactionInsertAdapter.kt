@@ -9,7 +9,7 @@ import l3.c_2
  * Insert adapter for TransactionEntity
  */
 public class TransactionInsertAdapter(
-  private val database: OutboundQualificationKey,
+  private val database: TransactionDao_Impl,
 ) : Q2_2<TransactionEntity>() {
   /**
    * Binds all 41 values by position, 1 through 41, in the order of the column list in b(). Adding,
@@ -18,7 +18,7 @@ public class TransactionInsertAdapter(
    */
   public override fun a(statement: c_2, entity: TransactionEntity) {
     // entity.transactionId fills the id column, which is the one TransactionByIdQuery filters on.
-    statement.H(1, entity.transactionId)
+    statement.H(1, entity.id)
     // The enum is stored by name so the read side can use valueOf. A null type is accepted here,
     // but that row then throws IllegalStateException when read back by id.
     val _tmpType: String? = entity.type?.name

@@ -12,9 +12,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.navigation.compose.hiltViewModel
-import tapmodel.TapViewModel
-import tapstate.TapIdle
-import tapstate.TapState
+import app.balance4.DismissAction
+import app.balance4.PreferenceState as TapState
+import app.balance4.PreferenceStateIdle as TapIdle
+import catalog.preference.CatalogPreferenceViewModel as TapViewModel
 
 @Composable fun ConfirmationDialog(state: TapState, onConfirm: () -> Unit, onCancel: () -> Unit, onScrimDismiss: () -> Unit, onAcknowledge: () -> Unit, onRetry: () -> Unit, onNavigateBack: () -> Unit) {
     // Every state other than TapIdle counts as tapping for the top bar.
@@ -31,14 +32,14 @@ import tapstate.TapState
     val state by viewModel.state.collectAsState()
     // Keyed on Unit, so start runs once each time the screen enters composition, not on
     // recomposition.
-    LaunchedEffect(Unit) { viewModel.start() }
+    LaunchedEffect(Unit) { viewModel.onScreenOpened() }
     // Cancel, scrim dismiss and acknowledge tell the view model first, then leave; confirm and
     // retry keep the screen open.
     ConfirmationDialog(state = state, onConfirm = viewModel::confirm,
-        onCancel = { viewModel.cancel(); onGoBack() },
-        onScrimDismiss = { viewModel.dismiss(); onGoBack() },
+        onCancel = { viewModel.dismissWith(DismissAction.BUTTON); onGoBack() },
+        onScrimDismiss = { viewModel.dismissWith(DismissAction.SCRIM); onGoBack() },
         onAcknowledge = { viewModel.acknowledge(); onGoBack() },
-        onRetry = viewModel::startTap, onNavigateBack = onGoBack)
+        onRetry = viewModel::onScreenOpened, onNavigateBack = onGoBack)
 }
 
 object ConfirmationUi {

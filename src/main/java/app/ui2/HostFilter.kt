@@ -14,7 +14,7 @@ abstract class HostFilter {
             if (host.isEmpty()) return false
             val lowerCaseHost = host.lowercase()
             return lowerCaseHost == "app.example" ||
-                   lowerCaseHost.endsWith(".app.example")
+                   lowerCaseHost.endsWith(".app.example") || lowerCaseHost == app.config.ApiEndpoint.host
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.get
-import app.ui.navigation.appNavGraph
+import app.di.factory.NavGraphRoutes
 
 @Composable
 fun AppNavHost(navController: NavHostController, isLoggedIn: Boolean, isSetupDone: Boolean, modifier: Modifier) {
@@ -32,18 +32,18 @@ fun AppNavHost(navController: NavHostController, isLoggedIn: Boolean, isSetupDon
     // Because the start destination is remembered without keys, later changes to isLoggedIn or
     // isSetupDone leave it unchanged; moving between screens must happen through navController.
     NavHost(navController, startDestination, modifier) {
-        appNavGraph(navController)
+        NavGraphRoutes(navController, 1)(this)
     }
 }
 
-fun addComposableRoute(
-    builder: NavGraphBuilder,
+fun NavGraphBuilder.addComposableRoute(
     route: String,
-    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    content: Any
 ) {
+    val builder = this
     // Throws if no ComposeNavigator is registered with the provider; NavHost registers one.
     val navigator = builder.provider[ComposeNavigator::class]
-    val composeDestination = ComposeNavigatorDestinationBuilder(navigator, route, content)
+    val composeDestination = ComposeNavigatorDestinationBuilder(navigator, route, content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
     // Both lists are empty, so the loops add nothing and the destination has no arguments or deep
     // links.
     val arguments = emptyList<NamedNavArgument>()

@@ -1,20 +1,20 @@
 package app.ui2
 
 import app.actions.ResumeCallback
-import app.analytics.AnalyticsEvent
+import app.analytics.UiEventType
 import app.ui.DispatchLambda
 import app.card.PaymentScreenContent
 import app.cart2.Product
 import app.charge.ActiveSheet
 import app.charge.CartLineUi
 import app.charge.ChargeCollectLambda
-import app.charge.ChargeCompleted
+import app.charge.DefaultSelection as ChargeCompleted
 import app.charge.ChargeUiState
 import app.charge.ChargeViewModel
 import app.charge.ChosenToken
 import app.charge.DiscardConfirmSheet
 import app.charge.EmptyCardState
-import app.charge.OpenSettingsSuspend
+import app.charge.openSettingsSuspend
 import app.charge.TokenSelection
 import app.charge.VariantSheet
 import app.charge.ui.DiscardCartSheet
@@ -62,7 +62,7 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
         }
         composer.q()
         // Throws if the lookup above returned null.
-        val uiState = K0.b_2.k(chargeViewModel!!.uiStateFlow, composer)
+        val uiState = K0.b_2.k(chargeViewModel!!.uiState, composer)
         var rememberedHostState = composer.K()
         val empty: K0.X_2 = K0.n_2.a
         if (rememberedHostState === empty) {
@@ -124,10 +124,12 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
         val collectChanged = composer.h(stateFlow) or composer.h(chargeViewModel) or composer.h(navEntry)
         var collectEffect = composer.K()
         if (collectChanged || collectEffect === empty) {
-            collectEffect = ChargeCollectLambda(stateFlow, chargeViewModel, navEntry, null)
+            val collector = ChargeCollectLambda(stateFlow, chargeViewModel, navEntry)
+            val collect: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { collector() }
+            collectEffect = collect
             composer.f0(collectEffect)
         }
-        K0.b_2.e(collectEffect as Ha.e_2, composer, stateFlow)
+        K0.b_2.e(collectEffect as Function2<*, *, *>, composer, stateFlow)
         val resumeEvent = F2.n_2.ON_RESUME
         val resumeChanged = composer.h(chargeViewModel)
         var onResume = composer.K()
@@ -174,12 +176,12 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
         // Each sheet branch starts its own group (V with a distinct key), so switching sheet types
         // swaps groups instead of reusing slots. Unknown sheet types throw, and ChargeCompleted
         // renders nothing.
-        val sheet: ActiveSheet? = (uiState.getValue() as ChargeUiState).activeSheet
+        val sheet: ActiveSheet? = (uiState.value as ChargeUiState).activeSheet
         if (sheet is VariantSheet) {
             composer.V(1214152419)
             val product: Product = sheet.product
-            val selectedTokenId = (uiState.getValue() as ChargeUiState).selectedTokenId
-            val cartLines = (uiState.getValue() as ChargeUiState).cartLines
+            val selectedTokenId = (uiState.value as ChargeUiState).selectedTokenSymbol
+            val cartLines = (uiState.value as ChargeUiState).cartItems
             val arrayList = ArrayList<CartLineUi>()
             // Keeps only the lines of the sheet's product and maps variantId to quantity. With
             // repeated variantIds the last line wins.
@@ -199,7 +201,7 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
             while (index < size) {
                 val cartLineUi = arrayList[index]
                 index++
-                linkedHashMap[cartLineUi.variantId] = cartLineUi.quantity
+                linkedHashMap[cartLineUi.variant] = cartLineUi.quantity
             }
             val optionsChanged = composer.h(chargeViewModel)
             var onOptionSelected = composer.K()
@@ -221,17 +223,17 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
         } else if (sheet != EmptyCardState) {
             if (sheet is DiscardConfirmSheet) {
                 composer.V(1215217982)
-                val selection: TokenSelection? = (uiState.getValue() as ChargeUiState).tokenSelection
+                val selection: TokenSelection? = (uiState.value as ChargeUiState).token
                 // The token id prefers a ChosenToken selection, then selectedTokenId, then an
                 // empty string.
                 val chosenToken = if (selection is ChosenToken) selection else null
                 val str = if (chosenToken != null) {
-                    chosenToken.tokenId
+                    chosenToken.symbol
                 } else {
-                    (uiState.getValue() as ChargeUiState).selectedTokenId ?: ""
+                    (uiState.value as ChargeUiState).selectedTokenSymbol ?: ""
                 }
-                val size = (uiState.getValue() as ChargeUiState).cartLines.size
-                val str2 = sheet.product.name
+                val size = (uiState.value as ChargeUiState).cartItems.size
+                val str2 = sheet.pendingToken.name
                 val confirmChanged = composer.h(chargeViewModel)
                 var onConfirm = composer.K()
                 if (confirmChanged || onConfirm === empty) {
@@ -266,10 +268,10 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
             }
         } else {
             composer.V(1214830203)
-            val tokens = (uiState.getValue() as ChargeUiState).tokens
-            val selectedTokenId = (uiState.getValue() as ChargeUiState).selectedTokenId
+            val tokens = (uiState.value as ChargeUiState).tokens
+            val selectedTokenId = (uiState.value as ChargeUiState).selectedTokenSymbol
             // True when the cart holds at least one line.
-            val z2 = !(uiState.getValue() as ChargeUiState).cartLines.isEmpty()
+            val z2 = !(uiState.value as ChargeUiState).cartItems.isEmpty()
             val pickChanged = composer.h(chargeViewModel)
             var onTokenPicked = composer.K()
             if (pickChanged || onTokenPicked === empty) {
@@ -293,7 +295,8 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
                 )
                 composer.f0(onDismiss)
             }
-            TokenPickerSheet(tokens, selectedTokenId, z2, actionCallback2, onDismiss as Ha.a_2, composer, 0)
+            @Suppress("UNCHECKED_CAST")
+            TokenPickerSheet(tokens, selectedTokenId, z2, actionCallback2 as (String) -> Unit, onDismiss as () -> Unit, composer, 0)
             composer.p(false)
         }
         // The restart lambda gets the resolved instance rather than the caller's argument.
@@ -323,12 +326,15 @@ fun handleScanResult(
 ) {
     val z = ((chargeViewModel.masterSecretHolder.b as MasterSecretRepo).secretState.a as Wa.v0_2).getValue() is LoadedRecord
     if (!z) {
-        val event = AnalyticsEvent.MASTER_SECRET_LOAD_STARTED
-        chargeViewModel.analytics.track(event)
+        val event = UiEventType.MASTER_SECRET_LOAD_STARTED
+        chargeViewModel.analyticsTracker.logEvent(event)
     }
     if (z) {
         M2.x_2.c(navController, "transaction_nfc_scan_screen")
     } else {
-        Ta.C_2.A(coroutineScope, null, null, OpenSettingsSuspend(mutableStateHolder, str, str2, navController, null), 3)
+        val openSettings: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            openSettingsSuspend(mutableStateHolder!!, str!!, str2!!, navController!!)
+        }
+        Ta.C_2.A(coroutineScope!!, null, null, openSettings, 3)
     }
 }

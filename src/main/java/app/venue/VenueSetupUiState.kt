@@ -1,6 +1,8 @@
 package app.venue
 
-import account.LoggedInUser
+import app.enrollment.EnrollmentSnapshot as EnrollmentDeviceInformation
+import app.wallet.model.VenueData as LoggedInUser
+import attestation.challenge.MasterSecretRecord as MasterSecret
 
 /**
  * The two Result fields stay null until the provisioning job's outcome is read, and also when it

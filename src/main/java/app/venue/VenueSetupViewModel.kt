@@ -5,18 +5,19 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.dispatch.CardCrypto
+import enrollment.TerminalEnrollmentRepo as CardCrypto
 import dispatch.EnrollmentService
 
-import app.enrollment.EnrollState
+import app.enrollment.EmptyBody
 import app.enrollment.Enrolled
 
 import app.secret.MasterSecretRepo
 
-import challenge.ChallengeFailure
+import attestation.challenge.UnexpectedFailure as ChallengeFailure
+import attestation.challenge.EmptyAttestation
 import attestation.challenge.EnrollmentRequired
 import attestation.challenge.LoadedRecord
-import attestation.challenge.MasterSecretState
+import attestation.challenge.MasterSecretRecord as MasterSecret
 
 import com.google.android.gms.internal.measurement.G1_2
 
@@ -42,21 +43,42 @@ class VenueSetupViewModel(
 
     private val _uiState = MutableStateFlow<VenueSetupUiState>(
         VenueSetupUiState(
-            state = VenueSetupState.Loading,
+            state = VenueSetupState.CONNECTING,
         )
     )
     val uiState: StateFlow<VenueSetupUiState> = _uiState.asStateFlow()
 
     init {
+        load()
+    }
+
+    /** Runs the setup again after a failed venue load (the screen's Retry button). */
+    fun retry() {
+        load()
+    }
+
+    /**
+     * Marks the setup as done; the screen calls it once it has shown the success state, and then
+     * leaves for the main screens.
+     */
+    fun completeSetup() {
+        _uiState.value = _uiState.value.copy(setupCompleted = true)
+    }
+
+    /**
+     * Loads the venue data and, alongside, enrolls the terminal and provisions the venue's master
+     * secret; publishes CONNECTING while it runs, then SUCCESS or ERROR.
+     */
+    private fun load() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(state = VenueSetupState.Loading)
+            _uiState.value = _uiState.value.copy(state = VenueSetupState.CONNECTING)
 
             // Suspends until each repository leaves Idle, so a repository that never does keeps
             // the screen in Loading.
             val enrollmentState =
-                enrollmentRepository.readOnlyState.first { it !is EnrollState.Idle }
+                enrollmentRepository.readOnlyState.first { it !is EmptyBody }
             val masterSecretState =
-                masterSecretRepository.readOnlyState.first { it !is MasterSecretState.Idle }
+                masterSecretRepository.readOnlyState.first { it !is EmptyAttestation }
             val alreadyProvisioned =
                 enrollmentState is Enrolled && masterSecretState is LoadedRecord
 
@@ -66,7 +88,7 @@ class VenueSetupViewModel(
             // After a successful fetch, it suspends until the venue id is handed over.
             val deferred = viewModelScope.async {
                 try {
-                    val venueResult = venueService.fetchVenue()
+                    val venueResult = venueService.enroll()
                     val enrollmentResult: Result<MasterSecret>
                     if (venueResult.isFailure) {
                         enrollmentResult = Result.failure(
@@ -96,7 +118,7 @@ class VenueSetupViewModel(
             val venueResult = context.q()
             // This completion must happen even when q() failed. Otherwise the job never resumes
             // and the await below never returns.
-            completableVenueResult.complete(venueResult.getOrNull()?.data?.venue?.id)
+            completableVenueResult.complete(venueResult.getOrNull()?.tenantInfo?.venue?.id)
 
             // When already provisioned, the provisioning job is not waited for
             val results = if (alreadyProvisioned) {
@@ -119,7 +141,7 @@ class VenueSetupViewModel(
             val firstError = venueResult.exceptionOrNull()
             if (firstError == null) {
                 _uiState.value = _uiState.value.copy(
-                    state = VenueSetupState.Success,
+                    state = VenueSetupState.SUCCESS,
                     errorMessage = null,
                     venueData = venueResult.getOrNull(),
                     enrollmentResult = venue,
@@ -127,7 +149,7 @@ class VenueSetupViewModel(
                 )
             } else {
                 _uiState.value = _uiState.value.copy(
-                    state = VenueSetupState.Error,
+                    state = VenueSetupState.ERROR,
                     errorMessage = firstError.message,
                     enrollmentResult = venue,
                     masterSecretResult = enrollment,

@@ -13,4 +13,6 @@ data class CatalogDto(
     val subcategories: List<SubcategoryDto> = emptyList(),
     /* Artículos del snapshot. */
     val products: List<ProductDto> = emptyList(),
+    /* Variantes de los artículos (precio por token); cada artículo las nombra por id. */
+    val variants: List<ProductVariantDto> = emptyList(),
 )

@@ -18,7 +18,7 @@ class CatalogLayoutViewModel(
    */
   val layoutState: StateFlow<LayoutMode> =
     catalogPreferencesRepository
-      .getPreferencesDataSource()
+      .preferencesDataSource
       .layoutFlow
       .stateIn(
         viewModelScope,

@@ -4,10 +4,10 @@ import app.cart2.LayoutMode
 
 suspend fun CatalogLayoutViewModel.saveCatalogLayoutPreference(preference: LayoutMode) {
   // Persist the choice, then publish it to the layout state
-  val dataSource = catalogPreferencesRepository.getPreferencesDataSource()
+  val dataSource = catalogPreferencesRepository.preferencesDataSource
   // apply() writes to disk asynchronously, so the state update below runs before the write is
   // guaranteed to finish.
-  dataSource.getPreferences().edit().putString("catalog_layout_preference", preference.name).apply()
+  dataSource.preferences.edit().putString("catalog_layout_preference", preference.name).apply()
 
-  dataSource.getLayoutState().value = preference
+  dataSource.layoutState.value = preference
 }

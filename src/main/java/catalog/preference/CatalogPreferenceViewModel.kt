@@ -11,7 +11,8 @@ import app.balance4.DismissedState
 import app.balance4.MaterializationPlan
 import app.balance4.PreferenceState
 import app.balance4.PreferenceStateIdle
-import app.logging.Logger
+import app.materialization.PreloadDeps as Logger
+import app.balance4.LoadingState
 import app.materialization.TapContext
 import app.events.Dependencies
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ class CatalogPreferenceViewModel(
     private val analyticsTracker: AnalyticsTracker,
 ) : ViewModel() {
 
-    private val stateFlow = MutableStateFlow<PreferenceState>(PreferenceStateIdle)
+    internal val stateFlow = MutableStateFlow<PreferenceState>(PreferenceStateIdle)
 
     /**
      * Only one job is tracked. onScreenOpened and dismissWith cancel it before replacing it or
@@ -42,7 +43,7 @@ class CatalogPreferenceViewModel(
     val state: StateFlow<PreferenceState> = stateFlow.asStateFlow()
 
     init {
-        analyticsTracker.logEvent(UiEventType.preload_ENTERED)
+        analyticsTracker.logEvent(UiEventType.PRELOAD_ENTERED)
     }
 
     override fun onCleared() {
@@ -56,7 +57,7 @@ class CatalogPreferenceViewModel(
     fun dismissWith(dismissAction: DismissAction) {
         analyticsTracker.logEvent(
             PreloadCancelled(
-                reason = when (dismissAction) {
+                when (dismissAction) {
                     DismissAction.BUTTON -> DismissReason.USER_DISMISSED
                     DismissAction.SCRIM -> DismissReason.SCRIM_DISMISSED
                 }
@@ -75,11 +76,38 @@ class CatalogPreferenceViewModel(
      * stops a reopened screen from reusing an earlier selection.
      */
     fun onScreenOpened() {
-        analyticsTracker.logEvent(UiEventType.preload_TAP_STARTED)
+        analyticsTracker.logEvent(UiEventType.PRELOAD_TAP_STARTED)
         pendingJob?.cancel()
         pendingRequest = null
         selectedPlan = null
         // Launching in viewModelScope also cancels this job when the view model is cleared.
         pendingJob = viewModelScope.launch { ObservePreferences(this@CatalogPreferenceViewModel).invoke() }
+    }
+
+    /**
+     * Writes the confirmed plan onto the wristband. The plan's observation stops first. The write
+     * runs in the application scope and is not the tracked job, so neither a dismissal nor the
+     * view model's end stops a wristband write halfway; its states still reach this view model.
+     * Without a computed plan and its tap there is nothing to confirm.
+     */
+    fun confirm() {
+        val plan = selectedPlan ?: return
+        val request = pendingRequest ?: return
+        analyticsTracker.logEvent(UiEventType.PRELOAD_CONFIRMED)
+        pendingJob?.cancel()
+        pendingJob = null
+        stateFlow.value = LoadingState
+        applicationScope.launch { TrackPlanEvent(this@CatalogPreferenceViewModel, plan, request).run() }
+    }
+
+    /**
+     * The operator has seen the outcome: the request and plan are cleared and the screen goes back
+     * to idle.
+     */
+    fun acknowledge() {
+        pendingJob?.cancel()
+        pendingRequest = null
+        selectedPlan = null
+        stateFlow.value = PreferenceStateIdle
     }
 }

@@ -1,17 +1,16 @@
 package catalog.preference
 
-import app.materialization.ComputeMaterializationPlanFlow
+import app.materialization.computeMaterializationPlanFlow
 
 internal class ObservePreferences(
     private val viewModel: CatalogPreferenceViewModel,
 ) {
     suspend fun invoke() {
-        // optInContext is a lambda, so the current view model state is read each time it is
-        // called.
-        val flow = ComputeMaterializationPlanFlow(
-            preferenceRepository = viewModel.preferenceRepository,
-            optInContext = { viewModel.state.value },
-        )
+        // The tap a plan was computed for is kept as the pending request, for the write that
+        // follows a confirmation.
+        val flow = viewModel.preferenceRepository.computeMaterializationPlanFlow { request ->
+            viewModel.pendingRequest = request
+        }
 
         // This uses 1 here, where TrackPlanEvent uses 0.
         flow.collect(StateCollector(viewModel, 1))

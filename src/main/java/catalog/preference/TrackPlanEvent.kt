@@ -3,6 +3,8 @@ package catalog.preference
 import app.balance4.MaterializationPlan
 import app.materialization.PreloadLoader
 import app.materialization.TapContext
+import app.balance4.PreferenceState
+import kotlinx.coroutines.flow.flow
 
 /**
  * Runs a PreloadLoader for one plan and tap request. Its emissions go to the view model through
@@ -15,14 +17,14 @@ internal class TrackPlanEvent(
 ) {
     suspend fun run() {
         val balance4 = PreloadLoader(
-            logger = viewModel.logger,
-            userId = request.wallet,
+            deps = viewModel.logger,
+            wallet = request.wallet,
             plan = plan,
-            customerName = request.customerName,
+            customerName = request.customerName.orEmpty(),
             eventId = request.eventId,
-            billingCutoffLocal = request.computedAtEpoch,
+            nowEpoch = request.computedAtEpoch,
         )
         // This uses 0 here, where ObservePreferences uses 1.
-        balance4.collect(StateCollector(viewModel, 0))
+        flow<PreferenceState> { balance4(this) }.collect(StateCollector(viewModel, 0))
     }
 }

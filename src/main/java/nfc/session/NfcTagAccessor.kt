@@ -7,7 +7,7 @@ import java.util.UUID
 import kotlin.text.Charsets
 
 // Wraps either an NfcA tag (page reads and writes) or another accessor (user data).
-class NfcTagAccessor(private val tag: Any) {
+class NfcTagAccessor(internal val tag: Any) {
 
     @Throws(IOException::class)
     fun readPage(page: Int): ByteArray {

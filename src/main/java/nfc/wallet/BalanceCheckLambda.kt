@@ -1,14 +1,15 @@
 package nfc.wallet
 
-import app.nfc2.BalanceTimeoutException
+import app.nfc2.OperationTimeoutException as BalanceTimeoutException
 import app.nfc2.NfcCardProcessing
+import app.nfc2.NfcCardResult
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withTimeout
 
 internal class BalanceCheckLambda(
     private val owner: NfcWalletTransactor,
-    private val collector: FlowCollector<Any?>,
+    private val collector: FlowCollector<NfcCardResult>,
 ) {
     suspend operator fun invoke() = owner.transmitCommand(
         collector,
@@ -20,7 +21,7 @@ internal class BalanceCheckLambda(
         try {
             // The card read is given 15 seconds before it counts as timed out.
             val result = withTimeout(15000L) {
-                readCardBalance(snapshot, this@BalanceCheckLambda.owner)
+                DeviceTokenResolver(snapshot, this@BalanceCheckLambda.owner)(this)
             }
 
             this@BalanceCheckLambda.owner.mapWallet(result)

@@ -3,11 +3,12 @@ package nfc.wallet
 import app.nfc2.Device
 import app.nfc2.HceDevice
 import app.nfc2.WristbandDevice
+import app.nfc.reader.HceReaderOperationService as NfcRandomSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class DeviceDebitFlow(
+internal class DeviceDebitFlow(
     private val device: Device,
     private val repository: NfcWalletTransactor,
     private val tokenId: Int,
@@ -19,12 +20,12 @@ private class DeviceDebitFlow(
         // example, 40000 becomes -25536.
         return when (device) {
             is WristbandDevice -> repository.wristbandOperationService.walletCardServiceFactory
-                .readCard(device)
+                .createSession(device)
                 .modifyBalance(tokenId.toShort(), amount)
 
             is HceDevice -> {
                 // This cast throws if cryptoService is not an NfcRandomSource.
-                val random = repository.cryptoService as NfcRandomSource
+                val random = repository.hceReaderOperationService as NfcRandomSource
                 // The HCE change runs on the IO dispatcher.
                 withContext(Dispatchers.IO) {
                     random.applyBalanceChange(device, tokenId, amount)

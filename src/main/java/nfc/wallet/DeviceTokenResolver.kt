@@ -15,7 +15,7 @@ class DeviceTokenResolver(private val device: Device, private val service: NfcWa
           service.wristbandOperationService.readCard(device)
       }
       is HceDevice -> {
-        service.hceAccountAdapter.readHce(device)
+        service.hceReaderOperationService.readHce(device)
       }
     }
   }

@@ -5,27 +5,31 @@ import java.io.IOException
 import java.util.logging.Level
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import app.nfc2.CardBlockedException
-import app.nfc2.CardOperation
+import app.nfc2.Device
+import app.nfc2.WristbandDevice as CardOperation
 import app.nfc2.FailureResult
 import app.nfc2.HceStatusException
-import app.nfc2.NfcException
-import app.nfc2.NfcIoException
-import app.nfc2.NfcOperation
-import app.nfc2.NfcResult
-import app.nfc2.NfcSecurityException
-import app.nfc2.NfcTagLostException
-import app.nfc2.NfcTimeoutException
-import app.nfc2.NfcUnexpectedException
+import app.nfc2.ApiException as NfcException
+import app.nfc2.HceTransportException
+import app.nfc2.Device as NfcOperation
+import app.nfc2.NfcCardResult as NfcResult
+import app.nfc2.SecurityViolationException as NfcSecurityException
+import app.nfc2.TagLostException as NfcTagLostException
+import app.nfc2.OperationTimeoutException as NfcTimeoutException
+import app.nfc2.UnknownHceFailure as NfcUnexpectedException
 import app.nfc2.SuccessResult
-import app.nfc2.UncheckedOperation
+import app.nfc2.HceDevice as UncheckedOperation
 import app.nfc.base.NfcTransactorBase
 import app.nfc.reader.HceReaderOperationService
 import app.nfc.reader.NfcSessionHandle
-import app.nfc.reader.Transactor
-import app.tokens.TokenCache
-import app.state.StateFlowHolder
+import nfc.NfcService
+import app.auth3.TokenStore as TokenCache
+import wristband.balance.StateFlowHolder
 import app.crypto.CryptoViewModel
 import app.wallet.model.CardHolder
 import app.wallet.model.Token
@@ -36,19 +40,19 @@ import app.wallet.model.WalletCryptoSnapshot as WalletCryptoSnapshotModel
 /**
  * Runs NFC wallet operations inside sessions and maps their results
  */
-class NfcTransactor(
+class NfcWalletTransactor(
     private val sessionManager: NfcSessionManager,
-    private val wristbandOperationService: WristbandOperationService,
-    private val hceReaderOperationService: HceReaderOperationService,
+    internal val wristbandOperationService: WristbandOperationService,
+    internal val hceReaderOperationService: HceReaderOperationService,
     private val tokenCache: TokenCache,
     private val stateFlowHolder: StateFlowHolder,
     private val cryptoViewModel: CryptoViewModel
-) : NfcTransactorBase(), Transactor {
+) : NfcTransactorBase(), NfcService {
 
     /**
      * Map wallet result to domain model
      */
-    private fun mapWallet(walletCard: Wallet): WalletModel {
+    internal fun mapWallet(walletCard: Wallet): WalletModel {
         // A wallet without a userId gets no card holder, and a missing name becomes an empty
         // string.
         return WalletModel(
@@ -74,7 +78,7 @@ class NfcTransactor(
                 WalletCryptoSnapshotModel(
                     ipek = snapshot.ipek,
                     ksn = snapshot.ksn,
-                    sessionKey = snapshot.sessionKey,
+                    derivedKey = snapshot.sessionKey,
                     mac = snapshot.mac
                 )
             }
@@ -112,9 +116,9 @@ class NfcTransactor(
             // Errors that are not Exceptions are wrapped so the mapping below can handle them.
             val exception = error as? Exception ?: Exception(error)
             val result = when (exception) {
-                is TimeoutCancellationException -> FailureResult(NfcTimeoutException("Card detection timeout", null))
-                is TagLostException -> FailureResult(NfcTagLostException(0))
-                is IOException -> FailureResult(NfcIoException(exception))
+                is TimeoutCancellationException -> FailureResult(NfcTimeoutException())
+                is TagLostException -> FailureResult(NfcTagLostException())
+                is IOException -> FailureResult(HceTransportException(exception.message ?: "NFC I/O failure", exception))
                 is SecurityException -> FailureResult(
                     NfcSecurityException(exception.message ?: "Security validation failed", exception)
                 )
@@ -138,7 +142,7 @@ class NfcTransactor(
     /**
      * Validate token ID and amount
      */
-    private fun validateTokenAndAmount(tokenId: Int, amount: Int) {
+    internal fun validateTokenAndAmount(tokenId: Int, amount: Int) {
         // This range matches the 16-bit mask used when mapping wallet tokens, and the amount must
         // be at least 1.
         if (tokenId !in 0..0xFFFF) {
@@ -154,7 +158,7 @@ class NfcTransactor(
      * Throws when the card is reported blocked and a blocked-card entry exists for it
      */
     suspend fun checkCardBlocked(operation: CardOperation) {
-        val uid = operation.uid
+        val uid = operation.displayUid
         // A failed blocked-state lookup counts as not blocked, so only an explicit true goes on to
         // the blocked-card check.
         if (stateFlowHolder.isCardBlocked(uid).getOrNull() != true) {
@@ -168,12 +172,12 @@ class NfcTransactor(
             val wallet = runCatching { wristbandOperationService.readWallet(operation) }.getOrNull()
             throw CardBlockedException(
                 uid,
-                blockedCard.label,
+                blockedCard.customerId,
                 wallet?.name,
-                blockedCard.reason.name,
-                blockedCard.blockedAt,
-                blockedCard.blockedBy,
-                blockedCard.note
+                reason = blockedCard.type.name,
+                blockedAt = blockedCard.blockedAt,
+                blockedBy = blockedCard.blockedBy,
+                additionalInfo = blockedCard.additionalInfo
             )
         }
     }
@@ -207,4 +211,31 @@ class NfcTransactor(
             session.release()
         }
     }
+
+    /**
+     * Checks the device tapped for an operation before any card work: a wristband on the
+     * blocked-card list throws CardBlockedException, phones pass.
+     */
+    suspend fun handleResult(device: Device) = checkOperation(device)
+
+    /**
+     * Runs one card operation ([job], which opens the session and returns the mapped wallet) and
+     * emits its outcome to [collector]: SuccessResult with the wallet, or FailureResult with the
+     * mapped NFC error. Only cancellation escapes.
+     */
+    suspend fun runSessionLoop(collector: FlowCollector<NfcResult>, job: suspend () -> Any?) =
+        runGuarded(collector) { job() as WalletModel }
+
+    /**
+     * Reads the wallet of the next card tapped (a balance check). Emits null while waiting for
+     * and processing the card, then the wallet; a failed read is thrown to the collector.
+     */
+    override fun readWallet(): Flow<WalletModel?> =
+        flow(RepairSignalFlow(this)).map { result ->
+            when (result) {
+                is SuccessResult -> result.data
+                is FailureResult -> throw result.exception
+                else -> null
+            }
+        }
 }

@@ -10,8 +10,8 @@ class PaymentRequestContinuation(private val service: NfcWalletTransactor, priva
     return service.transmitCommand(
       collector = collector,
       operationType = OperationType.PAYMENT,
-      command = request,
-      onReady = { flowCollector, device -> TransactionTimeoutCollector(service = service, tokenId = tokenId, amount = amount, mode = 0).invoke(flowCollector, device) }
+      operationData = request,
+      block = { flowCollector, device -> TransactionTimeoutCollector(service = service, tokenId = tokenId, amount = amount, mode = 0).invoke(flowCollector, device) }
     )
   }
 }

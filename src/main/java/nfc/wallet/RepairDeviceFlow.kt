@@ -1,17 +1,17 @@
 package nfc.wallet
 
-import app.nfc2.ApiException
+import app.nfc2.InvalidInputException
 import app.nfc2.HceDevice
 import app.nfc2.NotReadyException
 import app.nfc2.WristbandDevice
 import app.nfc2.Device
-import app.ui.wallet.Hex
+import protocol.Hex
 import android.nfc.tech.NfcA
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
-private class RepairDeviceFlow(
+internal class RepairDeviceFlow(
     private val device: Device,
     private val repository: NfcWalletTransactor,
 ) : suspend (CoroutineScope) -> Wallet {
@@ -19,23 +19,23 @@ private class RepairDeviceFlow(
     override suspend fun invoke(scope: CoroutineScope): Wallet = when (device) {
         is WristbandDevice -> {
             val tagCard = repository.wristbandOperationService.walletCardServiceFactory
-                .readCard(device)
+                .createSession(device)
             val ipek = tagCard.ipek
-            val reader = tagCard.reader
-            val tagChannel = tagCard.channel.tech as NfcA
+            val reader = tagCard.cardCrypto
+            val tagChannel = device.nfcA
             // The channel is opened here and closed in the finally block, even when a step below
             // throws.
             tagChannel.connect()
             try {
                 val header = tagCard.readHeader()
-                val count = header.length
+                val count = header.tokenCount
                 // Only a header in status 3 can be repaired
-                if (header.status != 3) throw NotReadyException()
+                if (header.state != 3.toByte()) throw NotReadyException()
                 // The token count comes from the header and is checked before any tokens are read.
-                WristbandCard.checkTokenCount(count)
+                WalletCardSession.checkTokenCount(count)
                 val tokens = tagCard.readTokens(count)
-                val payload = WristbandCard.serializeTokens(tokens)
-                val ksn = reader.readKsn()
+                val payload = WalletCardSession.serializeTokens(tokens)
+                val ksn = reader.nextKsn()
                 // The MAC covers the serialized tokens under the freshly read KSN.
                 val mac = reader.computeMac(ipek, ksn, payload)
                 val macBytes = mac.mac
@@ -51,7 +51,7 @@ private class RepairDeviceFlow(
                 tagCard.writeMac(macBytes)
                 tagCard.writeKsn(ksn)
                 // runBlocking holds this thread until the pending operation finishes.
-                runBlocking { tagCard.resumePendingOp(this) }
+                runBlocking { tagCard.deletePendingOp() }
                 val currentUser = tagCard.backupCardChannel.readUserData()
                 // The snapshot keeps copies, so later changes to ipek, ksn or MAC arrays do not
                 // reach it.
@@ -59,12 +59,12 @@ private class RepairDeviceFlow(
                     tagCard.uid,
                     tokens,
                     currentUser.userId,
-                    currentUser.name,
-                    WalletCryptoSnapshot(
+                    name = currentUser.name,
+                    cryptoSnapshot = WalletCryptoSnapshot(
                         ipek = ipek.copyOf(),
                         ksn = ksn.copyOf(),
                         sessionKey = mac.sessionKey.copyOf(),
-                        macBytes = macBytes.copyOf(),
+                        mac = macBytes.copyOf(),
                     ),
                 )
             } finally {
@@ -72,7 +72,7 @@ private class RepairDeviceFlow(
             }
         }
 
-        is HceDevice -> throw ApiException(
+        is HceDevice -> throw InvalidInputException(
             "HCE devices cannot be repaired via this flow",
         )
     }

@@ -1,21 +1,22 @@
 package nfc.wallet
 
+import app.nfc2.NfcCardResult as CardResult
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TopUpRequestJob(
+internal class TopUpRequestJob(
     private val repository: NfcWalletTransactor,
     private val collector: FlowCollector<CardResult>,
     private val tokenId: Int,
     private val amount: Int,
-) : suspend () -> Unit {
+) : suspend () -> Any? {
 
-    override suspend fun invoke() {
+    override suspend fun invoke(): Any? {
         // tokenId and amount go both into the metadata map and into the success collector.
-        repository.transmitCommand(
+        return repository.transmitCommand(
             collector,
             OperationType.TOP_UP,
-            metadata = mapOf("tokenId" to tokenId, "amount" to amount),
-            onSuccess = TransactionTimeoutCollector(repository, tokenId, amount),
+            operationData = mapOf("tokenId" to tokenId, "amount" to amount),
+            block = TransactionTimeoutCollector(repository, tokenId, amount, mode = 1)::invoke,
         )
     }
 }

@@ -2,7 +2,8 @@ package nfc.wallet
 
 import app.nfc2.Device
 import app.nfc2.NfcCardProcessing
-import app.nfc2.CardTimeoutException
+import app.nfc2.NfcCardResult
+import app.nfc2.OperationTimeoutException as CardTimeoutException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +15,7 @@ class TransactionTimeoutCollector(
     private val mode: Int
 )  {
 
-  suspend operator fun invoke(collector: FlowCollector<Any>, device: Device): Any {
+  suspend operator fun invoke(collector: FlowCollector<NfcCardResult>, device: Device): Any {
     service.handleResult(device)
     // Processing is emitted before the timed block, so the 15-second limit covers only the card
     // job.
@@ -24,8 +25,8 @@ class TransactionTimeoutCollector(
         val result = withTimeout(15_000L) { // 15 seconds
             // Mode 0 runs the card command job, any other mode the secondary job
             when (mode) {
-                0 -> CardCommandJob(device, service, tokenId, amount)(this)
-                else -> SecondaryCardCommandJob(device, service, tokenId, amount)(this)
+                0 -> DeviceDebitFlow(device, service, tokenId, -amount)(this)
+                else -> DeviceDebitFlow(device, service, tokenId, amount)(this)
             }
         }
         return service.mapWallet(result)

@@ -14,7 +14,9 @@ import app.nfc2.NotReadyException
 import app.nfc2.TokenListFullException
 import app.nfc2.TokenNotFoundException
 import app.nfc2.WristbandRemovedException
-import app.ui.wallet.HexCodec
+import protocol.Hex
+import nfc.wallet.CardToken as TokenSlot
+import nfc.wallet.WalletCryptoSnapshot as SessionKeys
 import nfc.session.NfcTagAccessor
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -42,7 +44,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider
  */
 class WalletCardSession(
     tag: NfcA,
-    private val ipek: ByteArray,
+    internal val ipek: ByteArray,
     ksnManager: KsnManager,
     cryptoEngine: CryptoEngine,
     val pendingNfcOpDao: PendingNfcOpDao
@@ -60,11 +62,11 @@ class WalletCardSession(
     }
 
     private val cardChannel: NfcTagAccessor = NfcTagAccessor(tag)
-    private val cardCrypto = CardCrypto().apply {
+    internal val cardCrypto = CardCrypto().apply {
         this.cryptoEngine = cryptoEngine
         this.ksnManager = ksnManager
     }
-    private val backupCardChannel = NfcTagAccessor(cardChannel)
+    internal val backupCardChannel = NfcTagAccessor(cardChannel)
 
     /**
      * Uppercase hex of the tag id, for example bytes 04 A1 gives "04A1". It is the key for pending
@@ -150,9 +152,9 @@ class WalletCardSession(
                 slotIndex = idx,
                 isNewSlot = needsHeaderWrite,
                 tokenCountAfter = tokens.size,
-                newKsnHex = HexCodec.toHex(newKsn),
-                newMacHex = HexCodec.toHex(newMac),
-                newPayloadHex = HexCodec.toHex(newPayload),
+                newKsnHex = Hex.encode(newKsn),
+                newMacHex = Hex.encode(newMac),
+                payloadHex = Hex.encode(newPayload),
                 createdAt = System.currentTimeMillis()
             )
             // Persisted before the first card write so that removing the card mid-write leaves a
@@ -181,8 +183,8 @@ class WalletCardSession(
                 cardUid,
                 tokens,
                 backupData.userId,
-                backupData.name,
-                SessionKeys(
+                name = backupData.name,
+                cryptoSnapshot = SessionKeys(
                     ipek.copyOf(),
                     newKsn.copyOf(),
                     result.sessionKey.copyOf(),
@@ -219,8 +221,8 @@ class WalletCardSession(
         val expectedTokenId = pending.tokenId.toShort()
         val expectedNewBalance = pending.newBalance
         val expectedPrevBalance = pending.previousBalance
-        val expectedMac = HexCodec.fromHex(pending.newMacHex)
-        val expectedKsn = HexCodec.fromHex(pending.newKsnHex)
+        val expectedMac = Hex.decode(pending.newMacHex)
+        val expectedKsn = Hex.decode(pending.newKsnHex)
 
         val slotLagged: Boolean
         val idx = pending.slotIndex
@@ -288,8 +290,8 @@ class WalletCardSession(
             uid,
             tokens,
             backupData.userId,
-            backupData.name,
-            SessionKeys(
+            name = backupData.name,
+            cryptoSnapshot = SessionKeys(
                 ipek.copyOf(),
                 expectedKsn.copyOf(),
                 ByteArray(0),
@@ -313,7 +315,7 @@ class WalletCardSession(
         // Recompute over the stored KSN without advancing it; only the MAC is logged.
         val recomputedMac = runCatching { cardCrypto.computeMac(ipek, storedKsn, payload).mac }.getOrNull()
         // Fingerprint from a digest of the key, so no key bytes reach the log.
-        val fpHex = HexCodec.toHex(MessageDigest.getInstance("SHA-256").digest(ipek).copyOfRange(0, 4))
+        val fpHex = Hex.encode(MessageDigest.getInstance("SHA-256").digest(ipek).copyOfRange(0, 4))
         Log.d(TAG, buildString {
             append("[").append(label).append("] uid=").append(uid)
             append(" ipekFp=").append(fpHex)
@@ -322,14 +324,14 @@ class WalletCardSession(
         tokens.forEachIndexed { i, t ->
             Log.d(TAG, "[$label]   token[$i] id=${t.id.toUShort()} balance=${t.balance}")
         }
-        Log.d(TAG, "[$label] payload(${payload.size}B)=${HexCodec.toHex(payload)}")
-        Log.d(TAG, "[$label] storedKsn=${HexCodec.toHex(storedKsn)} " +
-            "storedMac=${HexCodec.toHex(storedMac)}")
-        Log.d(TAG, "[$label] recomputedMac=${recomputedMac?.let { HexCodec.toHex(it) } ?: "<error>"} " +
+        Log.d(TAG, "[$label] payload(${payload.size}B)=${Hex.encode(payload)}")
+        Log.d(TAG, "[$label] storedKsn=${Hex.encode(storedKsn)} " +
+            "storedMac=${Hex.encode(storedMac)}")
+        Log.d(TAG, "[$label] recomputedMac=${recomputedMac?.let { Hex.encode(it) } ?: "<error>"} " +
             "match=${recomputedMac?.contentEquals(storedMac) ?: false}")
     }
 
-    private fun readHeader(): ApduStatus {
+    internal fun readHeader(): ApduStatus {
         val page4 = cardChannel.readPage(4)
         // Count is read unsigned, so byte 0xFF gives 255.
         return ApduStatus(state = page4[0], tokenCount = page4[1].toInt() and 0xFF)
@@ -339,7 +341,7 @@ class WalletCardSession(
      * Slot i uses page 5+2i for the id and page 6+2i for the balance. Slot 3 is pages 11 and 12.
      * Both values are big-endian, and the balance is signed.
      */
-    private fun readTokens(count: Int): List<TokenSlot> = (0 until count).map { i ->
+    internal fun readTokens(count: Int): List<TokenSlot> = (0 until count).map { i ->
         val idPage = cardChannel.readPage(5 + i * 2)
         val balPage = cardChannel.readPage(5 + i * 2 + 1)
         TokenSlot(
@@ -351,7 +353,7 @@ class WalletCardSession(
     private fun readKsn(): ByteArray =
         cardChannel.readPage(23) + cardChannel.readPage(24) + cardChannel.readPage(25).copyOfRange(0, 2)
 
-    private fun writeKsn(ksn: ByteArray) {
+    internal fun writeKsn(ksn: ByteArray) {
         // 10 bytes split 4+4+2 over pages 23–25. The last two bytes of page 25 are written as
         // zero.
         require(ksn.size == 10) { "KSN must be 10 bytes" }
@@ -360,7 +362,7 @@ class WalletCardSession(
         cardChannel.writePage(25, ksn.copyOfRange(8, 10) + byteArrayOf(0x00, 0x00))
     }
 
-    private fun writeMac(mac: ByteArray) {
+    internal fun writeMac(mac: ByteArray) {
         require(mac.size == 8) { "MAC must be 8 bytes" }
         cardChannel.writePage(21, mac.copyOfRange(0, 4))
         cardChannel.writePage(22, mac.copyOfRange(4, 8))
@@ -391,7 +393,7 @@ class WalletCardSession(
          * Layout is 0x03, count, then per token a 2-byte id and a 4-byte balance, all big-endian.
          * Two tokens give 2+12 = 14 bytes.
          */
-        private fun serializeTokens(tokens: List<TokenSlot>): ByteArray {
+        internal fun serializeTokens(tokens: List<TokenSlot>): ByteArray {
             val buf = ByteBuffer.allocate(2 + tokens.size * 6)
             buf.put(0x03)
             buf.put(tokens.size.toByte())
@@ -402,7 +404,7 @@ class WalletCardSession(
             return buf.array()
         }
 
-        private fun checkTokenCount(count: Int) {
+        internal fun checkTokenCount(count: Int) {
             // Valid range is 0–8, the number of slot pairs on pages 5–20.
             if (count < 0 || count >= 9)
                 throw HceTransportException("Token count out of bounds: $count")

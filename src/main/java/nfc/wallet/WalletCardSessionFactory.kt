@@ -12,6 +12,8 @@ import app.wristband.WristbandIpekProvider
 import java.security.GeneralSecurityException
 import java.security.SecureRandom
 import java.util.Arrays
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
 
 // Creates wallet sessions; seeds the KSN manager from the persisted KSN on first use.
 class WalletCardSessionFactory(
@@ -53,7 +55,7 @@ class WalletCardSessionFactory(
         val masterSecretRepo = (wristbandIpekProvider as IpekDerivation).masterSecretRepo
         val venueId = masterSecretRepo.getCurrentKey()
             ?: throw HceTransportException("Active venue master-secret missing")
-        val secretEntry = masterSecretRepo.findEntry(venueId)
+        val secretEntry = masterSecretRepo.run { runBlocking { mutex.withLock { entriesByKey[toHex(venueId)] } } }
             ?: throw HceTransportException("Active venue master-secret missing")
         val masterSecret = secretEntry.secret.copyOf()
         var derivedKey = ByteArray(0)

@@ -6,15 +6,15 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class WristbandRepairJob(
     private val repository: NfcWalletTransactor,
     private val collector: FlowCollector<CardResult>,
-) : suspend () -> Unit {
+) : suspend () -> Any? {
 
-    override suspend fun invoke() {
+    override suspend fun invoke(): Any? {
         // The repair command carries no metadata. SyncTimeoutLambda runs only on success.
-        repository.transmitCommand(
+        return repository.transmitCommand(
             collector,
             OperationType.WRISTBAND_REPAIR,
-            metadata = null,
-            onSuccess = SyncTimeoutLambda(repository),
+            operationData = null,
+            block = SyncTimeoutLambda(repository)::invoke,
         )
     }
 }

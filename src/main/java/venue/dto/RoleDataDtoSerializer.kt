@@ -10,7 +10,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import catalog.dto.CatalogDto
-import catalog.dto.CatalogDtoSerializer
 
 @OptIn(InternalSerializationApi::class)
 public object RoleDataDtoSerializer : GeneratedSerializer<RoleDataDto> {
@@ -23,7 +22,7 @@ public object RoleDataDtoSerializer : GeneratedSerializer<RoleDataDto> {
 
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            CatalogDtoSerializer.nullable,
+            CatalogDto.serializer().nullable,
         )
     }
 
@@ -41,7 +40,7 @@ public object RoleDataDtoSerializer : GeneratedSerializer<RoleDataDto> {
                     // can merge a repeated key.
                     catalog =
                         input.decodeNullableSerializableElement(
-                            descriptor, 0, CatalogDtoSerializer, catalog
+                            descriptor, 0, CatalogDto.serializer(), catalog
                         )
                     seenFlag = seenFlag or 1
                 }
@@ -60,7 +59,7 @@ public object RoleDataDtoSerializer : GeneratedSerializer<RoleDataDto> {
         // the optional catalog is written only when it differs from its default or defaults are encoded
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.catalog != null) {
             output.encodeNullableSerializableElement(
-                descriptor, 0, CatalogDtoSerializer, value.catalog
+                descriptor, 0, CatalogDto.serializer(), value.catalog
             )
         }
         output.endStructure(descriptor)

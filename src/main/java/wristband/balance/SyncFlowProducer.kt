@@ -1,7 +1,7 @@
 package wristband.balance
 
-import session.LoggedInUser
-import session.PagingData
+import app.wallet.model.VenueData as LoggedInUser
+import venue.model.TenantData as PagingData
 import app.cart2.Catalog
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,11 +24,11 @@ internal class SyncFlowProducer(
 
         // Tokens go into the cache before the user is emitted, so collectors reacting to
         // LoggedInUser find them already cached.
-        this@SyncFlowProducer.service.tokenCache.cacheTokens(storedTokens)
+        this@SyncFlowProducer.service.tokenCache.updateTokens(storedTokens)
 
         collector.emit(
             LoggedInUser(
-                request = request,
+                tenantInfo = request,
                 tokens = storedTokens,
                 wristbands = storedWristbands,
                 catalog = Catalog(storedCategories, storedSubcategories, storedProducts),

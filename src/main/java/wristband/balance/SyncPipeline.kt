@@ -1,6 +1,6 @@
 package wristband.balance
 
-import session.LoggedInUser
+import app.wallet.model.VenueData as LoggedInUser
 
 internal class SyncPipeline(
     private val services: TokenLookup,
@@ -12,7 +12,7 @@ internal class SyncPipeline(
         // written.
         this@SyncPipeline.services.authLocalStore.clearAll().getOrThrow()
         this@SyncPipeline.services.catalogLocalDataSource.clearAll().getOrThrow()
-        this@SyncPipeline.services.tenantInfoStore.saveTenantInfo(this@SyncPipeline.input.request).getOrThrow()
+        this@SyncPipeline.services.tenantInfoStore.saveTenantInfo(this@SyncPipeline.input.tenantInfo).getOrThrow()
         this@SyncPipeline.services.authLocalStore.saveTokens(this@SyncPipeline.input.tokens).getOrThrow()
         this@SyncPipeline.services.authLocalStore.saveWristbands(this@SyncPipeline.input.wristbands).getOrThrow()
         this@SyncPipeline.services.catalogLocalDataSource.insertCategories(

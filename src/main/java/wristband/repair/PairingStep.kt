@@ -9,4 +9,7 @@ public enum class PairingStep : RepairStateFlag {
     EnterPassword,
     Authorising,
     Authorised,
+    // While the repair runs: waiting for the wristband to be tapped, then writing it.
+    WaitingForCard,
+    Processing,
 }

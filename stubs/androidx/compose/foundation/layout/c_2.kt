@@ -1,7 +1,8 @@
-// Stand-in for androidx.compose.foundation.layout.SizeKt (short name c_2 in the real package): `c` is fillMaxSize() (FillWholeMaxSize), c(modifier, fraction) is fillMaxWidth(fraction); hands on to the real modifiers.
+// Stand-in for androidx.compose.foundation.layout.SizeKt (short name c_2 in the real package): `c` is fillMaxSize() (FillWholeMaxSize), c(modifier, fraction) is fillMaxWidth(fraction), d = height, h = size, m = widthIn; hands on to the real modifiers.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 object c_2 {
     /** FillWholeMaxSize: Modifier.fillMaxSize(). */
@@ -11,4 +12,16 @@ object c_2 {
     /** fillMaxWidth(fraction) on `modifier`. */
     @JvmStatic
     fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    /** height(height). */
+    @JvmStatic
+    fun d(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+
+    /** size(size). */
+    @JvmStatic
+    fun h(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+
+    /** widthIn(min, max); NaN is Dp.Unspecified (no bound). */
+    @JvmStatic
+    fun m(modifier: Modifier, min: Float, max: Float): Modifier = modifier.widthIn(Dp(min), Dp(max))
 }

@@ -4,13 +4,13 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
 class LoginErrorParser(
-    private val json: Json,
+    internal val json: Json,
 ) {
     /**
      * Every field defaults to null, so a body carrying any subset of them still decodes.
      */
     @Serializable
-    private data class ErrorResponse(
+    internal data class ErrorResponse(
         val error: String? = null,
         val message: String? = null,
         val detail: String? = null,

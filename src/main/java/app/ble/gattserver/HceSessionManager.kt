@@ -26,6 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.withLock
 import protocol.FrameCodec
 import protocol.Hex
 import protocol.HmacSigner
@@ -89,7 +90,7 @@ class HceSessionManager internal constructor(
         require(terminalId.size == 16) { "terminalId must be 16 bytes, was ${terminalId.size}" }
         require(venueId.size == 16) { "venueId must be 16 bytes, was ${venueId.size}" }
         require(nonce.size == 8) { "nonce must be 8 bytes, was ${nonce.size}" }
-        val record = sessionKeyProvider.secretResolver.repository.findEntry(venueId)
+        val record = sessionKeyProvider.secretResolver.repository.run { mutex.withLock { entriesByKey[toHex(venueId)] } }
             ?: throw HceTransportException("Active venue master-secret missing")
         // The venue key is the master secret HMAC'd with the venueId; the session key mixes in the signed header.
         val sessionKey = try {

@@ -150,7 +150,7 @@ internal class PeripheralGattCallback(
                 service.events.emit(
                     CccdSubscribed(
                         characteristicUuid = characteristicUuidStr,
-                        peerAddressShort = peerShort,
+                        remoteDeviceId = peerShort,
                     ),
                 )
             }

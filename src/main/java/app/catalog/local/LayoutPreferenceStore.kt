@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * **How:** SharedPreferences + StateFlow for reactive updates.
  */
 class LayoutPreferenceStore(
-    private val preferences: SharedPreferences
+    internal val preferences: SharedPreferences
 ) {
 
     companion object {
@@ -23,7 +23,7 @@ class LayoutPreferenceStore(
     /**
      * Read once, when the store is created.
      */
-    private val layoutState = MutableStateFlow(
+    internal val layoutState = MutableStateFlow(
         preferences.getString("catalog_layout_preference", null)
             ?.let {
                 try {

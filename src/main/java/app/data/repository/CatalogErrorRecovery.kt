@@ -2,7 +2,7 @@ package app.data.repository
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import flow.CardSnapshot
+import flow.FlowOwner as CardSnapshot
 import flow.FlowOwner
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,10 +14,10 @@ internal object CatalogErrorRecovery {
     suspend inline fun refreshSnapshot(
         snapshot: CardSnapshot,
         forceRefresh: Boolean,
-    ) = snapshot.refresh()
+    ) = snapshot.reconnect(forceRefresh)
 
     suspend inline fun refreshOwner(owner: FlowOwner) {
-        owner.refresh()
+        owner.reconnect(false)
     }
 
     suspend fun <T> FlowCollector<List<T>>.emitLoadError(

@@ -3,6 +3,8 @@ package app.data.repository
 import app.catalog.local.CartDataSource
 import app.cart2.Cart
 import app.cart2.CartItem
+import app.cart2.PriceOption
+import app.cart2.Product
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
@@ -92,6 +94,55 @@ class DefaultCartRepository(
             cartDataSource.cart.value = currentCart.copy(
                 items = emptyList<CartItem>()
             )
+        }
+    }
+
+    /**
+     * Puts back the cart the operator was building before a charge was handed to payment: the
+     * one-line "free-charge" charge is dropped, the product lines and the token stay.
+     */
+    suspend fun restore() {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            cartDataSource.cart.value = currentCart.copy(
+                items = currentCart.items.filter { it.product.id != "free-charge" }
+            )
+        }
+    }
+
+    /**
+     * Adds one unit of [product] in the variant that has [sku]. The line carries the prices of that
+     * variant in every token it is sold in. A cart without a token takes the cart's first price
+     * token; a cart whose token the variant is not priced in is left unchanged.
+     */
+    suspend fun add(product: Product, sku: String?) {
+        val matching = product.variants.filter { it.sku == sku }
+        if (matching.isEmpty()) return
+        val variantType = matching.first().variant
+        val prices = matching.filter { it.variant == variantType }
+            .map { PriceOption(it.tokenId, it.amount, null) }
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            val tokenSymbol = currentCart.selectedTokenSymbol ?: prices.first().tokenSymbol
+            if (prices.none { it.tokenSymbol == tokenSymbol }) return
+            val item = CartItem(product, 1, variantType, prices)
+            cartDataSource.cart.value = currentCart.addItem(item).copy(selectedTokenSymbol = tokenSymbol)
+        }
+    }
+
+    /**
+     * Selects the only token that every line of a cart without a token is priced in. Nothing
+     * changes when the cart has a token, has no lines, or its lines share no token or several.
+     */
+    suspend fun selectSharedToken() {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            if (currentCart.selectedTokenSymbol != null || currentCart.items.isEmpty()) return
+            val shared = currentCart.items
+                .map { item -> item.availablePrices.map { it.tokenSymbol }.toSet() }
+                .reduce { common, tokens -> common intersect tokens }
+            val tokenSymbol = shared.singleOrNull() ?: return
+            cartDataSource.cart.value = currentCart.copy(selectedTokenSymbol = tokenSymbol)
         }
     }
 }

@@ -6,5 +6,5 @@ import app.catalog.local.LayoutPreferenceStore
  * Declares no members; it only keeps the given store privately.
  */
 class PreferencesRepository(
-    private val preferencesDataSource: LayoutPreferenceStore
+    internal val preferencesDataSource: LayoutPreferenceStore
 )

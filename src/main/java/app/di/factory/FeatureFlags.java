@@ -16,27 +16,28 @@ public final class FeatureFlags implements SessionManager, ha.a_2, ha.f_2, ka.a_
     public final la.c_2 a() {
         Boolean enabled = true;
         // The 18 here and in the builder match the entry count; change both when adding or
-        // removing a key.
+        // removing a key. The keys are the view models' class names, in the order of SubComponent's
+        // providers 0 to 17.
         N4.C2_2.b(18, "expectedSize");
         A0.l_2 builder = new A0.l_2(18);
-        builder.l("o9.i", enabled);
-        builder.l("b7.i", enabled);
-        builder.l("L8.b", enabled);
-        builder.l("x7.b", enabled);
-        builder.l("j8.H", enabled);
-        builder.l("X6.f", enabled);
-        builder.l("o8.v", enabled);
-        builder.l("w8.f", enabled);
-        builder.l("o9.o", enabled);
-        builder.l("f9.t", enabled);
-        builder.l("o9.B", enabled);
-        builder.l("o9.D", enabled);
-        builder.l("u9.p", enabled);
-        builder.l("L9.z", enabled);
-        builder.l("L9.G", enabled);
-        builder.l("da.g", enabled);
-        builder.l("o9.L", enabled);
-        builder.l("h9.i", enabled);
+        builder.l("app.settings.AdvancedSettingsViewModel", enabled);
+        builder.l("app.balance2.BalanceViewModel", enabled);
+        builder.l("app.sync.SyncViewModel", enabled);
+        builder.l("catalog.layout.CatalogLayoutViewModel", enabled);
+        builder.l("app.charge.ChargeViewModel", enabled);
+        builder.l("biometric.login.LoginViewModel", enabled);
+        builder.l("app.payment2.PaymentViewModel", enabled);
+        builder.l("tapmodel.TapViewModel", enabled);
+        builder.l("app.settings.SyncViewModel", enabled);
+        builder.l("app.registration3.RegistrationViewModel", enabled);
+        builder.l("app.settings.SettingsViewModel", enabled);
+        builder.l("app.settings.TeamListViewModel", enabled);
+        builder.l("app.topup.viewmodel.TopUpViewModel", enabled);
+        builder.l("app.cart.CartViewModel", enabled);
+        builder.l("app.cart.TransactionListViewModel", enabled);
+        builder.l("app.venue.VenueSetupViewModel", enabled);
+        builder.l("app.settings.DetailViewModel", enabled);
+        builder.l("wristband.repair.WristbandRepairViewModel", enabled);
         X4.m_2 keys = builder.e();
         return new la.c_2(keys);
     }

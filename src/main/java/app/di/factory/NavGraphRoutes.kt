@@ -3,6 +3,7 @@ package app.di.factory
 import S0.d_2
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 import app.ui.screens.ScreenLambda
 import app.ui.style.DispatchFunction
 import app.ui2.addComposableRoute
@@ -18,7 +19,7 @@ class NavGraphRoutes(val navController: NavHostController, val kind: Int) : Func
 
             0 -> {
                 // obj must be a non-null route String, or the cast throws.
-                navController.navigate(obj as String, DispatchFunction(24));
+                navController.navigate(obj as String, DispatchFunction(24) as NavOptionsBuilder.() -> Unit);
                 return
             }
 

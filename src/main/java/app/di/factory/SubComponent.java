@@ -63,4 +63,31 @@ public final class SubComponent implements ha.d_2, ka.a_2 {
         // A binding that yields another type fails the cast here with ClassCastException.
         return new TerminalValidator((TerminalEnrollmentRepo) this.parent.provider74.get(), (MasterSecretRepo) this.parent.provider66.get(), (AnalyticsTracker) this.parent.provider20.get());
     }
+
+    /**
+     * The Hilt view models by class name: provider i makes the view model of FeatureFlags' key i.
+     */
+    @Override
+    public final java.util.Map<String, javax.inject.Provider<?>> getHiltViewModelMap() {
+        java.util.Map<String, javax.inject.Provider<?>> map = new java.util.HashMap<>();
+        map.put("app.settings.AdvancedSettingsViewModel", this.provider0);
+        map.put("app.balance2.BalanceViewModel", this.provider1);
+        map.put("app.sync.SyncViewModel", this.provider2);
+        map.put("catalog.layout.CatalogLayoutViewModel", this.provider3);
+        map.put("app.charge.ChargeViewModel", this.provider4);
+        map.put("biometric.login.LoginViewModel", this.provider5);
+        map.put("app.payment2.PaymentViewModel", this.provider6);
+        map.put("tapmodel.TapViewModel", this.provider7);
+        map.put("app.settings.SyncViewModel", this.provider8);
+        map.put("app.registration3.RegistrationViewModel", this.provider9);
+        map.put("app.settings.SettingsViewModel", this.provider10);
+        map.put("app.settings.TeamListViewModel", this.provider11);
+        map.put("app.topup.viewmodel.TopUpViewModel", this.provider12);
+        map.put("app.cart.CartViewModel", this.provider13);
+        map.put("app.cart.TransactionListViewModel", this.provider14);
+        map.put("app.venue.VenueSetupViewModel", this.provider15);
+        map.put("app.settings.DetailViewModel", this.provider16);
+        map.put("wristband.repair.WristbandRepairViewModel", this.provider17);
+        return map;
+    }
 }

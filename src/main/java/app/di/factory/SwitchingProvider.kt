@@ -1,55 +1,81 @@
 package app.di.factory
 
 import M4.t0_2
+import app.analytics.AnalyticsTracker
+import app.auth.biometric.BiometricAvailabilityChecker
+import app.auth2.AuthService
+import app.auth2.CurrentUserFetcher
 import app.balance2.BalanceViewModel
-import app.runtime.support.TaggedHolder
-import app.catalog.CatalogViewModel
+import app.ble.gattserver.BleFeatureFlag
+import app.ble.gattserver.BluetoothStateMonitor
+import app.ble.gattserver.GattServerManager
+import app.ble.operation.BleOperationService
+import app.cart.CartViewModel
+import app.cart.TransactionListViewModel
 import app.catalogcore.CatalogUseCase
 import app.charge.ChargeViewModel
+import app.charge.holder.ChargeModeHolder
+import app.charge.holder.PendingChargeHolder
+import app.data.repository.CategoryRepository
+import app.data.repository.DefaultCartRepository
+import app.data.repository.DefaultCatalogRepository
+import app.data.repository.PreferencesRepository
+import app.data.repository.SubcategoryRepositoryImpl
 import app.delegate.TaggedDelegate
-import app.di.module.DispatcherModule
-import app.domain.DeviceTransactionUseCase
+import app.dispatch.DispatchHolder
+import app.dispatch.ViewModelStateOwner
 import app.domain.RepositoryTask
-import app.domain.SessionFlow
-import app.domain.SessionLookup
-import app.domain.TerminalEnrollmentProvider
-import app.enrollment.EnrollmentViewModel
-import app.nfc.SwCardCommandTransmitter
 import app.payment2.PaymentViewModel
-import app.preload.PreloadProcessor
-import app.recomposer.ComposerSentinel
 import app.registration3.RegistrationViewModel
-import app.reporting.ErrorReporterHelper
 import app.runtime.ModuleRegistrar
-import app.runtime.RuntimeOption
+import app.runtime.support.TaggedHolder
+import app.secret.MasterSecretRepo
+import app.serialization.SerializerHolder
 import app.settings.AdvancedSettingsViewModel
-import app.settings.SessionSettingsViewModel
+import app.settings.DetailViewModel
 import app.settings.SettingsViewModel
-import app.settings.TerminalEnrollmentController
-import app.settings.VenueViewModel
+import app.settings.TeamListViewModel
 import app.sync.SyncViewModel
-import app.topup.token.CartTokenUseCase
+import app.topup.viewmodel.TopUpCardWriter
 import app.topup.viewmodel.TopUpViewModel
+import app.topup.token.CartTokenUseCase
+import app.transaction.sync2.TransactionSyncer
 import app.transaction.sync3.TransactionOrchestratorWrapper
 import app.transaction.sync3.TransactionRepositoryGate
 import app.transaction.sync3.TransactionRepositoryHolder
-import app.cart.TransactionListViewModel
-import app.transactions.TransactionSyncViewModel
-import app.usecase.RepositoryUseCase
+import app.ui.host.HttpContext
+import app.usecase.GetCategoriesUseCase
+import app.usecase.GetSubcategoriesUseCase
+import app.venue.VenueSetupViewModel
 import app.wristband.transaction.WristbandTransactionProcessor
 import biometric.login.LoginViewModel
 import catalog.layout.CatalogLayoutViewModel
 import com.google.android.gms.internal.measurement.G1_2
+import credentials.CredentialsStore
+import dispatch.EnrollmentService
+import enrollment.TerminalEnrollmentRepo
+import kotlinx.coroutines.Dispatchers
 import la.d_2
+import nfc.NfcService
+import nfc.NfcServiceHolder
+import nfc.wallet.NfcController
+import nfc.wallet.NfcWalletTransactor
+import nfc.wallet.SyncAndEmitFlow
+import kotlinx.coroutines.flow.flow
+import registration.WristbandRegistrar
+import sync.SyncScheduler
+import terminal.sync.SessionRepository
 import wristband.balance.StateFlowHolder
+import wristband.balance.TokenLookup
 import wristband.repair.WristbandRepairViewModel
+import wristband.repository.WristbandLocalRepository
 
 // Builds the binding selected by [id].
 class SwitchingProvider<T : Any>(
     val c: AppComponent,
     val s: SubComponent,
     val id: Int,
-) : d_2<T> {
+) : d_2 {
     /**
      * Every call constructs new instances of the classes built here, while objects fetched through
      * get() are shared or not as their providers decide. Ids outside 0..17 throw AssertionError
@@ -57,263 +83,157 @@ class SwitchingProvider<T : Any>(
      * is first used as T.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun get(): T =
-        when (id) {
-            // The enrollment repository and the session repository used by
-            // TerminalEnrollmentProvider come from s.appComponent, while the controller's own
-            // session repository and token lookup come from c. Keep each dependency on its current
-            // component when editing.
-            0 -> {
-                val appComponent = s.appComponent
-                TerminalEnrollmentController(
-                    sessionRepository = c.sessionRepository.get(),
-                    tokenLookup = c.tokenLookup.get(),
-                    loader = TaggedDelegate(appComponent.terminalEnrollmentRepo.get()),
-                    registrar = TerminalEnrollmentProvider(
-                        repository = appComponent.terminalEnrollmentRepo.get(),
-                        secretRepository = appComponent.sessionRepository.get(),
-                        secretMaterial = DispatcherModule.provideDispatcher(),
-                    ),
-                    accessCodeGenerator = c.masterSecretRepo.get(),
-                    keyIdProvider = ComposerSentinel(24, s.createValidator()),
+    override fun get(): T {
+        val appComponent = s.parent
+        return when (id) {
+            0 ->
+                AdvancedSettingsViewModel(
+                    c.provider37.value<SessionRepository>(),
+                    c.provider52.value<TokenLookup>(),
+                    TaggedDelegate(appComponent.provider74.value<TerminalEnrollmentRepo>()),
+                    DispatchHolder(appComponent.provider114.value<CurrentUserFetcher>(), appComponent.provider37.value<SessionRepository>()),
+                    c.provider66.value<MasterSecretRepo>(),
+                    TaggedHolder(24, c.provider66.value<MasterSecretRepo>()),
                 ) as T
-            }
             1 -> {
                 // The context is read once into a local, so the value checked below is the same
                 // one passed to the view model.
                 val context = c.module.context
                 // Null check on the provided application context.
                 t0_2.a(context)
-                // SwCardCommandTransmitter takes 0 here, 2 for PaymentViewModel and 1 for
-                // RegistrationViewModel. The integer alone tells these instances apart, so a
-                // copied case must keep its own value.
-                BalanceViewModel(
-                    context = context,
-                    swCardCommandTransmitter = SwCardCommandTransmitter(s.appComponent.nfcService.get(), 0),
-                ) as T
+                BalanceViewModel(context, NfcServiceHolder(appComponent.provider89.value<NfcService>())) as T
             }
-            2 ->
-                SyncViewModel(
-                    settingsStore = c.settingsStore.get(),
-                    credentialsStore = c.credentialsStore.get(),
-                    analyticsLogger = c.analyticsTracker.get(),
-                ) as T
-            3 ->
-                CatalogLayoutViewModel(c.preferencesRepository.get()) as T
+            2 -> SyncViewModel(c.provider104.value<SerializerHolder>(), c.provider45.value<CredentialsStore>(), c.provider20.value<AnalyticsTracker>()) as T
+            3 -> CatalogLayoutViewModel(c.provider105.value<PreferencesRepository>()) as T
             4 -> {
                 val context = c.module.context
                 t0_2.a(context)
-                val appComponent = s.appComponent
-                // Arguments are positional. The three CartTokenUseCase instances differ only by
-                // their integer (1, 2, 0), and the four RepositoryUseCase instances differ only by
-                // repository. Reordering them silently swaps which parameter each one fills.
-                CatalogViewModel(
+                val cartRepository = appComponent.provider107.value<DefaultCartRepository>()
+                // Arguments are positional; the three CartTokenUseCase instances share the cart.
+                ChargeViewModel(
                     context,
-                    CartTokenUseCase(appComponent.cartRepository.get(), 1),
-                    SessionLookup(appComponent.cartRepository.get(), appComponent.analyticsTracker.get()),
-                    RepositoryUseCase(appComponent.cartRepository.get()),
-                    CartTokenUseCase(appComponent.cartRepository.get(), 2),
-                    CartTokenUseCase(appComponent.cartRepository.get(), 0),
-                    StateFlowHolder(appComponent.tokenLookup.get()),
-                    CatalogUseCase(appComponent.catalogRepository.get()),
-                    RepositoryUseCase(appComponent.categoryRepository.get()),
-                    RepositoryUseCase(appComponent.subcategoryRepository.get()),
-                    RepositoryUseCase(appComponent.catalogRepository.get()),
-                    c.cartRepository.get(),
-                    c.preloader.get(),
+                    CartTokenUseCase(cartRepository),
+                    DispatchHolder(cartRepository, appComponent.provider20.value<AnalyticsTracker>()),
+                    appComponent.createRequestHandler(),
+                    CartTokenUseCase(cartRepository),
+                    CartTokenUseCase(cartRepository),
+                    HttpContext(appComponent.provider52.value<TokenLookup>()),
+                    CatalogUseCase(appComponent.provider108.value<DefaultCatalogRepository>()),
+                    GetCategoriesUseCase(appComponent.provider109.value<CategoryRepository>()),
+                    GetSubcategoriesUseCase(appComponent.provider110.value<SubcategoryRepositoryImpl>()),
                     ModuleRegistrar(12),
-                    TaggedHolder(appComponent.masterSecretRepo.get()),
-                    c.transactionHolder.get(),
-                    c.preferencesRepository.get(),
-                    c.analyticsTracker.get(),
+                    c.provider107.value<DefaultCartRepository>(),
+                    c.provider111.value<PendingChargeHolder>(),
+                    ModuleRegistrar(12),
+                    TaggedHolder(24, appComponent.provider66.value<MasterSecretRepo>()),
+                    c.provider112.value<ChargeModeHolder>(),
+                    c.provider105.value<PreferencesRepository>(),
+                    c.provider20.value<AnalyticsTracker>(),
                 ) as T
             }
-            5 -> {
-                val appComponent = s.appComponent
+            5 ->
                 LoginViewModel(
-                    sessionFlow = SessionFlow(
-                        dataSource = appComponent.remoteTerminalRepository.get(),
-                        sessionRepository = appComponent.sessionRepository.get(),
-                        tokenLookup = SessionLookup(appComponent.sessionOwner.get(), appComponent.sessionRepository.get()),
-                        analyticsTracker = appComponent.analyticsTracker.get(),
+                    ViewModelStateOwner(
+                        appComponent.provider113.value<AuthService>(),
+                        appComponent.provider37.value<SessionRepository>(),
+                        DispatchHolder(appComponent.provider114.value<CurrentUserFetcher>(), appComponent.provider37.value<SessionRepository>()),
+                        appComponent.provider20.value<AnalyticsTracker>(),
                     ),
-                    biometricChecker = c.biometricChecker.get(),
-                    analyticsLogger = c.analyticsTracker.get(),
+                    c.provider116.value<BiometricAvailabilityChecker>(),
+                    c.provider20.value<AnalyticsTracker>(),
                 ) as T
-            }
             6 -> {
                 val context = c.module.context
                 t0_2.a(context)
-                val appComponent = s.appComponent
-                // balanceUpdaterFactory and chargeTokenFactory use the same integers, 1 and 0, as
-                // the matching CartTokenUseCase arguments passed to CatalogViewModel.
+                val cartRepository = appComponent.provider107.value<DefaultCartRepository>()
                 PaymentViewModel(
-                    context = context,
-                    swCardCommandTransmitter = SwCardCommandTransmitter(appComponent.nfcService.get(), 2),
-                    balanceDecoder = StateFlowHolder(appComponent.bleService.get()),
-                    transactionExecutor = c.bleService.get(),
-                    balanceUpdaterFactory = CartTokenUseCase(appComponent.cartRepository.get(), 1),
-                    chargeTokenFactory = CartTokenUseCase(appComponent.cartRepository.get(), 0),
-                    cartBalanceProvider = StateFlowHolder(appComponent.tokenLookup.get()),
-                    cartAutoFundStrategy = StateFlowHolder(appComponent.transactionOrchestrator.get()),
-                    venueChecker = c.bluetoothStateMonitor.get(),
-                    multiPartDispenser = c.bleFeatureFlag.get(),
-                    jwsValidator = c.wristbandLocalRepository.get(),
-                    swStatusValidator = c.analyticsTracker.get(),
+                    context,
+                    NfcServiceHolder(appComponent.provider89.value<NfcService>()),
+                    StateFlowHolder(appComponent.provider117.value<BleOperationService>()),
+                    c.provider117.value<BleOperationService>(),
+                    CartTokenUseCase(cartRepository),
+                    CartTokenUseCase(cartRepository),
+                    StateFlowHolder(appComponent.provider52.value<TokenLookup>()),
+                    StateFlowHolder(appComponent.provider119.value<WristbandTransactionProcessor>()),
+                    c.provider127.value<BluetoothStateMonitor>(),
+                    c.provider132.value<BleFeatureFlag>(),
+                    c.provider49.value<WristbandLocalRepository>(),
+                    c.provider20.value<AnalyticsTracker>(),
                 ) as T
             }
-            7 -> {
-                val appComponent = s.appComponent
-                // Both processors take nfcService, wristbandLocalRepository, tokenLookup and
-                // analyticsTracker from s.appComponent. Whether they share one instance depends on
-                // the scope of those providers.
-                ChargeViewModel(
-                    PreloadProcessor(
-                        appComponent.nfcService.get(),
-                        appComponent.wristbandLocalRepository.get(),
-                        appComponent.tokenLookup.get(),
-                        appComponent.preloadBalanceRepository.get(),
-                        RuntimeOption(18),
-                        appComponent.networkMonitor.get(),
-                        appComponent.analyticsTracker.get(),
-                    ),
-                    WristbandTransactionProcessor(
-                        appComponent.nfcService.get(),
-                        appComponent.transactionOrchestrator.get(),
-                        appComponent.wristbandLocalRepository.get(),
-                        appComponent.sessionRepository.get(),
-                        appComponent.tokenLookup.get(),
-                        appComponent.analyticsTracker.get(),
-                        appComponent.errorReporter.get(),
-                    ),
-                    c.dispatcher.get(),
-                    c.analyticsTracker.get(),
-                ) as T
-            }
-            8 ->
-                VenueViewModel(
-                    sessionRepository = c.sessionRepository.get(),
-                    tokenLookup = c.tokenLookup.get(),
-                ) as T
+            8 -> app.settings.SyncViewModel(c.provider37.value<SessionRepository>(), c.provider52.value<TokenLookup>()) as T
             9 -> {
                 val context = c.module.context
                 t0_2.a(context)
-                val appComponent = s.appComponent
-                // TransactionOrchestratorWrapper gets 1 here, 2 in TopUpViewModel and 0 in
-                // WristbandRepairViewModel. The integer is the only difference between these
-                // wrappers.
                 RegistrationViewModel(
-                    context = context,
-                    swCardCommandTransmitter = SwCardCommandTransmitter(appComponent.nfcService.get(), 1),
-                    orchestratorProvider = TransactionOrchestratorWrapper(
-                        appComponent.transactionOrchestrator.get(),
-                        1,
-                    ),
-                    repositoryGate = StateFlowHolder(appComponent.instrumentStore.get()),
-                    instrumentRepository = c.wristbandLocalRepository.get(),
-                    chargeSource = ErrorReporterHelper(appComponent.tokenLookup.get(), 1),
+                    context,
+                    NfcServiceHolder(appComponent.provider89.value<NfcService>()),
+                    TransactionOrchestratorWrapper(appComponent.provider119.value<WristbandTransactionProcessor>()),
+                    WristbandRegistrar(appComponent.provider23.value()),
+                    c.provider49.value<WristbandLocalRepository>(),
+                    c.provider52.value<TokenLookup>(),
                 ) as T
             }
-            10 -> {
-                val appComponent = s.appComponent
-                // The two TransactionRepositoryHolder instances differ only by 2 and 1, and the
-                // one inside DeviceTransactionUseCase uses 2. Swapping them compiles but changes
-                // behaviour.
+            10 ->
                 SettingsViewModel(
-                    c.sessionRepository.get(),
-                    DeviceTransactionUseCase(
-                        appComponent.deviceProvider.get(),
-                        TransactionRepositoryHolder(appComponent.transactionRepository.get(), 2),
-                    ),
-                    TaggedHolder(appComponent.progressHolder.get()),
-                    c.preferencesRepository.get(),
-                    c.transactionUseCase(),
-                    TransactionRepositoryHolder(appComponent.transactionRepository.get(), 1),
-                    StateFlowHolder(10, appComponent.unitProvider()),
-                    c.cartRepository.get(),
-                    c.preloader.get(),
-                    c.nfcController.get(),
-                    c.gattServerManager.get(),
+                    c.provider37.value<SessionRepository>(),
+                    TransactionRepositoryHolder(appComponent.provider1.value<TransactionSyncer>()),
+                    c.createRequestHandler(),
+                    c.provider107.value<DefaultCartRepository>(),
+                    c.provider86.value<NfcController>(),
+                    c.provider118.value<GattServerManager>(),
                 ) as T
-            }
-            11 ->
-                AdvancedSettingsViewModel() as T
+            11 -> TeamListViewModel(c.provider37.value<SessionRepository>()) as T
             12 -> {
                 val context = c.module.context
                 t0_2.a(context)
-                val appComponent = s.appComponent
                 TopUpViewModel(
-                    context = context,
-                    balanceDecoder = StateFlowHolder(appComponent.tokenLookup.get()),
-                    cartRepositoryHolder = RepositoryUseCase(appComponent.nfcService.get()),
-                    dispenserSelectionStrategy = TransactionOrchestratorWrapper(appComponent.transactionOrchestrator.get(), 2),
-                    instrumentRepository = c.wristbandLocalRepository.get(),
+                    context,
+                    appComponent.provider52.value<TokenLookup>(),
+                    appComponent.provider89.value<NfcWalletTransactor>().let { transactor ->
+                        TopUpCardWriter { tokenId, amount -> flow(SyncAndEmitFlow(transactor, tokenId, amount)) }
+                    },
+                    TransactionOrchestratorWrapper(appComponent.provider119.value<WristbandTransactionProcessor>()),
+                    c.provider49.value<WristbandLocalRepository>(),
                 ) as T
             }
-            13 -> {
-                val appComponent = s.appComponent
-                TransactionSyncViewModel(
-                    TransactionRepositoryGate(appComponent.transactionRepository.get(), 1),
-                    RepositoryTask(
-                        appComponent.transactionRepository.get(),
-                        appComponent.transactionSyncScheduler.get(),
-                    ),
-                    c.analyticsTracker.get(),
+            13 ->
+                CartViewModel(
+                    TransactionRepositoryGate(appComponent.provider1.value<TransactionSyncer>()),
+                    RepositoryTask(appComponent.provider1.value<TransactionSyncer>(), appComponent.provider7.value<SyncScheduler>()),
+                    c.provider20.value<AnalyticsTracker>(),
                 ) as T
-            }
-            14 -> {
-                val appComponent = s.appComponent
-                // The first and third arguments are the same class over the same repository and
-                // differ only by 0 and 1. Swapping them changes behaviour without a compile error.
+            14 ->
                 TransactionListViewModel(
-                    TransactionRepositoryHolder(appComponent.transactionRepository.get(), 0),
-                    TransactionRepositoryGate(appComponent.transactionRepository.get(), 0),
-                    TransactionRepositoryHolder(appComponent.transactionRepository.get(), 1),
-                    c.transactionUseCase(),
-                    c.analyticsTracker.get(),
+                    TransactionRepositoryHolder(appComponent.provider1.value<TransactionSyncer>()),
+                    c.createSessionManager(),
+                    TransactionRepositoryHolder(appComponent.provider1.value<TransactionSyncer>()),
+                    TransactionRepositoryGate(appComponent.provider1.value<TransactionSyncer>()),
+                    c.provider20.value<AnalyticsTracker>(),
                 ) as T
-            }
-            // The dispatcher comes directly from DispatcherModule, as in case 0, rather than
-            // through a component provider.
             15 ->
-                EnrollmentViewModel(
-                    c.unitProvider(),
-                    RepositoryTask(
-                        s.appComponent.terminalEnrollmentRepo.get(),
-                        DispatcherModule.provideDispatcher(),
-                    ),
-                    s.createValidator(),
-                    c.terminalEnrollmentRepo.get(),
-                    c.masterSecretRepo.get(),
+                VenueSetupViewModel(
+                    c.createRequestHandler(),
+                    RepositoryTask(appComponent.provider74.value<TerminalEnrollmentRepo>(), Dispatchers.IO),
+                    EnrollmentService(c.provider74.value<TerminalEnrollmentRepo>(), c.provider66.value<MasterSecretRepo>(), c.provider20.value<AnalyticsTracker>()),
+                    c.provider74.value<TerminalEnrollmentRepo>(),
+                    c.provider66.value<MasterSecretRepo>(),
                 ) as T
-            // This uses TransactionRepositoryHolder variant 1, the same variant SettingsViewModel
-            // and TransactionListViewModel receive.
-            16 ->
-                SessionSettingsViewModel(
-                    c.sessionRepository.get(),
-                    c.tokenLookup.get(),
-                    TaggedHolder(s.appComponent.progressHolder.get()),
-                    TransactionRepositoryHolder(s.appComponent.transactionRepository.get(), 1),
-                ) as T
+            16 -> DetailViewModel(c.provider45.value<CredentialsStore>()) as T
             17 -> {
                 val context = c.module.context
                 t0_2.a(context)
-                val appComponent = s.appComponent
-                // nfcRepository comes from c, while the provisioner and the wrapper take their
-                // dependencies from s.appComponent.
                 WristbandRepairViewModel(
-                    context = context,
-                    nfcRepository = c.nfcService.get(),
-                    provisioner = G1_2(
-                        appComponent.sessionRepository.get(),
-                        appComponent.remoteTerminalRepository.get(),
-                    ),
-                    transactionRepositoryProvider = TransactionOrchestratorWrapper(
-                        s.appComponent.transactionOrchestrator.get(),
-                        0,
-                    ),
+                    context,
+                    c.provider89.value<NfcService>(),
+                    G1_2(appComponent.provider37.value<SessionRepository>(), appComponent.provider113.value<AuthService>()),
+                    TransactionOrchestratorWrapper(s.parent.provider119.value<WristbandTransactionProcessor>()),
                 ) as T
             }
             else -> throw AssertionError(id)
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <V> d_2.value(): V = get() as V
 }

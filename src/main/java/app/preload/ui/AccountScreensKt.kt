@@ -35,17 +35,30 @@ import app.preload.ui.common.ReEnrollConfirmDialog
 import app.preload.ui.common.SuccessBanner
 import app.preload.ui.common.SyncConfirmDialog
 import app.preload.ui.common.errorMessageRes
-import app.settings.AccountViewModel
+import app.settings.SyncViewModel as AccountViewModel
 import app.settings.AdvancedSettingsUiState
 import app.settings.AdvancedSettingsViewModel
 import app.settings.DetailViewModel
-import app.settings.MasterSecretFeedback
-import app.settings.ProfileUiState
-import app.settings.ProfileViewModel
+import app.settings.VenueFailure
+import app.settings.VenueResult as MasterSecretFeedback
+import app.settings.SettingsUiState as ProfileUiState
+import app.settings.SettingsViewModel as ProfileViewModel
 import app.settings.ReEnrollStatus
 import app.settings.TeamListViewModel
 import app.preload.ui.TeamUiState
-import app.settings.VenueRefreshFeedback
+import app.settings.RefreshFeedback as VenueRefreshFeedback
+import app.settings.clearError
+import app.settings.clearSuccessMessage
+import app.settings.logout
+import app.settings.onMasterSecretFeedbackConsumed
+import app.settings.onReEnrollClicked
+import app.settings.onReEnrollConfirmed
+import app.settings.onReEnrollDismissed
+import app.settings.onReEnrollFeedbackConsumed
+import app.settings.onRefreshMasterSecret
+import app.settings.onRefreshVenueData
+import app.settings.onVenueRefreshFeedbackConsumed
+import app.settings.syncTransactions
 import app.ui.components.IconTile
 import app.ui.components.IconTileStyle
 import app.ui.tokens.IconSize
@@ -73,7 +86,7 @@ fun AdvancedSettingsContent(
     // LaunchedEffect coroutine below.
     val masterSecretSuccess = stringResource(R.string.master_secret_refresh_success)
     val masterSecretFeedback = uiState.masterSecretFeedback
-    val masterSecretFailure = masterSecretFeedback as? MasterSecretFeedback.Failure
+    val masterSecretFailure = masterSecretFeedback as? VenueFailure
     // Null unless the feedback is a Failure, so the fallback on the snackbar line picks the
     // success text.
     val failureReason = if (masterSecretFailure == null) {
@@ -202,15 +215,15 @@ fun LabelValueRow(
 }
 
 @Composable
-fun AccountRoute(
+internal fun AccountRoute(
     viewModel: AccountViewModel = hiltViewModel(),
     onNavigateBack: () -> Unit,
 ) {
-    val user by viewModel.user.collectAsState()
-    val venue by viewModel.venue.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
+    val user by viewModel.currentUser.collectAsState()
+    val venue by viewModel.venueInfo.collectAsState()
+    val isLoading by viewModel.isSyncing.collectAsState()
     // A null venue becomes a null venue name.
-    AccountContent(user, venue?.name, isLoading, onNavigateBack)
+    AccountContent(user, venue?.venue?.name, isLoading, onNavigateBack)
 }
 
 @Composable
@@ -250,7 +263,7 @@ fun SectionBody(text: String, modifier: Modifier = Modifier) {
  * Profile surface. Holds only view-local dialog visibility; every action is a callback.
  */
 @Composable
-fun ProfileContent(
+internal fun ProfileContent(
     uiState: ProfileUiState,
     onProfileClick: () -> Unit,
     onNavigateToCatalogLayout: () -> Unit,
@@ -280,10 +293,10 @@ fun ProfileContent(
     LaunchedEffect(venueRefreshFeedback) {
         // Null or any other feedback type returns without showing or consuming anything.
         val message = when (venueRefreshFeedback) {
-            is VenueRefreshFeedback.Updated -> venueRefreshUpdated
-            is VenueRefreshFeedback.UpToDate -> venueRefreshUpToDate
-            is VenueRefreshFeedback.Offline -> venueRefreshOffline
-            is VenueRefreshFeedback.Failed -> venueRefreshFailed
+            VenueRefreshFeedback.SUCCEEDED -> venueRefreshUpdated
+            VenueRefreshFeedback.PENDING -> venueRefreshFailed
+            VenueRefreshFeedback.BUSY -> venueRefreshFailed
+            VenueRefreshFeedback.FAILED -> venueRefreshFailed
             else -> return@LaunchedEffect
         }
         // Consumption waits until the snackbar has finished, so it fires once per shown message.
@@ -320,7 +333,7 @@ fun ProfileContent(
         )
     }
 
-    val syncSummary = uiState.syncSummary
+    val syncSummary = uiState.sessionSummary
     if (showSyncConfirm) {
         // With no summary the count shown is 0. Confirming does not close the dialog; it stays
         // open, showing isSyncing, until the effect below closes it.
@@ -343,28 +356,28 @@ fun ProfileContent(
         }
     }
 
-    val successMessage = uiState.successMessage
+    val successMessage = uiState.successMessageResId
     if (successMessage != null) {
         // successMessage is a string resource id resolved here, while errorMessage is passed
         // through as is.
         SuccessBanner(message = stringResource(successMessage), onDismiss = onDismissSuccess)
     }
 
-    val errorMessage = uiState.errorMessage
+    val errorMessage = uiState.error
     if (errorMessage != null) {
         ErrorDialog(message = errorMessage, onDismiss = onDismissError)
     }
 }
 
 @Composable
-fun ProfileRoute(
+internal fun ProfileRoute(
     viewModel: ProfileViewModel = hiltViewModel(),
     onProfileClick: () -> Unit,
     onNavigateToCatalogLayout: () -> Unit,
     onNavigateToAccount: () -> Unit,
     onNavigateToAdvancedSettings: () -> Unit,
 ) {
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // Logout and sync go to the view model; the confirm dialogs in between are local to
     // ProfileContent.
     ProfileContent(

@@ -22,9 +22,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.icons.FeatureIcon
-import app.icons.IconSize
-import app.theme.IconTone
+import app.ui.components.IconTile
+import app.ui.components.IconTileStyle
+import app.ui.tokens.IconSize
 
 /**
  * Loading is checked before emptiness. While loading, a spinner shows even when the list is empty,
@@ -56,11 +56,11 @@ internal fun TeamScreenContent(
             ) {
                 // The icon is decorative and has a null content description, so accessibility
                 // skips it. The text below carries the meaning.
-                FeatureIcon(
-                    imageVector = b5_2.a(),
+                IconTile(
+                    icon = b5_2.a(),
                     size = IconSize.Large,
-                    tone = IconTone.Neutral,
-                    circular = true,
+                    style = IconTileStyle.Neutral,
+                    filled = true,
                     contentDescription = null,
                 )
                 Text(

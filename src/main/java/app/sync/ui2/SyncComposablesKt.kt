@@ -248,7 +248,7 @@ fun preparationScreen(onPreparationComplete: () -> Unit) {
     // Scoped to this owner, so recompositions get the same instance for as long as the owner
     // lives.
     val ViewModel = hiltViewModel<VenueSetupViewModel>(owner)
-    val stateFlow = ViewModel.uiStateFlow.collectAsState()
+    val stateFlow = ViewModel.uiState.collectAsState()
     val setupCompleted = stateFlow.value.setupCompleted
     // Keyed on setupCompleted, so the effect is cancelled and relaunched each time that flag
     // changes. It gets the State holder rather than a snapshot, so it can read values that arrive

@@ -29,9 +29,9 @@ class LoadTokensAction(private val viewModel: TopUpViewModel) {
             // Rethrown so that coroutine cancellation does not become a NoTokensState error.
             throw e
         } catch (e: Exception) {
-            Log.e("TopUpViewModel", "Error loading tokens: errorClass=${(e as? ApiException)?.toNfcErrorCode()?.code() ?: "unknown"}")
+            Log.e("TopUpViewModel", "Error loading tokens: errorClass=${(e as? ApiException)?.let(::toNfcErrorCode)?.value() ?: "unknown"}")
             // Only an error code goes to the report; the message is kept for the UI below.
-            val reportedError = IllegalStateException("Top-up load tokens error: errorClass=${(e as? ApiException)?.toNfcErrorCode()?.code() ?: "unknown"}")
+            val reportedError = IllegalStateException("Top-up load tokens error: errorClass=${(e as? ApiException)?.let(::toNfcErrorCode)?.value() ?: "unknown"}")
             try {
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 crashlytics.setCustomKey("where", "NFC")

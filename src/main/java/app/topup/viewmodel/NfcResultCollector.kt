@@ -10,7 +10,7 @@ import app.nfc2.NfcCardProcessing
 import app.nfc2.NfcCardResult
 import app.nfc2.NfcCardWaiting
 import app.nfc2.SuccessResult
-import app.ui.wallet.ErrorMessages
+import app.ui.wallet.resolveMessage
 import app.ui2.toNfcErrorCode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.FlowCollector
@@ -63,7 +63,7 @@ internal class NfcResultCollector(
             }
 
             is SuccessResult -> {
-                val wallet = result.data
+                val wallet = result.data!!
                 // If the token is missing from the card's wallet, its balance counts as 0. For
                 // example, previous 10 and card balance 25 gives 15, but a missing token gives
                 // -10.
@@ -75,7 +75,7 @@ internal class NfcResultCollector(
 
                 // Record transaction (async, doesn't block UI)
                 // Look up wristband for consumer_id; fall back to raw card_holder_id
-                val wristbandInfo = viewModel.wristbandRepository.findByUid(wallet.uid)
+                val wristbandInfo = viewModel.wristbandRepository.findByNfcUid(wallet.uid)
                 // Uses the wristband's consumerId first, then the card holder id as text, and null
                 // if neither exists.
                 val customerId  = wristbandInfo?.consumerId ?: wallet.cardHolder?.id?.toString()
@@ -89,23 +89,23 @@ internal class NfcResultCollector(
                 // waiting. A failed save is only logged and reported, never shown to the user.
                 viewModel.viewModelScope.launch {
                     viewModel.transactionWrapper.recordTransaction(
-                        cardUid = wallet.uid,
-                        customerId = customerId,
-                        customerName = customerName,
-                        customerEmail = customerEmail,
-                        tokenId = tokenId,
-                        previousAmount = previousAmount,
-                        totalCost = finalTotalCost,
-                        addedAmount = calculatedAddedAmount,
-                        finalAmount = newAmount,
-                        cryptoSnapshot = wallet.cryptoSnapshot
+                        wallet.uid,
+                        customerId,
+                        customerName,
+                        customerEmail,
+                        tokenId,
+                        previousAmount,
+                        finalTotalCost,
+                        calculatedAddedAmount,
+                        newAmount,
+                        wallet.cryptoSnapshot
                     ).fold(
                         onSuccess = { transaction ->
                             Log.d("TopUpViewModel", "Transaction saved successfully: ${transaction.transactionId}")
                         },
                         onFailure = { error ->
-                            Log.e("TopUpViewModel", "Failed to save transaction: errorClass=${(error as? ApiException)?.toNfcErrorCode()?.code() ?: "unknown"}")
-                            val reportedError = IllegalStateException("Top-up transaction persist failed: errorClass=${(error as? ApiException)?.toNfcErrorCode()?.code() ?: "unknown"}")
+                            Log.e("TopUpViewModel", "Failed to save transaction: errorClass=${(error as? ApiException)?.let(::toNfcErrorCode)?.value() ?: "unknown"}")
+                            val reportedError = IllegalStateException("Top-up transaction persist failed: errorClass=${(error as? ApiException)?.let(::toNfcErrorCode)?.value() ?: "unknown"}")
                             try {
                                 val crashlytics = FirebaseCrashlytics.getInstance()
                                 crashlytics.setCustomKey("where", "TRANSACTION_PERSIST")
@@ -135,7 +135,7 @@ internal class NfcResultCollector(
                 // A blocked card gets its own state built from the exception's fields. Customer
                 // email is always null here.
                 if (error is CardBlockedException) {
-                    Log.e("TopUpViewModel", "Card blocked: ${error.cardUid}")
+                    Log.e("TopUpViewModel", "Card blocked: ${error.uid}")
                     // The report carries a fixed message, so the card UID stays in the local log
                     // only.
                     val reportedError = IllegalStateException("Card blocked: errorClass=CardBlockedException")
@@ -151,7 +151,7 @@ internal class NfcResultCollector(
                     viewModel.uiState.update { currentState ->
                         currentState.copy(
                             state = CardBlockedState(
-                                cardUid = error.cardUid,
+                                cardUid = error.uid,
                                 customerId = error.customerId,
                                 customerName = error.customerName,
                                 customerEmail = null,
@@ -165,10 +165,10 @@ internal class NfcResultCollector(
                 } else {
                     // The message is resolved from the raw exception; the report below keeps only
                     // an error code.
-                    val errorMessage = ErrorMessages.resolveMessage(error, viewModel.context)
+                    val errorMessage = error.resolveMessage(viewModel.context)
                     val t = error
-                    Log.e("TopUpViewModel", "Top-up error: errorClass=${(t as? ApiException)?.toNfcErrorCode()?.code() ?: "unknown"}")
-                    val reportedError = IllegalStateException("Top-up error: errorClass=${(t as? ApiException)?.toNfcErrorCode()?.code() ?: "unknown"}")
+                    Log.e("TopUpViewModel", "Top-up error: errorClass=${(t as? ApiException)?.let(::toNfcErrorCode)?.value() ?: "unknown"}")
+                    val reportedError = IllegalStateException("Top-up error: errorClass=${(t as? ApiException)?.let(::toNfcErrorCode)?.value() ?: "unknown"}")
                     try {
                         val crashlytics = FirebaseCrashlytics.getInstance()
                         crashlytics.setCustomKey("where", "NFC")

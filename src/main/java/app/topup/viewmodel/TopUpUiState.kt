@@ -24,7 +24,7 @@ data class TopUpUiState(
     val state: PaymentState2,
 
     // === Token Selection ===
-    val availableTokens: List<TokenBalance>,
+    val availableTokens: List<Token>,
     val selectedToken: Token?,
 
     // === Amount Input ===

@@ -28,7 +28,7 @@ import java.time.ZonedDateTime
  */
 class TransactionSyncer(
     @JvmField internal val transactionDao: TransactionDao,
-    private val transactionSyncScheduler: SyncScheduler,
+    internal val transactionSyncScheduler: SyncScheduler,
     private val analyticsTracker: AnalyticsTracker
 ) {
 

@@ -4,9 +4,9 @@ import android.util.Log
 import app.secret.MasterSecretRepo
 import app.ui2.LengthPrefixedWriter
 import synckey.SyncSessionKeyDeriver
-import formats.DateFormats
+import formatting.DateFormats
 import tokens.TokenDao
-import wristband.WristbandLocalRepository
+import wristband.repository.WristbandLocalRepository
 import credentials.CredentialsStore
 import protocol.HmacSigner
 import transactions.SignedWireEnvelope
@@ -18,7 +18,7 @@ import java.util.Locale
 import java.util.UUID
 import javax.inject.Inject
 
-internal class SyncWireProducer @Inject constructor(
+class SyncWireProducer @Inject constructor(
     private val appCredentialsStore: CredentialsStore,
     private val masterSecretRepository: MasterSecretRepo,
     private val tokenDao: TokenDao,
@@ -32,7 +32,7 @@ internal class SyncWireProducer @Inject constructor(
      * derivation fails.
      */
     suspend fun produce(transaction: Transaction): SignedWireEnvelope? {
-        val appCredentials = appCredentialsStore.load()
+        val appCredentials = appCredentialsStore.loadApiCredentials()
         val terminalId = appCredentials?.terminalId
         if (terminalId.isNullOrBlank()) {
             return null
@@ -65,7 +65,7 @@ internal class SyncWireProducer @Inject constructor(
 
         val signedAt = System.currentTimeMillis()
         val sessionNonce = nonceGenerator.generateHex()
-        val tokenIdMirror = tokenDao.findTokenId(transaction.tokenId)?.takeIf { it.isNotBlank() }
+        val tokenIdMirror = tokenDao.getNfcIdForToken(transaction.tokenId)?.takeIf { it.isNotBlank() }
         // The wristband lookup runs only when the row lacks an instrument or enrollment id.
         val local = transaction.instrumentId == null || transaction.enrollmentId == null
         val wristbandRecord = if (local) wristbandLocalRepository.findByNfcUid(transaction.nfcId) else null
@@ -124,7 +124,7 @@ internal class SyncWireProducer @Inject constructor(
             sessionNonce
         ) ?: return null
         val signature = try {
-            hmacSigner.sign(sessionKey, canonicalPayload)
+            hmacSigner.computeHmac(sessionKey, canonicalPayload)
         } finally {
             // The session key is zeroed even when signing throws.
             sessionKey.fill(0)

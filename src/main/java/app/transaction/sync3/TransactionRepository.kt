@@ -1,6 +1,6 @@
 package app.transaction.sync3
 
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker
 import app.transaction.sync.TransactionSyncResultDto
 import app.transaction.sync2.TransactionSyncer
 import batch.BatchSender
@@ -14,7 +14,7 @@ class TransactionRepository(
     val syncer: TransactionSyncer,
     private val batchSender: BatchSender,
     private val recordBuilder: TransactionRecordBuilder,
-    val analytics: AnalyticsLogger,
+    val analytics: AnalyticsTracker,
 ) {
     fun getRecordBuilder(): TransactionRecordBuilder = recordBuilder
 

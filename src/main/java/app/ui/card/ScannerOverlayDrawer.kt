@@ -199,9 +199,9 @@ class ScannerOverlayDrawer(
                 val mainLineBrush = Brush.horizontalGradient(
                     listOf(
                         Color.Transparent,
-                        Color.e.copy(alpha = 0.3f),
-                        Color.e.copy(alpha = 0.5f),
-                        Color.e.copy(alpha = 0.3f),
+                        Color.Red.copy(alpha = 0.3f),
+                        Color.Red.copy(alpha = 0.5f),
+                        Color.Red.copy(alpha = 0.3f),
                         Color.Transparent
                     )
                 )
@@ -219,9 +219,9 @@ class ScannerOverlayDrawer(
                 val coreLineBrush = Brush.horizontalGradient(
                     listOf(
                         Color.Transparent,
-                        Color.e.copy(alpha = 0.8f),
-                        Color.e,
-                        Color.e.copy(alpha = 0.8f),
+                        Color.Red.copy(alpha = 0.8f),
+                        Color.Red,
+                        Color.Red.copy(alpha = 0.8f),
                         Color.Transparent
                     )
                 )

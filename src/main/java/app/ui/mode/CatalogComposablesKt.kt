@@ -40,8 +40,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import catalog.domain.model.CatalogLayoutPreference
+import app.cart2.LayoutMode as CatalogLayoutPreference
 import catalog.layout.CatalogLayoutViewModel
+import catalog.layout.setPreference
 
 /**
  * Preview for the HEADER option: a surface fill with a primary band across the top quarter.
@@ -99,25 +100,25 @@ fun PreferenceScreen(
             PreferenceOption(
                 title = "HEADER",
                 subtitle = "Group items by category.",
-                isSelected = currentPreference == CatalogLayoutPreference.HEADER,
-                onClick = { onPreferenceSelected(CatalogLayoutPreference.HEADER) },
+                isSelected = currentPreference == CatalogLayoutPreference.AUTO,
+                onClick = { onPreferenceSelected(CatalogLayoutPreference.AUTO) },
                 preview = { HeaderSpacer() },
             )
 
             PreferenceOption(
                 title = "ITEM",
                 subtitle = "Display items in an list.",
-                isSelected = currentPreference == CatalogLayoutPreference.ITEM,
-                onClick = { onPreferenceSelected(CatalogLayoutPreference.ITEM) },
+                isSelected = currentPreference == CatalogLayoutPreference.GRID_2_COLUMNS,
+                onClick = { onPreferenceSelected(CatalogLayoutPreference.GRID_2_COLUMNS) },
                 preview = { ItemSpacer() },
             )
 
             PreferenceOption(
                 title = "CARD",
                 subtitle = "Clean, minimal presentation.",
-                isSelected = currentPreference == CatalogLayoutPreference.CARD,
+                isSelected = currentPreference == CatalogLayoutPreference.HORIZONTAL_SCROLL,
                 onClick = {
-                    onPreferenceSelected(CatalogLayoutPreference.CARD)
+                    onPreferenceSelected(CatalogLayoutPreference.HORIZONTAL_SCROLL)
                 },
                 preview = { CardSpacer() },
             )
@@ -125,8 +126,8 @@ fun PreferenceScreen(
             PreferenceOption(
                 title = "DIVIDER",
                 subtitle = "Education screen for categories.",
-                isSelected = currentPreference == CatalogLayoutPreference.DIVIDER,
-                onClick = { onPreferenceSelected(CatalogLayoutPreference.DIVIDER) },
+                isSelected = currentPreference == CatalogLayoutPreference.LIST_VIEW,
+                onClick = { onPreferenceSelected(CatalogLayoutPreference.LIST_VIEW) },
                 preview = { DividerSpacer() },
             )
         }

@@ -193,7 +193,7 @@ class WristbandTransactionProcessor(
                 ?: return Result.failure(Exception("No user logged in"))
             // The venue snapshot supplies venueId and, on the token paths, the token list. Without
             // it no transaction is built.
-            val venueData = venueRepository.lookupVenue()
+            val venueData = venueRepository.lookup()
                 ?: return Result.failure(Exception("No venue data available"))
 
             // Resolve consumer, instrument and enrollment ids from the local wristband record
@@ -223,7 +223,7 @@ class WristbandTransactionProcessor(
                 newBalance = 0,
                 items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
-                venueId = venueData.venue.terminal.id,
+                venueId = venueData.tenantInfo.venue.id,
                 appVersion = getAppVersionName(),
                 ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
                 mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
@@ -286,7 +286,7 @@ class WristbandTransactionProcessor(
             // Get current session data
             val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
-            val venueData = venueRepository.lookupVenue()
+            val venueData = venueRepository.lookup()
                 ?: return Result.failure(Exception("No venue data available"))
 
             // Resolve token from venue snapshot
@@ -318,7 +318,7 @@ class WristbandTransactionProcessor(
                 newBalance = newBalance,
                 items = enrollmentId,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
-                venueId = venueData.venue.terminal.id,
+                venueId = venueData.tenantInfo.venue.id,
                 appVersion = getAppVersionName(),
                 ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
                 mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
@@ -385,7 +385,7 @@ class WristbandTransactionProcessor(
         return try {
             val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
-            val venueData = venueRepository.lookupVenue()
+            val venueData = venueRepository.lookup()
                 ?: return Result.failure(Exception("No venue data available"))
 
             // exchangeRate comes from the venue snapshot at build time. With no matching token, it
@@ -419,7 +419,7 @@ class WristbandTransactionProcessor(
                 newBalance = newBalance,
                 items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
-                venueId = venueData.venue.terminal.id,
+                venueId = venueData.tenantInfo.venue.id,
                 appVersion = getAppVersionName(),
                 ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
                 mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
@@ -483,7 +483,7 @@ class WristbandTransactionProcessor(
             // Get current session data
             val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
-            val venueData = venueRepository.lookupVenue()
+            val venueData = venueRepository.lookup()
                 ?: return Result.failure(Exception("No venue data available"))
 
             // Resolve token from venue snapshot
@@ -517,7 +517,7 @@ class WristbandTransactionProcessor(
                 newBalance = newBalance,
                 items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
-                venueId = venueData.venue.terminal.id,
+                venueId = venueData.tenantInfo.venue.id,
                 appVersion = getAppVersionName(),
                 ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
                 mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },
@@ -571,7 +571,7 @@ class WristbandTransactionProcessor(
             // Get current session data
             val currentUser = sessionRepository.userFlow.firstOrNull()
                 ?: return Result.failure(Exception("No user logged in"))
-            val venueData = venueRepository.lookupVenue()
+            val venueData = venueRepository.lookup()
                 ?: return Result.failure(Exception("No venue data available"))
 
             // Resolve consumer, instrument and enrollment ids from the local wristband record
@@ -601,7 +601,7 @@ class WristbandTransactionProcessor(
                 newBalance = 0,
                 items = null,
                 deviceId = terminalDeviceIdProvider.getDeviceId(),
-                venueId = venueData.venue.terminal.id,
+                venueId = venueData.tenantInfo.venue.id,
                 appVersion = getAppVersionName(),
                 ksn = wallet?.let { encodeBase64(it) { snapshot -> snapshot.ksn } },
                 mac = wallet?.let { encodeBase64(it) { snapshot -> snapshot.mac } },

@@ -446,10 +446,10 @@ public final class MainActivity : b.j_2(), ka.b_2 {
                 adapter.disableReaderMode(activity)
             }
         }
-        manager.readerJob.k(null)
+        manager.readerJob.cancel(null)
         val paused = PausedState
         val state = manager.state
-        state.l(null, paused)
+        state.value = paused
     }
 
     public override fun onPostResume() {

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.G1_2
 import com.symetia.mobile.terminal.transaction.work.SyncTransactionsWorker
 import components.ComponentSupplier
 import sync.SyncScheduler
-import dispatch.SyncStartBlock
+import sync.SyncTriggerCoroutine
 import ia.f_2
 import app.di.factory.AppComponent
 import app.di.factory.AppServiceFactory
@@ -154,7 +154,8 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
         // A second onCreate skips the launch because the flag is already set.
         if (!startingScheduler.started) {
             startingScheduler.started = true
-            Ta.C_2.A(startingScheduler.scope, null, null, SyncStartBlock(startingScheduler, null), 3)
+            val syncStartBlock: suspend (Any?) -> Unit = { SyncTriggerCoroutine(startingScheduler).run() }
+            Ta.C_2.A(startingScheduler.coroutineScope, null, null, syncStartBlock, 3)
         }
 
         F_2.c.b.a(LifecycleStarter(0, this))

@@ -5,12 +5,12 @@ import Z2.l_2
 import app.holder.CacheSlotFive
 import app.holder.CacheSlotSeven
 import app.holder.CacheSlotSix
-import nfc.PendingNfcOpDao
-import schema.DaoProvider
+import app.nfc.pending.PendingNfcOpDao
+import app.wallet.schema.DaoProvider
 import app.wallet.schema.WalletDatabaseOpenCallback
-import tenant.BlockedWristbandDao
-import tenant.TenantInfoDao
-import tenant.TokenDao
+import app.storage.BlockedWristbandDao
+import app.storage.TenantInfoDao
+import app.storage.TokenDao
 import app.transactions.TransactionDao
 import wristband.WristbandDao
 import kotlin.reflect.KClass

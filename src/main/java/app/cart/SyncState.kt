@@ -1,0 +1,7 @@
+package app.cart
+
+/**
+ * The transaction list's manual sync, as SyncEventReducer last saw it: idle, syncing, synced or
+ * failed ([ErrorState]).
+ */
+public sealed interface SyncState

@@ -1,0 +1,55 @@
+package app.materialization
+
+import app.analytics.AnalyticsTracker
+import app.analytics.ErrorReporter
+import app.balance4.TokenDelta
+import app.nfc2.FailureResult
+import app.nfc2.NfcCardCancelled
+import app.nfc2.SuccessResult
+import app.topup.viewmodel.TopUpCardWriter
+import app.wristband.transaction.WristbandTransactionProcessor
+import kotlinx.coroutines.flow.first
+import terminal.sync.SessionRepository
+import wristband.balance.TokenLookup
+import wristband.repository.WristbandLocalRepository
+
+/**
+ * What writing a preload plan onto a wristband needs: the session and the venue, the wristband's
+ * registration, the card writer, the transaction processor that records each write, and the
+ * analytics and incident reporters.
+ */
+class PreloadDeps(
+    val sessionRepository: SessionRepository,
+    /** The stored venue data; a preload needs it to be present. */
+    val cacheRecord: TokenLookup,
+    val wristbandLocalRepository: WristbandLocalRepository,
+    private val cardWriter: TopUpCardWriter,
+    val transactionProcessor: WristbandTransactionProcessor,
+    val analyticsTracker: AnalyticsTracker,
+    val errorReporter: ErrorReporter,
+) {
+
+    /**
+     * Adds the delta of one token onto the wristband tapped on the reader. True once the card
+     * reports the write done on the wristband [nfcUid]; false when the write failed, was cancelled
+     * or went to another wristband.
+     */
+    suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
+        val result = cardWriter.topUp(delta.tokenSlotId, delta.delta).first { result ->
+            result is SuccessResult || result is FailureResult || result is NfcCardCancelled
+        }
+        if (result !is SuccessResult) return false
+        return result.data?.uid == nfcUid
+    }
+
+    /** Records on the wristband's registration that the preload of [eventId] was applied. */
+    suspend fun markPreloadApplied(nfcUid: String, eventId: String, computedAtEpoch: Long) {
+        val wristband = wristbandLocalRepository.findByNfcUid(nfcUid) ?: return
+        wristbandLocalRepository.save(
+            wristband.copy(
+                preloadSyncedInEventId = eventId,
+                lastBalanceComputedAtEpoch = computedAtEpoch,
+            ),
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.settings
+
+/**
+ * Outcome of a re-enrollment started from the advanced settings screen: [UserSuccess] or
+ * [UserFailure].
+ */
+sealed interface UserResult

@@ -1,0 +1,72 @@
+package wristband.balance
+
+import app.auth3.TokenStore
+import app.catalog.local.CatalogLocalDataSource
+import app.data.AuthLocalStore
+import app.data.RemoteVenueDataSource
+import app.data.TenantInfoStore
+import app.topup.viewmodel.TokenRepository
+import app.wallet.model.Token
+import app.wallet.model.VenueData
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+
+/**
+ * The venue repository: downloads the venue data (tenant, tokens, blocked list, catalog) from the
+ * backend, keeps it in the local stores and reads it back from them. [lookup] and [venueData] only
+ * read the stores; [refresh] is the only download.
+ */
+class TokenLookup internal constructor(
+    private val remoteVenueDataSource: RemoteVenueDataSource,
+    internal val authLocalStore: AuthLocalStore,
+    internal val tenantInfoStore: TenantInfoStore,
+    internal val catalogLocalDataSource: CatalogLocalDataSource,
+    /** The tokens by their numeric id, for reading wristband balances; filled on every read. */
+    internal val tokenCache: TokenStore,
+) : TokenRepository {
+
+    /** Counts the saved refreshes, so [venueData] reads the stores again after each one. */
+    private val savedRefreshes = MutableStateFlow(0)
+
+    /**
+     * The stored venue data, read again after every successful [refresh]. Emits null while no
+     * tenant info is stored (nothing loaded yet), in which case no other store is read.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val venueData: Flow<VenueData?> = savedRefreshes
+        .map { tenantInfoStore.getTenantInfo() }
+        .flatMapLatest { tenantInfo -> flow<Any?> { SyncFlowProducer(tenantInfo, this@TokenLookup)(this) } }
+        .map { it as VenueData? }
+
+    /** The stored venue data, or null when none has been loaded yet. Store read errors are thrown. */
+    suspend fun lookup(): VenueData? = venueData.first()
+
+    /**
+     * Downloads the venue data and replaces the stored data with it. A failed download leaves the
+     * stores as they were; a failed save can leave them empty or partly written (see
+     * [SyncPipeline]), and either failure is returned, not thrown.
+     */
+    suspend fun refresh(): Result<VenueData> {
+        val fetched = remoteVenueDataSource.fetchSession().getOrElse { return Result.failure(it) }
+        return try {
+            SyncPipeline(this, fetched)()
+            tokenCache.updateTokens(fetched.tokens)
+            savedRefreshes.update { it + 1 }
+            Result.success(fetched)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    /** The stored venue's tokens; empty while no venue data is stored. */
+    override fun tokensFlow(): Flow<List<Token>> = venueData.map { it?.tokens.orEmpty() }
+}

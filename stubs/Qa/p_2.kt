@@ -1,0 +1,9 @@
+// Stand-in for kotlin.text.StringsKt (short name Qa.p_2): G(receiver, mask, string) = lastIndexOf$default(receiver, string) with startIndex and ignoreCase left at their defaults (mask 6), handed on to the real one.
+package Qa
+
+object p_2 {
+    /** lastIndexOf(string): the last occurrence, searching the whole receiver case-sensitively; -1 if none. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun G(receiver: CharSequence, mask: Int, string: String): Int = receiver.lastIndexOf(string)
+}

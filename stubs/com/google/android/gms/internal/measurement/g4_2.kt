@@ -1,0 +1,10 @@
+// Stand-in for a Play services measurement flags supplier (short name com.google.android.gms.internal.measurement.g4_2): b supplies the i4_2 flags holder; plain stand-in, Play services cannot run here.
+package com.google.android.gms.internal.measurement
+
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
+
+object g4_2 {
+    @JvmField
+    val b: Supplier<i4_2> = Suppliers.ofInstance(i4_2)
+}

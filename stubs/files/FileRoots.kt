@@ -1,0 +1,6 @@
+// Stand-in for Firebase Crashlytics' FileStore (invented name files.FileRoots): the root directory of Crashlytics' files; plain holder.
+package files
+
+import java.io.File
+
+class FileRoots(@JvmField val filesDir: File)

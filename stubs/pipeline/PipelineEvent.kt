@@ -1,0 +1,4 @@
+// Stand-in for an unidentified library's pipeline event type (invented name pipeline.PipelineEvent); plain interface.
+package pipeline
+
+interface PipelineEvent
