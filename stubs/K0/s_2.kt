@@ -112,6 +112,37 @@ class s_2(@JvmField val real: Composer) {
     /** skipping. */
     fun B(): Boolean = real.skipping
 
+    /** changeListWriter (private in ComposerImpl, read by reflection): b = its change list, e = implicitRootStart. */
+    val M: ChangeListWriterRef get() = ChangeListWriterRef(reflect.Members.get(real, "changeListWriter")!!)
+
+    /** reader: the SlotReader the composer reads groups from (private in ComposerImpl). */
+    var G: J0_2
+        get() = J0_2(reflect.Members.get(real, "reader")!!)
+        set(value) = reflect.Members.set(real, "reader", value.real)
+
+    /** nodeCountOverrides (private in ComposerImpl). */
+    var o: Any?
+        get() = reflect.Members.get(real, "nodeCountOverrides")
+        set(value) = reflect.Members.set(real, "nodeCountOverrides", value)
+
+    /** providerUpdates (private in ComposerImpl). */
+    var v: Any?
+        get() = reflect.Members.get(real, "providerUpdates")
+        set(value) = reflect.Members.set(real, "providerUpdates", value)
+
+    /** androidx.compose.runtime.changelist.ComposerChangeListWriter, as lowered code reads it. */
+    class ChangeListWriterRef(@JvmField val real: Any) {
+        /** changeList. */
+        var b: L0.a_2
+            get() = L0.a_2(reflect.Members.get(real, "changeList")!!)
+            set(value) = reflect.Members.set(real, "changeList", value.real)
+
+        /** implicitRootStart. */
+        var e: Boolean
+            get() = reflect.Members.get(real, "implicitRootStart") as Boolean
+            set(value) = reflect.Members.set(real, "implicitRootStart", value)
+    }
+
     companion object {
         /** The real Composer behind either a stand-in or a real composer. */
         @JvmStatic

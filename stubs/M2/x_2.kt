@@ -36,6 +36,12 @@ class x_2(context: Context) : NavHostController(context) {
         fun n(): d_2? = currentBackStackEntry?.let { d_2(it) }
     }
 
+    /** navigate(route, builder): [builder] configures the NavOptions (a (NavOptionsBuilder) -> Unit). */
+    @Suppress("UNCHECKED_CAST")
+    fun b(route: String, builder: Any) {
+        navigate(route) { (builder as (androidx.navigation.NavOptionsBuilder) -> Any?).invoke(this) }
+    }
+
     init {
         navigatorProvider.addNavigator(ComposeNavigator())
         navigatorProvider.addNavigator(DialogNavigator())

@@ -27,7 +27,7 @@ public final class FeatureFlags implements SessionManager, ha.a_2, ha.f_2, ka.a_
         builder.l("app.charge.ChargeViewModel", enabled);
         builder.l("biometric.login.LoginViewModel", enabled);
         builder.l("app.payment2.PaymentViewModel", enabled);
-        builder.l("tapmodel.TapViewModel", enabled);
+        builder.l("catalog.preference.CatalogPreferenceViewModel", enabled);
         builder.l("app.settings.SyncViewModel", enabled);
         builder.l("app.registration3.RegistrationViewModel", enabled);
         builder.l("app.settings.SettingsViewModel", enabled);

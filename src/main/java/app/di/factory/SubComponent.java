@@ -3,7 +3,7 @@ package app.di.factory;
 import app.analytics.AnalyticsTracker;
 import app.secret.MasterSecretRepo;
 import enrollment.TerminalEnrollmentRepo;
-import validation.TerminalValidator;
+import dispatch.EnrollmentService;
 
 /**
  * Holds 18 SwitchingProviders, indices 0 to 17, each tied to the parent and to this subcomponent.
@@ -59,9 +59,9 @@ public final class SubComponent implements ha.d_2, ka.a_2 {
      * Builds a new validator on each call from parent bindings 74, 66 and 20. Binding 20 is the
      * same provider AppComponent uses for its own factories.
      */
-    public final TerminalValidator createValidator() {
+    public final EnrollmentService createValidator() {
         // A binding that yields another type fails the cast here with ClassCastException.
-        return new TerminalValidator((TerminalEnrollmentRepo) this.parent.provider74.get(), (MasterSecretRepo) this.parent.provider66.get(), (AnalyticsTracker) this.parent.provider20.get());
+        return new EnrollmentService((TerminalEnrollmentRepo) this.parent.provider74.get(), (MasterSecretRepo) this.parent.provider66.get(), (AnalyticsTracker) this.parent.provider20.get());
     }
 
     /**
@@ -77,7 +77,7 @@ public final class SubComponent implements ha.d_2, ka.a_2 {
         map.put("app.charge.ChargeViewModel", this.provider4);
         map.put("biometric.login.LoginViewModel", this.provider5);
         map.put("app.payment2.PaymentViewModel", this.provider6);
-        map.put("tapmodel.TapViewModel", this.provider7);
+        map.put("catalog.preference.CatalogPreferenceViewModel", this.provider7);
         map.put("app.settings.SyncViewModel", this.provider8);
         map.put("app.registration3.RegistrationViewModel", this.provider9);
         map.put("app.settings.SettingsViewModel", this.provider10);

@@ -2,6 +2,13 @@ package app.di.factory
 
 import M4.t0_2
 import app.analytics.AnalyticsTracker
+import app.analytics.ErrorReporter
+import app.balance3.InstrumentBalanceRepository
+import app.events.Dependencies
+import app.materialization.PreloadDeps
+import app.network.NetworkMonitor
+import catalog.preference.CatalogPreferenceViewModel
+import kotlinx.coroutines.CoroutineScope
 import app.auth.biometric.BiometricAvailabilityChecker
 import app.auth2.AuthService
 import app.auth2.CurrentUserFetcher
@@ -52,7 +59,6 @@ import biometric.login.LoginViewModel
 import catalog.layout.CatalogLayoutViewModel
 import com.google.android.gms.internal.measurement.G1_2
 import credentials.CredentialsStore
-import dispatch.EnrollmentService
 import enrollment.TerminalEnrollmentRepo
 import kotlinx.coroutines.Dispatchers
 import la.d_2
@@ -91,7 +97,7 @@ class SwitchingProvider<T : Any>(
                     c.provider37.value<SessionRepository>(),
                     c.provider52.value<TokenLookup>(),
                     TaggedDelegate(appComponent.provider74.value<TerminalEnrollmentRepo>()),
-                    DispatchHolder(appComponent.provider114.value<CurrentUserFetcher>(), appComponent.provider37.value<SessionRepository>()),
+                    appComponent.provider74.value<TerminalEnrollmentRepo>(),
                     c.provider66.value<MasterSecretRepo>(),
                     TaggedHolder(24, c.provider66.value<MasterSecretRepo>()),
                 ) as T
@@ -161,6 +167,25 @@ class SwitchingProvider<T : Any>(
                     c.provider20.value<AnalyticsTracker>(),
                 ) as T
             }
+            7 ->
+                CatalogPreferenceViewModel(
+                    Dependencies(
+                        appComponent.provider89.value<NfcService>(), appComponent.provider49.value<WristbandLocalRepository>(),
+                        appComponent.provider52.value<TokenLookup>(), appComponent.provider133.value<InstrumentBalanceRepository>(),
+                        appComponent.provider9.value<NetworkMonitor>(), appComponent.provider20.value<AnalyticsTracker>(),
+                    ),
+                    PreloadDeps(
+                        appComponent.provider37.value<SessionRepository>(), appComponent.provider52.value<TokenLookup>(),
+                        appComponent.provider49.value<WristbandLocalRepository>(),
+                        appComponent.provider89.value<NfcWalletTransactor>().let { transactor ->
+                            TopUpCardWriter { tokenId, amount -> flow(SyncAndEmitFlow(transactor, tokenId, amount)) }
+                        },
+                        appComponent.provider119.value<WristbandTransactionProcessor>(), appComponent.provider20.value<AnalyticsTracker>(),
+                        appComponent.provider82.value<ErrorReporter>(),
+                    ),
+                    c.provider19.value<CoroutineScope>(),
+                    c.provider20.value<AnalyticsTracker>(),
+                ) as T
             8 -> app.settings.SyncViewModel(c.provider37.value<SessionRepository>(), c.provider52.value<TokenLookup>()) as T
             9 -> {
                 val context = c.module.context
@@ -214,8 +239,8 @@ class SwitchingProvider<T : Any>(
             15 ->
                 VenueSetupViewModel(
                     c.createRequestHandler(),
-                    RepositoryTask(appComponent.provider74.value<TerminalEnrollmentRepo>(), Dispatchers.IO),
-                    EnrollmentService(c.provider74.value<TerminalEnrollmentRepo>(), c.provider66.value<MasterSecretRepo>(), c.provider20.value<AnalyticsTracker>()),
+                    appComponent.provider74.value<TerminalEnrollmentRepo>(),
+                    s.createValidator(),
                     c.provider74.value<TerminalEnrollmentRepo>(),
                     c.provider66.value<MasterSecretRepo>(),
                 ) as T
