@@ -2,7 +2,6 @@ package sync
 
 import app.analytics.LoginTrigger
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 
 /**
@@ -12,9 +11,8 @@ import kotlinx.coroutines.flow.filter
 class SyncTriggerCoroutine(private val owner: SyncScheduler) {
     suspend fun run() {
         // Enqueues once per false-to-true change of connectivity, and also when the first value
-        // seen is true.
+        // seen is true (a StateFlow never repeats a value, so no distinctUntilChanged is needed).
         owner.networkMonitor.connected
-            .distinctUntilChanged()
             .filter { it }
             .collectLatest {
                 owner.enqueueSync(LoginTrigger.INTERNET)

@@ -3,7 +3,7 @@ package transaction
 import app.transaction.sync.TransactionSyncItemDto
 import formatting.DateFormats
 import wristband.repository.WristbandLocalRepository
-import tokens.TokenDao
+import app.storage.TokenDao
 import transactions.Transaction
 import transactions.TransactionType
 import transactions.TransactionValidators

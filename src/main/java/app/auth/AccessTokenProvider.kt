@@ -20,7 +20,7 @@ class AccessTokenProvider(
 
     private val mutex: Mutex = Mutex()
 
-    override suspend fun refreshToken(): Boolean = getValidToken(tokenFlow.value)
+    override suspend fun refreshAfterUnauthorized(): Boolean = getValidToken(tokenFlow.value)
 
     /**
      * Returns true when [token] has already been replaced by another caller or a new token could

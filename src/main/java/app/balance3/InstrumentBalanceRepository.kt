@@ -1,31 +1,30 @@
 package app.balance3
 
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsTracker
 import app.analytics.BalanceFetched
 import app.analytics.BalanceResult
 import app.analytics.ErrorKind
 import app.analytics.LatencyTimer
+import app.analytics.httpStatusBucket
 import app.network.ApiClient
 import app.network.ApiResult
 import app.network.ApiResultError
 import app.network.ApiResultFailure
 import app.network.ApiResultSuccess
-import app.tasks.MessageFormatter
-import app.ui2.ResultFactory
 import instrument.balance.dto.InstrumentBalanceResponseDto
 
 class InstrumentBalanceRepository(
     private val appApiClient: ApiClient,
-    private val analyticsTracker: AnalyticsLogger
+    private val analyticsTracker: AnalyticsTracker
 ) {
     /**
      * The client's result is returned unchanged. Exactly one analytics event is logged per call,
      * whatever the outcome.
      */
-    suspend fun fetchBalance(eventId: String, instrumentId: String): ApiResult<InstrumentBalanceResponseDto> {
+    internal suspend fun fetchBalance(eventId: String, instrumentId: String): ApiResult<InstrumentBalanceResponseDto> {
         val timer = LatencyTimer()
         // For example, eventId "E1" and instrumentId "I9" give "events/E1/instruments/I9/balance".
-        val endpoint = MessageFormatter.format("events/",eventId,"/instruments/",instrumentId,"/balance")
+        val endpoint = "events/$eventId/instruments/$instrumentId/balance"
         val result = appApiClient.get(endpoint, InstrumentBalanceResponseDto.serializer())
         val (balanceResult, errorKind, httpStatus) = when (result) {
             is ApiResultSuccess -> Triple(
@@ -58,9 +57,9 @@ class InstrumentBalanceRepository(
         analyticsTracker.logEvent(
             BalanceFetched(
                 result = balanceResult,
-                errorType = errorKind,
-                httpStatus = ResultFactory.toHttpStatusBucket(httpStatus),
-                latency = timer.currentLatencyBucket()
+                errorKind = errorKind,
+                httpStatusBucket = httpStatusBucket(httpStatus),
+                latencyBucket = timer.currentLatencyBucket()
             )
         )
         return result

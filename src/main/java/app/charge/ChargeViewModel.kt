@@ -58,16 +58,16 @@ class ChargeViewModel(
     internal val pendingChargeHolder: PendingChargeHolder,
     private val chargeRequestFactory: ModuleRegistrar,
     private val authManager: TaggedHolder,
-    private val chargeModeHolder: ChargeModeHolder,
+    internal val chargeModeHolder: ChargeModeHolder,
     catalogPreferencesRepository: PreferencesRepository,
     internal val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
     // ── State ──
-    private val _searchQuery = MutableStateFlow("")
+    internal val _searchQuery = MutableStateFlow("")
     private val _selection = MutableStateFlow<ActiveSheet>(DefaultSelection)
     private val _showCartError = MutableStateFlow(false)
-    private val _categoryFilter = MutableStateFlow(CatalogSelection(null, null))
+    internal val _categoryFilter = MutableStateFlow(CatalogSelection(null, null))
     private val isRunning = AtomicBoolean(false)
     private val _isSubmitting = MutableStateFlow(false)
 

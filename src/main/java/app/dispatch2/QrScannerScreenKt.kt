@@ -357,7 +357,7 @@ internal fun openAppSettings(context: Context, onFailure: () -> Unit) {
     }
 }
 
-/** The close (X) icon of the scanner's top bar; ScreenSectionContent kind 0 wraps it in an IconButton. */
+/** The close (X) icon of the scanner's top bar (also read as a static field by the lowered top-bar content). */
 @JvmField
 val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.close))
@@ -480,8 +480,7 @@ private fun PermissionDialogTitle() {
 
 /**
  * Close on the left and, once the camera is bound, the torch switch on the right. Flipping the
- * torch state also turns the camera's torch on or off (what ToggleFlagAction does for the lowered
- * code's CameraControl stand-in).
+ * torch state also turns the camera's torch on or off.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -8,16 +8,18 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.analytics.UiEventType.AUTH_BOOTSTRAP_QR_SCANNED as QrCodeScanned
 import app.analytics.SearchPerformed
-import app.cart.CartItemModel
+import app.cart2.CartItem as CartItemModel
 import app.cart2.Product
 import app.charge.CatalogSelection
 import app.charge.ChargeMode
 import app.charge.ChargeViewModel
-import app.common.countBucketOf
+import app.charge.lookupCacheEntry
+import app.analytics.countBucket as countBucketOf
 import app.registration3.RegistrationViewModel
 import app.sync.ParseAndStoreJob
 import app.sync.SyncViewModel
-import app.unlock.UnlockViewModel
+import app.payment2.PaymentViewModel
+import wristband.repair.WristbandRepairViewModel as UnlockViewModel
 import biometric.login.LoginViewModel
 import java.util.UUID
 import kotlin.concurrent.withLock
@@ -124,15 +126,15 @@ class ReferenceDispatcher(
         }
         2 -> {
             val value = p1 as String
-            (receiver as LoginViewModel)._uiState.update {
-                it.copy(email = value, emailError = null, errorMessage = null)
+            (receiver as LoginViewModel).mutableUiState.update {
+                it.copy(email = value, emailErrorResource = null, generalErrorResource = null)
             }
             Unit
         }
         3 -> {
             val value = p1 as String
-            (receiver as LoginViewModel)._uiState.update {
-                it.copy(password = value, passwordError = null, errorMessage = null)
+            (receiver as LoginViewModel).mutableUiState.update {
+                it.copy(password = value, passwordErrorResource = null, generalErrorResource = null)
             }
             Unit
         }
@@ -275,7 +277,7 @@ class ReferenceDispatcher(
             val item = p1 as CartItemModel
             val viewModel = receiver as ChargeViewModel
             viewModel.viewModelScope.launch {
-                viewModel.addToCart(item)
+                item.availablePrices.firstOrNull()?.let { viewModel.cartRepository.addItem(item, it.tokenSymbol) }
             }
             Unit
         }
@@ -288,7 +290,7 @@ class ReferenceDispatcher(
             val value = p1 as String
             val viewModel = receiver as ChargeViewModel
             viewModel.viewModelScope.launch {
-                viewModel.onCodeEntered(value)
+                viewModel.lookupCacheEntry(value)
             }
             Unit
         }
@@ -296,49 +298,49 @@ class ReferenceDispatcher(
             val value = p1 as String
             val viewModel = receiver as ChargeViewModel
             viewModel.viewModelScope.launch {
-                viewModel.onCodeScanned(value)
+                viewModel.lookupCacheEntry(value)
             }
             Unit
         }
         22 -> {
             val digit = (p1 as Number).toInt()
-            val quantityInput = (receiver as ChargeViewModel).quantityInput
+            val quantityInput = (receiver as ChargeViewModel).pendingChargeHolder
             // With current 12 and digit 5 the quantity becomes 125; a current of 0 is replaced by
             // the digit, and a negative result is clamped to 0.
-            val current = quantityInput.quantity.value
+            val current = quantityInput.amount.value
             // Appends the digit to the number typed so far
-            quantityInput.mutableQuantity.value =
+            quantityInput.mutableAmount.value =
                 (if (current != 0) digit + current * 10 else digit).coerceIn(0, Int.MAX_VALUE)
             Unit
         }
         23 -> {
             val mode = p1 as ChargeMode
-            (receiver as ChargeViewModel).modeInput.mutableMode.value = mode
+            (receiver as ChargeViewModel).chargeModeHolder.mutableMode.value = mode
             Unit
         }
         24 -> {
             val query = p1 as String
             val viewModel = receiver as ChargeViewModel
-            viewModel.searchQuery.value = query
+            viewModel._searchQuery.value = query
             var productCount = 0
             for (section in viewModel.uiState.value.catalog.sections) {
                 productCount += section.products.size
             }
             // Analytics receives only bucketed counts, never the query text; the product count
             // sums all sections of the current catalog.
-            viewModel.analytics.track(SearchPerformed(countBucketOf(query.length), countBucketOf(productCount)))
+            viewModel.analyticsTracker.logEvent(SearchPerformed(countBucketOf(query.length), countBucketOf(productCount)))
             Unit
         }
         25 -> {
             val selectedId = p1 as String?
-            (receiver as ChargeViewModel).selection.value = CatalogSelection(selectedId, null)
+            (receiver as ChargeViewModel)._categoryFilter.value = CatalogSelection(selectedId, null)
             Unit
         }
         26 -> {
             val parentId = p1 as String?
-            val selection = (receiver as ChargeViewModel).selection
+            val selection = (receiver as ChargeViewModel)._categoryFilter
             // Only the parent changes; the selected id is kept.
-            selection.value = CatalogSelection(selection.value.selectedId, parentId)
+            selection.value = CatalogSelection(selection.value.categoryId, parentId)
             Unit
         }
         27 -> {
@@ -350,22 +352,22 @@ class ReferenceDispatcher(
                 val section = viewModel.uiState.value.catalog.sections.firstOrNull { it.id == sectionId }
                 if (section != null) {
                     // A grouped section selects its first product and keeps the section as parent
-                    val selection = if (section.groupLabel == null) {
+                    val selection = if (section.parentCategoryName == null) {
                         CatalogSelection(section.id, null)
                     } else {
                         CatalogSelection(section.products.firstOrNull()?.product?.id, section.id)
                     }
-                    viewModel.selection.value = selection
+                    viewModel._categoryFilter.value = selection
                 }
             }
             Unit
         }
         28 -> {
             val granted = p1 as Boolean
-            val viewModel = receiver as WristbandRepairViewModel
-            viewModel.bluetoothPermissionGranted = granted
+            val viewModel = receiver as PaymentViewModel
+            viewModel.cachedHasBlePermissions = granted
             if (granted) {
-                val monitor = viewModel.bluetoothStateMonitor
+                val monitor = viewModel.bluetoothStateProvider
                 val adapter = monitor.adapter
                 var enabled = false
                 // Below API 31 there is no runtime BLUETOOTH_CONNECT check; 0 is
@@ -379,11 +381,11 @@ class ReferenceDispatcher(
                     } catch (e: SecurityException) {
                     }
                 }
-                monitor.enabledState.value = enabled
+                monitor.state.value = enabled
             }
             // Runs whether or not permission was granted; when denied, enabledState keeps its
             // previous value.
-            viewModel.refreshState()
+            viewModel.refreshBleState()
             Unit
         }
         else -> {

@@ -33,7 +33,7 @@ public final class ScannerContent implements Ha.e_2 {
         Ha.c_2 callback = this.onResult;
         Ha.a_2 actionCallback = this.onDismiss;
         // The low bit of changedFlags is always set before it goes through K0.b_2.y.
-        QrScannerScreenKt.qrScannerContent(callback, actionCallback, this.label, this.hint, this.primaryParam, this.secondaryParam, composer, K0.b_2.y(this.changedFlags | 1));
+        QrScannerScreenKt.QrScannerScreen((kotlin.jvm.functions.Function1) callback, (kotlin.jvm.functions.Function0) actionCallback, this.label, this.hint, this.primaryParam, this.secondaryParam, composer.real, K0.b_2.y(this.changedFlags | 1));
         return A_2.a;
     }
 }

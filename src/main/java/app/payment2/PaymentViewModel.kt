@@ -77,7 +77,7 @@ class PaymentViewModel(
     internal var paymentContext: PaymentContext? = null
 
     // Cached BLE permission state; when set, hasBlePermissions() returns it without checking.
-    private var cachedHasBlePermissions: Boolean? = null
+    internal var cachedHasBlePermissions: Boolean? = null
 
     private var bleReady: Boolean = false
 
@@ -298,7 +298,7 @@ class PaymentViewModel(
      * Reads the BLE feature flag, hardware support, radio state and permissions and
      * publishes the Pay-with-iPhone tile state into [PaymentUiState.payWithIphoneButtonState].
      */
-    private fun refreshBleState() {
+    internal fun refreshBleState() {
         val blePaymentEnabled = bleFeatureFlag.blePaymentEnabled
         val isBleSupported = bluetoothStateProvider.isBluetoothLeSupported
         val isBluetoothEnabled = bluetoothStateProvider.stateFlow.value

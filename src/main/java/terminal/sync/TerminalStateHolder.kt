@@ -13,16 +13,19 @@ import kotlinx.coroutines.flow.stateIn
  * user has no tenant.
  */
 class TerminalStateHolder(
-    sessionRepository: SessionRepository,
-    scope: CoroutineScope,
+    private val sessionRepository: dagger.Lazy<SessionRepository>,
+    private val scope: CoroutineScope,
 ) {
 
     /** Tenant id and path of the signed-in user. */
     data class Tenant(val tenantId: String, val tenantPath: String)
 
-    val currentTenant: StateFlow<Tenant?> = sessionRepository.userFlow
-        .map { user -> user?.toTenant() }
-        .stateIn(scope, SharingStarted.Eagerly, null)
+    /** Started on first read, so the holder can exist before the session repository is built. */
+    val currentTenant: StateFlow<Tenant?> by lazy {
+        sessionRepository.get().userFlow
+            .map { user -> user?.toTenant() }
+            .stateIn(scope, SharingStarted.Eagerly, null)
+    }
 
     private fun User.toTenant(): Tenant? {
         val id = tenantId

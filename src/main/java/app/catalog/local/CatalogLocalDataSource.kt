@@ -10,6 +10,9 @@ import app.dispatch.ItemPagingSource
 import app.holder.CacheSlotFive
 import app.holder.CacheSlotSeven
 import app.holder.CacheSlotSix
+import app.holder.clearAll
+import app.holder.insertAll
+import app.holder.selectAll
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.concurrent.CancellationException
 
@@ -23,7 +26,7 @@ class CatalogLocalDataSource(
     internal val productDao: CacheSlotSix,
     private val categoryDao: CacheSlotFive,
     private val subcategoryDao: CacheSlotSeven,
-    private val mapper: ItemPagingSource
+    internal val mapper: ItemPagingSource
 ) {
 
     // ==================== PRODUCTS ====================

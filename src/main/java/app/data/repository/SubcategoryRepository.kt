@@ -3,6 +3,7 @@ package app.data.repository
 import android.util.Log
 import app.cart2.Subcategory
 import app.holder.CacheSlotSeven
+import app.holder.selectAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map

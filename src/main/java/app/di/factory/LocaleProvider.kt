@@ -171,7 +171,14 @@ class LocaleProvider(@JvmField val appComponent: AppComponent, @JvmField val id:
             29 -> AuthRemoteDataSource(c.provider30.value<ApiClient>(), LoginErrorParser(json()), Dispatchers.IO)
             // The client authenticated with the operator's session token.
             30 -> c.provider31.value<ApiClientBuilder>().createAuthenticatedClient(LeveledLogger(0))
-            31 -> apiClientBuilder(c, context) { c.provider32.value<SessionManager>() }
+            // The session manager refreshes its token through the client this builder makes, so the
+            // client reaches the manager only when a request needs the token.
+            31 -> apiClientBuilder(c, context) {
+                object : app.auth.TokenStore {
+                    override val tokenFlow get() = c.provider32.value<SessionManager>().tokenFlow
+                    override suspend fun refreshAfterUnauthorized() = c.provider32.value<SessionManager>().refreshAfterUnauthorized()
+                }
+            }
             32 -> SessionManager(c.provider33.value<SessionTokenStorage>(), c.provider30.value<ApiClient>(), lazyOf(c.provider36), c.provider20.value<AnalyticsTracker>())
             33 -> SessionTokenStorage(c.provider34.value<SessionPreferences>())
             34 -> SessionPreferences(c.provider5.value<EncryptedPreferences>())
@@ -306,7 +313,7 @@ class LocaleProvider(@JvmField val appComponent: AppComponent, @JvmField val id:
         ApiClientBuilder(
             ApiEnvironment(ApiEnvironment.DebugFlags(false), ApiEnvironment.Timeouts(false), ApiEnvironment.DeviceInfo(ContextHolder(context))),
             c.provider9.value<NetworkMonitor>(), HttpClientFactory(), CacheConfig(), LeveledLogger(0),
-            tokenStore, { TerminalStateHolder(c.provider37.value<SessionRepository>(), c.provider19.value<CoroutineScope>()) },
+            tokenStore, { TerminalStateHolder(lazyOf(c.provider37), c.provider19.value<CoroutineScope>()) },
             TokenRefreshGuard(),
         )
 }

@@ -26,7 +26,7 @@ public final class StateEmitter implements Wa.i {
                 User user = (User) obj;
                 // A null user sets the state to a null role.
                 if (user != null) {
-                    role = user.role;
+                    role = user.getRole();
                 }
                 final int x = MainActivity.DEFAULT_FLAGS;
                 this.delegate.setValue(role);
@@ -44,7 +44,7 @@ public final class StateEmitter implements Wa.i {
             case 3:
             default:
                 // Clear the text once the interaction of that kind arrives
-                if (((g0.j_2) obj) instanceof g0.b_2) {
+                if (((androidx.compose.foundation.interaction.Interaction) obj) instanceof androidx.compose.foundation.interaction.FocusInteraction.Focus) {
                     // Writes only when text is present, so an already null value is not set again.
                     if (((String) this.delegate.getValue()) != null) {
                         this.delegate.setValue(null);

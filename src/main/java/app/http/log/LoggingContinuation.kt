@@ -14,7 +14,7 @@ import app.db.QueryLambda
 import app.flow.MappedFlow
 import app.task.TaggedInvoker as DaoSourceFactory
 import app.refresh.RefreshableFeed
-import session.PagingData as PagingKey
+import venue.model.TenantData as PagingKey
 import app.transaction.sync2.TransactionQueryProvider as FilteredSourceFactory
 import app.transaction.sync2.MappingFlow as TransactionPagingFlow
 import wristband.balance.SyncFlowProducer
@@ -239,7 +239,7 @@ class LoggingContinuation(
             }
             6 -> {
                 val collector = first as FlowCollector<Any?>
-                val data = second as PagingKey
+                val data = second as PagingKey?
                 val lookup = target as TokenLookup
                 collector.emitAll(F3.i(SyncFlowProducer(data, lookup)))
                 return Unit
@@ -264,13 +264,13 @@ class LoggingContinuation(
                 // A null second fails this non-null cast.
                 var productIdBarcode: String? = second as String
                 val handler = target as ChargeViewModel
-                val holder = handler.repositoryHolder
+                val holder = handler.productsRepo
                 // A blank code is searched as no code at all, so it matches the same query as
                 // null.
                 if (productIdBarcode!!.isBlank()) {
                     productIdBarcode = null
                 }
-                val repository = holder.b as CatalogRepository
+                val repository = holder.catalogRepository as CatalogRepository
                 val search = if (productIdBarcode == null || productIdBarcode.isBlank()) null else productIdBarcode
                 val localDataSource = repository.localDataSource
                 val productDao = localDataSource.productDao

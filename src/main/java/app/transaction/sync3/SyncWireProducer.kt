@@ -5,7 +5,7 @@ import app.secret.MasterSecretRepo
 import app.ui2.LengthPrefixedWriter
 import synckey.SyncSessionKeyDeriver
 import formatting.DateFormats
-import tokens.TokenDao
+import app.storage.TokenDao
 import wristband.repository.WristbandLocalRepository
 import credentials.CredentialsStore
 import protocol.HmacSigner

@@ -25,7 +25,7 @@ class TransactionOrchestratorWrapper
         // the compiler cannot catch them being swapped.
         suspend fun recordTransaction(
             nfcUid: String,
-            baseToken: String,
+            baseToken: String?,
             cryptoToken: String?,
             maskedCardNumber: String?,
             tokenAmount: Int,

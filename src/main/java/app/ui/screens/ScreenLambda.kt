@@ -15,7 +15,6 @@ import app.preload.ui.TeamListRoute
 import app.sync.ui2.preparationScreen
 import app.ui.mode.CatalogLayoutRoute
 import app.ui2.ConfirmationScreen
-import app.ui2.ScanScreen
 import app.ui2.WalletActions
 
 /**
@@ -68,9 +67,6 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
                     }
                 },
             )
-            // charge_screen: lowered code, called with the composer stand-in; a null view model
-            // with changed = 0 makes it get its ChargeViewModel itself.
-            8 -> ScanScreen(navController as M2.x_2, null, K0.s_2.of(currentComposer), 0)
             // barcode_scanner_screen
             9 -> BarcodeScannerScreen(navController as M2.x_2)
             // terminal_screen: the wallet actions, each opening its screen.

@@ -466,7 +466,7 @@ class WristbandTransactionProcessor(
      */
     suspend fun topUp(
         nfcUid: String,
-        consumerId: String,
+        consumerId: String?,
         customerId: String?,
         customerName: String?,
         tokenId: Int,
