@@ -5,8 +5,9 @@ import androidx.compose.runtime.ScopeUpdateScope
 
 class w0_2(private val real: ScopeUpdateScope) {
     /**
-     * The restart block, a (composer, changed) function. Lowered restart blocks cast the composer to
-     * K0.s_2, so the real composer the runtime passes is wrapped first.
+     * The restart block, a (composer, changed) function. Lowered restart blocks (Ha.e_2) cast the
+     * composer to K0.s_2, so the real composer the runtime passes is wrapped for them; other function
+     * objects get the real composer.
      */
     var d: Function2<*, *, *>? = null
         set(value) {
@@ -14,7 +15,7 @@ class w0_2(private val real: ScopeUpdateScope) {
             if (value != null) {
                 @Suppress("UNCHECKED_CAST")
                 val block = value as Function2<Any?, Any?, Any?>
-                real.updateScope { composer, changed -> block.invoke(s_2(composer), changed) }
+                real.updateScope { composer, changed -> block.invoke(if (value is Ha.e_2) s_2(composer) else composer, changed) }
             }
         }
 }

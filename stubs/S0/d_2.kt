@@ -46,9 +46,15 @@ class d_2 private constructor(@JvmField val real: ComposableLambda, @JvmField in
         real.invoke(p1, p2, p3, s_2.realOf(p4), p5 as Int)
 
     /** The block a real ComposableLambdaImpl calls: (params..., Composer, changed). */
-    class Block(@JvmField val content: Any) :
+    class Block(@JvmField val content: Any) : kotlin.jvm.internal.FunctionBase<Any?>,
         Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>,
         Function5<Any?, Any?, Any?, Any?, Any?, Any?>, Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
+
+        /**
+         * The arity of the content (its params + composer + changed). The runtime checks a cast to a
+         * function type by this, so a block reports the one arity its content is called with.
+         */
+        override val arity: Int by lazy { arityOf(content) }
 
         override fun invoke(c: Any?, changed: Any?): Any? = call(content, arrayOf(), c as Composer, changed as Int)
         override fun invoke(p1: Any?, c: Any?, changed: Any?): Any? = call(content, arrayOf(p1), c as Composer, changed as Int)
@@ -79,6 +85,13 @@ class d_2 private constructor(@JvmField val real: ComposableLambda, @JvmField in
             is Function3<*, *, *, *> -> 3
             is Function2<*, *, *> -> 2
             else -> -1
+        }
+
+        /** The arity a content object is invoked with: its own function arity, or its @Composable invoke's. */
+        internal fun arityOf(content: Any): Int = when {
+            content is d_2 -> content.block?.arity ?: 2
+            arity(content) > 0 -> arity(content)
+            else -> composableMethod(content.javaClass)?.parameterCount ?: 2
         }
 
         private fun composableMethod(cls: Class<*>): Method? {
@@ -148,20 +161,29 @@ class d_2 private constructor(@JvmField val real: ComposableLambda, @JvmField in
             return r
         }
 
+        /**
+         * A cast that the runtime does not check: Kotlin checks a cast to a function type by the
+         * object's first FunctionN interface, which a ComposableLambda (a Function2..Function21) fails
+         * for every arity but 2.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun <T> uncheckedCast(value: Any): T = value as T
+
         /** A slot argument of a lowered call (d_2, other content object or null) as a real @Composable () -> Unit. */
         @JvmStatic
         fun slot0(content: Any?): (@Composable () -> Unit)? = when (content) {
             null -> null
-            is d_2 -> content.real as (@Composable () -> Unit)
-            else -> d_2(content, true, content.javaClass.name.hashCode()).real as (@Composable () -> Unit)
+            is d_2 -> uncheckedCast(content.real)
+            else -> uncheckedCast(d_2(content, true, content.javaClass.name.hashCode()).real)
         }
 
         /** A slot argument as a real @Composable (P) -> Unit. */
         @JvmStatic
         fun <P> slot1(content: Any?): (@Composable (P) -> Unit)? = when (content) {
             null -> null
-            is d_2 -> content.real as (@Composable (P) -> Unit)
-            else -> d_2(content, true, content.javaClass.name.hashCode()).real as (@Composable (P) -> Unit)
+            is d_2 -> uncheckedCast(content.real)
+            else -> uncheckedCast(d_2(content, true, content.javaClass.name.hashCode()).real)
         }
     }
 }

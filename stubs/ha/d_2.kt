@@ -2,7 +2,5 @@
 // so it also carries the real ViewModelComponent marker that component has.
 package ha
 
-interface d_2 : dagger.hilt.android.components.ViewModelComponent {
-    /** getHiltViewModelMap(): each Hilt view model's provider, keyed by the view model's class name. */
-    fun getHiltViewModelMap(): Map<String, javax.inject.Provider<*>>
-}
+interface d_2 : dagger.hilt.android.components.ViewModelComponent,
+    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint

@@ -28,7 +28,7 @@ class e_2(
             .savedStateHandle(extras.createSavedStateHandle())
             .viewModelLifecycle(lifecycle)
             .build()
-        val provider = (component as d_2).getHiltViewModelMap()[modelClass.name]
+        val provider = (component as d_2).hiltViewModelMap[modelClass]
         if (provider == null) {
             lifecycle.dispatchOnCleared()
             throw IllegalStateException(

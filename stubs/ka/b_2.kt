@@ -1,7 +1,9 @@
-// Stand-in for dagger.hilt.internal.GeneratedComponentManager (short name ka.b_2): c() = generatedComponent() (hilt-core, where the real one lives, is not on the class path).
+// Stand-in for dagger.hilt.internal.GeneratedComponentManager (short name ka.b_2): c() = generatedComponent(), on the real interface.
 package ka
 
-interface b_2 {
+interface b_2 : dagger.hilt.internal.GeneratedComponentManager<Any> {
     /** generatedComponent. */
     fun c(): Any
+
+    override fun generatedComponent(): Any = c()
 }

@@ -43,7 +43,7 @@ fun NavGraphBuilder.addComposableRoute(
     val builder = this
     // Throws if no ComposeNavigator is registered with the provider; NavHost registers one.
     val navigator = builder.provider[ComposeNavigator::class]
-    val composeDestination = ComposeNavigatorDestinationBuilder(navigator, route, content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+    val composeDestination = ComposeNavigatorDestinationBuilder(navigator, route, S0.d_2.uncheckedCast<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(content))
     // Both lists are empty, so the loops add nothing and the destination has no arguments or deep
     // links.
     val arguments = emptyList<NamedNavArgument>()

@@ -41,4 +41,17 @@ public final class FeatureFlags implements SessionManager, ha.a_2, ha.f_2, ka.a_
         X4.m_2 keys = builder.e();
         return new la.c_2(keys);
     }
+
+    /** The Hilt view-model keys, as the real view-model factory reads them. */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
+        return (java.util.Map) a();
+    }
+
+    /** Builds the view-model component over this activity's root and retained components. */
+    @Override
+    public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new com.google.android.gms.internal.measurement.G1_2(parent, 2, owner);
+    }
 }

@@ -68,8 +68,9 @@ public final class SubComponent implements ha.d_2, ka.a_2 {
      * The Hilt view models by class name: provider i makes the view model of FeatureFlags' key i.
      */
     @Override
-    public final java.util.Map<String, javax.inject.Provider<?>> getHiltViewModelMap() {
-        java.util.Map<String, javax.inject.Provider<?>> map = new java.util.HashMap<>();
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+        java.util.Map map = new java.util.HashMap<>();
         map.put("app.settings.AdvancedSettingsViewModel", this.provider0);
         map.put("app.balance2.BalanceViewModel", this.provider1);
         map.put("app.sync.SyncViewModel", this.provider2);
@@ -88,6 +89,12 @@ public final class SubComponent implements ha.d_2, ka.a_2 {
         map.put("app.venue.VenueSetupViewModel", this.provider15);
         map.put("app.settings.DetailViewModel", this.provider16);
         map.put("wristband.repair.WristbandRepairViewModel", this.provider17);
-        return map;
+        return dagger.internal.LazyClassKeyMap.of(map);
+    }
+
+    /** No view model here is created with assisted injection. */
+    @Override
+    public final java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return java.util.Collections.emptyMap();
     }
 }

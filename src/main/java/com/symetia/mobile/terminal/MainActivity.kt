@@ -221,14 +221,14 @@ public final class MainActivity : b.j_2(), ka.b_2 {
                 stateEffect = SessionCollector(this, state, null)
                 composer.f0(stateEffect)
             }
-            K0.b_2.e(stateEffect as Ha.e_2, composer, unit)
+            K0.b_2.e(stateEffect as Function2<*, *, *>, composer, unit)
             val navigationChanged = composer.h(this) or composer.h(navController)
             var navigationEffect = composer.K()
             if (navigationChanged || navigationEffect === empty) {
                 navigationEffect = CredentialsFlowCollector(this, navController, null)
                 composer.f0(navigationEffect)
             }
-            K0.b_2.e(navigationEffect as Ha.e_2, composer, unit)
+            K0.b_2.e(navigationEffect as Function2<*, *, *>, composer, unit)
             // isMainRoute is true only when the current route is one of these four names.
             val isMainRoute = sa.l_2.w(sa.k_2.a(arrayOf("transactions_screen", "venue_screen",
                     "terminal_screen", "settings_screen")) as Iterable<*>, route)

@@ -1,0 +1,73 @@
+package app
+
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidkeystore.AndroidKeyStoreStandIn
+import com.symetia.mobile.terminal.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import venueserver.VenueServer
+
+/**
+ * Starts the program as a device would: Robolectric has created the manifest's Application
+ * (WalletApp); this launches MainActivity, lets the UI settle, and reads what the screen shows
+ * from Compose's semantics tree. The device's keystore and the venue's server are stand-ins: the
+ * keystore provider is installed, and the server runs on a free localhost port, with the app's
+ * base URL pointed at it.
+ */
+object ProgramStart {
+
+    val server: VenueServer by lazy { VenueServer.start().useAsAppBaseUrl() }
+
+    /**
+     * What the device and the venue provide before the app runs: call it before Robolectric creates
+     * the Application (a test class's @BeforeClass), since WalletApp builds its graph in onCreate.
+     */
+    fun prepare() {
+        AndroidKeyStoreStandIn.install()
+        server
+    }
+
+    fun launch(): ActivityController<MainActivity> {
+        // The terminal has an NFC reader, switched on.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        return controller
+    }
+
+    /** Runs the main looper (and its delayed messages) until the UI is idle. */
+    fun settle() {
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    fun composeRoot(activity: MainActivity): ViewRootForTest =
+        findRoot(activity.window.decorView) ?: error("no Compose root in the view tree")
+
+    private fun findRoot(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    fun nodes(activity: MainActivity): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** The texts on the screen, in semantics-tree order. */
+    fun texts(activity: MainActivity): List<String> =
+        nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+}
