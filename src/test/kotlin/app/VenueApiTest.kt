@@ -1,0 +1,52 @@
+package app
+
+import app.auth.AuthRepository
+import app.auth2.AuthService
+import app.di.factory.AppComponent
+import auth.InvalidCredentials
+import auth.LoginRequest
+import com.symetia.mobile.terminal.WalletApp
+import credentials.CredentialsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import qrpayment.ApiCredentials
+import java.util.Base64
+
+/**
+ * The app's own client code, as the program's DI graph builds it, against the venue server stand-in:
+ * the terminal's credentials from its setup QR code buy an app token, an operator logs in, and a wrong
+ * password comes back as the app's own error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VenueApiTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun prepare() = ProgramStart.prepare()
+    }
+
+    @Test
+    fun terminalTokenAndOperatorLogin() = runBlocking {
+        ProgramStart.launch()
+        val graph = (RuntimeEnvironment.getApplication() as WalletApp).component.c() as AppComponent
+        (graph.provider45.get() as CredentialsStore)
+            .saveCredentials(ApiCredentials("rnp8GlRc-mEnF-yraiKJ34rcJmDECs50", "b362e02e-095e-417d-8b25-d94c7ad69459"))
+
+        val token = (graph.provider28.get() as AuthRepository).requestToken()
+        val claims = String(Base64.getUrlDecoder().decode(token.split('.')[1]))
+        assertTrue(claims, claims.contains("\"terminal_id\":\"b362e02e-095e-417d-8b25-d94c7ad69459\""))
+
+        val auth = graph.provider113.get() as AuthService
+        val login = auth.login(LoginRequest("cashier@harbour.example", "Cashier#2024"))
+        assertTrue("login failed: ${login.exceptionOrNull()}", login.isSuccess)
+        val wrong = auth.login(LoginRequest("cashier@harbour.example", "not-the-password"))
+        assertEquals(InvalidCredentials::class.java, wrong.exceptionOrNull()?.javaClass)
+    }
+}
