@@ -182,8 +182,7 @@ fun QrScannerScreen(
         topBar = { QrScannerTopBar(onBackClick, camera, torchEnabled) },
         contentWindowInsets = WindowInsets(0)
     ) { padding ->
-        QrCameraContent(
-            padding,
+        ScannerScreenContent(
             executor,
             barcodeScanner,
             toneGenerator,
@@ -204,7 +203,7 @@ fun QrScannerScreen(
             scanSucceeded,
             imageAnalysis,
             camera
-        )
+        )(padding)
     }
 }
 
@@ -514,55 +513,6 @@ private fun QrScannerTopBar(
             actionIconContentColor = MaterialTheme.colorScheme.onSurface
         )
     )
-}
-
-/** The body under the top bar: ScannerScreenContent, the camera preview or the permission prompt. */
-@Composable
-private fun QrCameraContent(
-    padding: PaddingValues,
-    executor: ExecutorService,
-    barcodeScanner: BarcodeScanner,
-    toneGenerator: ToneGenerator?,
-    scope: CoroutineScope,
-    onQrScanned: (String) -> Unit,
-    lifecycleOwner: LifecycleOwner,
-    context: Context,
-    message: String?,
-    title: String?,
-    onBackClick: () -> Unit,
-    hasCameraPermission: MutableState<Boolean>,
-    cameraProvider: MutableState<ProcessCameraProvider?>,
-    processing: MutableState<Boolean>,
-    scanEnabled: MutableState<Boolean>,
-    errorText: MutableState<String?>,
-    lastResult: MutableState<String?>,
-    scanCount: MutableIntState,
-    scanSucceeded: MutableState<Boolean>,
-    imageAnalysis: MutableState<ImageAnalysis?>,
-    camera: MutableState<CameraControl?>
-) {
-    ScannerScreenContent(
-        executor,
-        barcodeScanner,
-        toneGenerator,
-        scope,
-        onQrScanned,
-        lifecycleOwner,
-        context,
-        message,
-        title,
-        onBackClick,
-        hasCameraPermission,
-        cameraProvider,
-        processing,
-        scanEnabled,
-        errorText,
-        lastResult,
-        scanCount,
-        scanSucceeded,
-        imageAnalysis,
-        camera
-    )(padding)
 }
 
 /**
