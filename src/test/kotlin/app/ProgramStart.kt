@@ -7,11 +7,13 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidkeystore.AndroidKeyStoreStandIn
+import androidx.navigation.NavController
 import com.symetia.mobile.terminal.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -74,6 +76,29 @@ object ProgramStart {
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /**
+     * The program's own nav controller. The nav host hands it to the back handler that it registers
+     * on the activity's back dispatcher, which is where the test finds it.
+     */
+    fun navController(activity: MainActivity): NavController {
+        val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks")
+        field.isAccessible = true
+        // Breadth-first through the back handler's fields, each object once.
+        val seen = java.util.IdentityHashMap<Any, Unit>()
+        var level = (field.get(activity.onBackPressedDispatcher) as Collection<*>)
+            .filter { it!!.javaClass.name.startsWith("androidx.activity.compose") }
+        repeat(8) {
+            level.firstOrNull { it is NavController }?.let { return it as NavController }
+            level = level.filterNotNull().filter { seen.put(it, Unit) == null && !it.javaClass.name.startsWith("java") }
+                .flatMap { o ->
+                    generateSequence<Class<*>>(o.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+                        .filter { !it.type.isPrimitive && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+                        .map { it.apply { isAccessible = true }.get(o) }.toList()
+                }
+        }
+        error("no nav controller behind the back handler")
     }
 
     /** The texts on the screen, in semantics-tree order. */

@@ -1,9 +1,10 @@
 package app.cart
 
+import app.cart.WarningEvent as RetryRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-private class RetryDelayJob(
+internal class RetryDelayJob(
     private val viewModel: CartViewModel,
 ) {
     suspend operator fun invoke() {

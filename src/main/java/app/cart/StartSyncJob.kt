@@ -7,6 +7,6 @@ internal class StartSyncJob(
 ) {
     suspend operator fun invoke() {
         // Tagged as a manual sync; each event updates syncState.
-        viewModel.syncRepository.sync(LoginTrigger.MANUAL).collect(SyncEventReducer(viewModel))
+        viewModel.syncer.sync(LoginTrigger.MANUAL).collect(SyncEventReducer(viewModel))
     }
 }

@@ -52,7 +52,7 @@ internal class SyncStatusCollector(
         // it.
         viewModel.syncJob?.cancel()
         viewModel.syncJob = viewModel.viewModelScope.launch {
-            RetryDelayJob(viewModel)
+            RetryDelayJob(viewModel)()
         }
     }
 }

@@ -40,7 +40,7 @@ public class TransactionListViewModel(
 
     public val transactionList: StateFlow<TransactionListUiState> = transactionListState.asStateFlow()
 
-    private val filtersState = MutableStateFlow(TransactionFilters())
+    internal val filtersState = MutableStateFlow(TransactionFilters())
     public val filters: StateFlow<TransactionFilters> = filtersState.asStateFlow()
 
     /** Bumped after each finished sync so the transaction list is reloaded. */
@@ -63,6 +63,9 @@ public class TransactionListViewModel(
             ObserveStateJob(this@TransactionListViewModel)()
         }
     }
+
+    /** The tracker, for the screen's filter and sync handlers. */
+    internal val analytics: AnalyticsTracker get() = analyticsTracker
 
     override fun onCleared() {
         syncJob?.cancel()

@@ -71,6 +71,9 @@ class ChargeViewModel(
     private val isRunning = AtomicBoolean(false)
     private val _isSubmitting = MutableStateFlow(false)
 
+    /** The master-secret repository's holder (TaggedHolder(24, MasterSecretRepo)); the charge screen checks it before payment. */
+    internal val masterSecretHolder: TaggedHolder get() = authManager
+
     init {
         analyticsTracker.logEvent(UiEventType.CHARGE_HUB_ENTERED)
         viewModelScope.launch { cartRepository.restore() }

@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.containerSize
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -29,7 +30,18 @@ import androidx.compose.ui.unit.dp
 import app.icons.AppIcon
 import app.icons.IconVariant
 import app.icons.style.IconWeight
-import app.registration.state.RegistrationState
+import app.R
+import app.registration3.DefaultSelection
+import app.registration3.IdleState
+import app.registration3.LoadingState
+import app.registration3.NameErrorState
+import app.registration3.PhoneErrorState
+import app.registration3.ReadyState
+import app.registration3.RegistrationFailedState
+import app.registration3.RegistrationState
+import app.registration3.RegistrationSuccess
+import app.registration3.WaitingForCardState
+import app.registration3.WristbandErrorState
 
 @Composable
 fun LabeledValueRow(
@@ -88,7 +100,7 @@ fun RegistrationActions(
     isNextEnabled: Boolean
 ) {
     when (state) {
-        is RegistrationState.ErrorState -> {
+        is IdleState -> {
             val windowInfo = LocalWindowInfo.current
             val density = LocalDensity.current
             // containerSize is in pixels, so it is converted with the current density before
@@ -169,7 +181,7 @@ fun RegistrationActions(
                 }
             }
         }
-        is RegistrationState.WaitingForCardState -> {
+        is WaitingForCardState -> {
             OutlinedButton(
                 onClick = onGoBack,
                 modifier = Modifier
@@ -183,7 +195,7 @@ fun RegistrationActions(
                 }
             )
         }
-        is RegistrationState.ReadyState -> {
+        is ReadyState -> {
             // This button is always disabled with a no-op click. It acts as a full-width status
             // label telling the user to tap the wristband, not as an action.
             Button(
@@ -200,7 +212,7 @@ fun RegistrationActions(
                 }
             )
         }
-        is RegistrationState.ProcessingState -> {
+        is LoadingState -> {
             // Disabled like the Ready button, so nothing can be submitted again while processing
             // is shown.
             Button(
@@ -217,7 +229,7 @@ fun RegistrationActions(
                 }
             )
         }
-        is RegistrationState.RegistrationSuccess -> {
+        is RegistrationSuccess -> {
             Button(
                 onClick = onDone,
                 modifier = Modifier
@@ -231,7 +243,7 @@ fun RegistrationActions(
                 }
             )
         }
-        is RegistrationState.NameErrorState -> {
+        is NameErrorState -> {
             Column(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
@@ -267,7 +279,7 @@ fun RegistrationActions(
                 )
             }
         }
-        is RegistrationState.RegistrationFailedState -> {
+        is RegistrationFailedState -> {
             Column(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
@@ -299,7 +311,7 @@ fun RegistrationActions(
                 )
             }
         }
-        is RegistrationState.DefaultSelection -> {
+        is DefaultSelection -> {
             // DefaultSelection offers only a way out through onExit, with no forward action.
             OutlinedButton(
                 onClick = onExit,
@@ -314,7 +326,7 @@ fun RegistrationActions(
                 }
             )
         }
-        is RegistrationState.PhoneErrorState -> {
+        is PhoneErrorState -> {
             Column(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
@@ -347,7 +359,7 @@ fun RegistrationActions(
                 )
             }
         }
-        is RegistrationState.WristbandErrorState -> {
+        is WristbandErrorState -> {
             Column(
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {

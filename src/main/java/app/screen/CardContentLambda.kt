@@ -17,12 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.filter.TransactionFilterAction
+import androidx.paging.compose.LazyPagingItems as TransactionFilterAction
 
 /** [kind] 0 renders the card itself, any other value renders the card's row content. */
 class CardContentLambda(
     private val kind: Int,
-    private val callback: TransactionFilterAction
+    private val callback: TransactionFilterAction<*>
 ) {
 
     @Composable

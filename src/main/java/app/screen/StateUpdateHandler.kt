@@ -11,18 +11,18 @@ import transactions.TransactionType
 class StateUpdateHandler(
     private val viewModel: TransactionListViewModel,
     private val kind: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * The cast throws ClassCastException if p1 does not match the type expected for kind.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val value = p1 as DateFilter
                 // The event is tracked before the update, even when the new value equals the
                 // current one.
-                viewModel.analytics.track(TransactionFilterApplied(FilterAction.DATE))
+                viewModel.analytics.logEvent(TransactionFilterApplied(FilterAction.DATE))
                 // compareAndSet fails if another writer changed filtersState between the read and
                 // the write. Retrying with a fresh copy keeps that writer's changes to other
                 // fields.
@@ -34,8 +34,8 @@ class StateUpdateHandler(
                 }
             }
             1 -> {
-                val value = p1 as SyncStatus
-                viewModel.analytics.track(TransactionFilterApplied(FilterAction.SYNC))
+                val value = p1 as SyncStatus?
+                viewModel.analytics.logEvent(TransactionFilterApplied(FilterAction.SYNC))
                 while (true) {
                     val current = viewModel.filtersState.value
                     if (viewModel.filtersState.compareAndSet(current, current.copy(syncStatus = value))) {
@@ -44,8 +44,8 @@ class StateUpdateHandler(
                 }
             }
             else -> {
-                val value = p1 as TransactionType
-                viewModel.analytics.track(TransactionFilterApplied(FilterAction.TYPE))
+                val value = p1 as TransactionType?
+                viewModel.analytics.logEvent(TransactionFilterApplied(FilterAction.TYPE))
                 while (true) {
                     val current = viewModel.filtersState.value
                     if (viewModel.filtersState.compareAndSet(current, current.copy(type = value))) {

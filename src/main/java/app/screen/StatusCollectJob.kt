@@ -26,6 +26,6 @@ class StatusCollectJob(
         )
         // Suspends until eventFlow completes or the caller is cancelled. Events are shown one at a
         // time because each emit waits on its snackbar.
-        viewModel.eventBus.eventFlow.collect(emitter)
+        viewModel.eventFlow.collect(emitter)
     }
 }

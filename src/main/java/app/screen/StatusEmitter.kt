@@ -1,7 +1,7 @@
 package app.screen
 
 import androidx.compose.material3.SnackbarHostState
-import app.cart.CartEvent
+import app.cart.TransactionDetailEvent as CartEvent
 import app.cart.NotFoundEvent
 import app.cart.PendingEvent
 import app.cart.ResetEvent

@@ -7,14 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.SessionExpiredSurfaced
 import app.auth.biometric.BiometricAuthCallback
 import auth.AuthError
-import app.state.BiometricAuthResult
-import app.state.BiometricCancelled
-import app.state.BiometricFailed
-import app.state.BiometricSucceeded
-import app.state.NameErrorState
+import biometricstate.BiometricAuthResult
+import biometricstate.BiometricAuthResult.Cancelled as BiometricCancelled
+import biometricstate.BiometricAuthResult.Error as BiometricFailed
+import biometricstate.BiometricAuthResult.Success as BiometricSucceeded
+import biometricstate.BiometricAvailable as NameErrorState
 import app.state.SavedCredentials
 import com.symetia.mobile.terminal.MainActivity
-import com.symetia.mobile.terminal.R
+import app.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -37,7 +37,7 @@ private suspend fun LoginViewModel.loginBody(
 
     result.onFailure { exception ->
         val errorResId = if (exception is AuthError) {
-            exception.errorResource
+            exception.messageResId
         } else {
             R.string.login_error_general
         }
@@ -57,7 +57,7 @@ private suspend fun LoginViewModel.loginBody(
             val availability = biometricAuthManager.checkAvailability()
             if (availability is NameErrorState) {
                 viewModelScope.launch {
-                    val editor = biometricAuthManager.credentialStore.prefs.edit()
+                    val editor = biometricAuthManager.credentialStorage.encryptedPreferences.edit()
                     editor.putString("saved_email", email)
                     editor.putString("saved_password", pass)
                     editor.apply()
@@ -92,7 +92,8 @@ suspend fun LoginViewModel.showBiometricPromptCoroutine(activity: MainActivity) 
             .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
             .build()
 
-        val biometricPrompt = BiometricPrompt(activity, executor, BiometricAuthCallback(continuation))
+        // BiometricPrompt takes a FragmentActivity; the MainActivity stand-in extends ComponentActivity.
+        val biometricPrompt = BiometricPrompt(activity as androidx.fragment.app.FragmentActivity, executor, BiometricAuthCallback(continuation))
 
         biometricPrompt.authenticate(promptInfo)
 
@@ -103,7 +104,7 @@ suspend fun LoginViewModel.showBiometricPromptCoroutine(activity: MainActivity) 
 
     when (result) {
         is BiometricSucceeded -> {
-            val prefs = biometricAuthManager.credentialStore.prefs
+            val prefs = biometricAuthManager.credentialStorage.encryptedPreferences
             val savedEmail = prefs.getString("saved_email", null)
             val savedPassword = prefs.getString("saved_password", null)
             val success = if (savedEmail != null && savedPassword != null) {
@@ -126,5 +127,22 @@ suspend fun LoginViewModel.showBiometricPromptCoroutine(activity: MainActivity) 
         is BiometricFailed -> {
             mutableUiState.update { it.copy(isLoading = false, generalErrorResource = R.string.error_biometric_auth_failed) }
         }
+    }
+}
+
+/**
+ * The sign-in that the login button launches in the view model's scope (ActionDispatcher2 kind
+ * 5): signs in with [email] and [password]; with [shouldSave] the credentials are kept for
+ * biometric sign-in.
+ */
+class LoginCoroutine(
+    private val viewModel: LoginViewModel,
+    private val email: String,
+    private val password: String,
+    private val shouldSave: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.loginBody(email, password, shouldSave)
     }
 }

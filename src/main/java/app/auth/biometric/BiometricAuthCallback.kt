@@ -1,9 +1,9 @@
 package app.auth.biometric
 
-import async.PendingContinuation
-import authprompt.AuthenticationResult
+import kotlinx.coroutines.CancellableContinuation as PendingContinuation
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import biometricstate.BiometricAuthResult
-import common.AuthenticationCallback
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import kotlin.coroutines.resume
 
 class BiometricAuthCallback(

@@ -48,7 +48,7 @@ fun CatalogScreen(
             tokenButton(tokenState, onTokenClick, Modifier.align(Alignment.Center))
             // The clear-cart button appears only in Catalogo mode while the cart stage is locked;
             // otherwise the end of the header stays empty.
-            if (mode == ChargeMode.Catalogo && cartStageLocked) {
+            if (mode == ChargeMode.CATALOG && cartStageLocked) {
                 IconButton(
                     onClick = onClearCart,
                     modifier = Modifier.align(Alignment.CenterEnd).padding(end = 4.dp),

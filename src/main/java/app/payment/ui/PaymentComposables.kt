@@ -45,22 +45,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import app.R
 import app.payment2.CardBlocked
-import app.payment2.PaymentStatus
+import app.payment2.PaymentFailed as PaymentStatus
 import app.payment2.PaymentSuccess
-import app.payment2.PaymentWaiting
-import app.payment2.ResultState
+import app.payment2.AwaitingCard as PaymentWaiting
+import app.payment2.PaymentIdle as ResultState
 import app.qr.QrBitmap
 import app.qr.QrEmpty
 import app.qr.QrError
 import app.qr.QrLoading
 import app.qr.QrRegenerating
-import app.qr.QrState
-import app.ui.composables.ComposeContentLambda
-import app.registration.ButtonPreviewSlots
+import app.ble.gattserver.qr.BleQrState as QrState
+import app.payment.ui.sheetCloseContent as ComposeContentLambda
+import app.payment.ui.paymentButtonContent as ButtonPreviewSlots
 import app.ui2.PaymentState
-import app.waiting.ScreenState
-import app.waiting.WaitingState
+import iphone.ScreenState
+import iphone.PayWithIphoneButtonState as WaitingState
 import app.waiting.WaitingStateBluetooth
 import app.waiting.WaitingStateButton
 import app.waiting.WaitingStateLocked

@@ -1,10 +1,13 @@
 package app.transaction.sync3
 
 import app.analytics.AnalyticsTracker
+import app.analytics.LoginTrigger
 import app.transaction.sync.TransactionSyncResultDto
 import app.transaction.sync2.TransactionSyncer
 import batch.BatchSender
 import transaction.TransactionRecordBuilder
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * What a sync run (TransactionSyncFlow) needs: the local sync state ([syncer]), the record
@@ -29,4 +32,7 @@ class TransactionRepository(
      */
     fun isTransactionSyncRetryable(result: TransactionSyncResultDto): Boolean =
         result.status == 408 || result.status == 429 || result.status >= 500
+
+    /** One sync run tagged with [trigger]; its events come as the flow is collected. */
+    fun sync(trigger: LoginTrigger): Flow<LoadEvent> = flow { TransactionSyncFlow(this@TransactionRepository, trigger)(this) }
 }

@@ -6,16 +6,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.balance2.CheckBalanceRoute
+import app.charge.ui.ChargeRoute
 import app.compose.BarcodeScannerScreen
+import app.di.factory.NavGraphRoutes
 import app.dispatch2.QrScannerRoute
+import app.payment.PaymentRoute
+import app.preload.ui.VenueRoute
 import app.preload.ui.AccountRoute
 import app.preload.ui.AdvancedSettingsRoute
 import app.preload.ui.ProfileRoute
 import app.preload.ui.TeamListRoute
+import app.registration2.RegisterWristbandRoute
+import app.screen.TransactionDetailRoute
+import app.screen.TransactionsRoute
 import app.sync.ui2.preparationScreen
+import app.topup.TopUpRoute
 import app.ui.mode.CatalogLayoutRoute
 import app.ui2.ConfirmationScreen
 import app.ui2.WalletActions
+import app.wristband.repair.WristbandRepairRoute
+import biometric.login.LoginRoute
 
 /**
  * The content of one navigation destination: [k] picks the screen, as NavGraphRoutes pairs each
@@ -42,6 +53,8 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
         when (k) {
             // advanced_settings_screen
             0 -> AdvancedSettingsRoute(onNavigateBack = onBack)
+            // wristband_repair
+            1 -> WristbandRepairRoute(onNavigateBack = onBack)
             // catalog_layout_settings_screen
             2 -> CatalogLayoutRoute(onNavigateBack = onBack)
             // profile_screen: the signed-in user and the venue.
@@ -59,6 +72,14 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
             )
             // team_screen
             5 -> TeamListRoute(onTeamClick = { navController.navigate("profile_screen") })
+            // login_screen: the operator signs in, then the venue data loads.
+            6 -> LoginRoute(
+                onLoggedIn = {
+                    navController.navigate("sync_screen") {
+                        popUpTo(navController.graph.id) { inclusive = true }
+                    }
+                },
+            )
             // sync_screen: loads the venue data after sign-in, then opens the main screens.
             7 -> preparationScreen(
                 onPreparationComplete = {
@@ -67,8 +88,21 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
                     }
                 },
             )
+            // charge_screen: products or a free amount, charged on the NFC payment screen.
+            8 -> ChargeRoute(navController)
             // barcode_scanner_screen
             9 -> BarcodeScannerScreen(navController as M2.x_2)
+            // transaction_nfc_scan_screen: cancel and done return to the charge screen.
+            10 -> PaymentRoute(onNavigateBack = onBack, onPaymentDone = onBack)
+            // transactions_screen: a transaction opens its detail.
+            11 -> TransactionsRoute(onTransactionClick = { id -> NavGraphRoutes(navController, 2)(id) })
+            // venue_screen
+            12 -> VenueRoute()
+            // transaction_detail_screen/{transactionId}
+            13 -> TransactionDetailRoute(
+                transactionId = entry.arguments?.getString("transactionId").orEmpty(),
+                onNavigateBack = onBack,
+            )
             // terminal_screen: the wallet actions, each opening its screen.
             15 -> WalletActions(
                 onTopUpClick = { navController.navigate("topup_screen") },
@@ -78,6 +112,12 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
             )
             // preload_sync
             16 -> ConfirmationScreen(onGoBack = onBack)
+            // topup_screen; a blocked wristband's balance is one tap away.
+            17 -> TopUpRoute(onNavigateBack = onBack, onCheckBalance = { navController.navigate("check_balance") })
+            // register_new_wristband
+            18 -> RegisterWristbandRoute(onNavigateBack = onBack, onDone = onBack)
+            // check_balance
+            19 -> CheckBalanceRoute(onNavigateBack = onBack)
             // settings_screen
             20 -> ProfileRoute(
                 onProfileClick = { navController.navigate("profile_screen") },
@@ -85,11 +125,6 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
                 onNavigateToAccount = { navController.navigate("profile_screen") },
                 onNavigateToAdvancedSettings = { navController.navigate("advanced_settings_screen") },
             )
-            // No screen composable for these routes is among the recovered sources, so they show
-            // nothing: 1 wristband_repair, 6 login_screen, 10 transaction_nfc_scan_screen,
-            // 11 transactions_screen, 12 venue_screen, 13 transaction_detail_screen/{transactionId}
-            // (its id is entry.arguments?.getString("transactionId")), 17 topup_screen,
-            // 18 register_new_wristband, 19 check_balance.
             else -> Unit
         }
     }

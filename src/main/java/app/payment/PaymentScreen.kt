@@ -1,0 +1,228 @@
+package app.payment
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
+import app.cart2.Cart
+import app.payment.ui.showActionButtons
+import app.payment.ui.showQrSheet
+import app.payment.ui.showStepper
+import app.payment2.AwaitingCard
+import app.payment2.CardBlocked
+import app.payment2.CardProcessing
+import app.payment2.PaymentCancelled
+import app.payment2.PaymentFailed
+import app.payment2.PaymentIdle
+import app.payment2.PaymentMethod
+import app.payment2.PaymentSuccess
+import app.payment2.PaymentUiState
+import app.payment2.PaymentViewModel
+import app.payment2.RetapState
+import app.payment2.confirmOrder
+import app.payment2.retryPayment
+import app.payment2.tryAnotherCard
+
+/**
+ * The NFC payment screen (route transaction_nfc_scan_screen), opened by the charge screen once
+ * products are chosen. Cancel resets the payment and goes back ([onNavigateBack]); Done after a
+ * successful payment resets it and leaves the screen ([onPaymentDone]).
+ */
+@Composable
+fun PaymentRoute(
+    viewModel: PaymentViewModel = hiltViewModel(),
+    onNavigateBack: () -> Unit,
+    onPaymentDone: () -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    PaymentContent(
+        uiState = uiState,
+        onConfirmOrder = viewModel::confirmOrder,
+        onCancel = {
+            viewModel.reset()
+            onNavigateBack()
+        },
+        onRetry = viewModel::retryPayment,
+        onDone = {
+            viewModel.reset()
+            onPaymentDone()
+        },
+        onTryAnotherCard = viewModel::tryAnotherCard,
+        onDismissIphoneSheet = { viewModel.stopPayment(PaymentMethod.IPHONE) },
+    )
+}
+
+/** The stepper, the body of the current payment state, its action buttons and the iPhone sheet. */
+@Composable
+fun PaymentContent(
+    uiState: PaymentUiState,
+    onConfirmOrder: () -> Unit,
+    onCancel: () -> Unit,
+    onRetry: () -> Unit,
+    onDone: () -> Unit,
+    onTryAnotherCard: () -> Unit,
+    onDismissIphoneSheet: () -> Unit,
+) {
+    val state = uiState.state
+    val cart = uiState.cart
+    Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            Text(
+                text = stringResource(R.string.payment_screen_title),
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.testTag("payment_title"),
+            )
+            // Step 0 (confirm) while the order is shown, step 1 (card) once a card is awaited.
+            val step = if (state is PaymentIdle || state is PaymentCancelled) 0 else 1
+            showStepper(currentStep = step, modifier = Modifier.fillMaxWidth())
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                when (state) {
+                    is PaymentIdle -> OrderSummary(cart)
+                    is PaymentCancelled -> {
+                        StatusMessage(
+                            stringResource(R.string.payment_status_cancelled_title),
+                            stringResource(R.string.payment_status_cancelled_message),
+                        )
+                        OrderSummary(cart)
+                    }
+                    is AwaitingCard -> StatusMessage(stringResource(R.string.tap_wristband), totalText(cart))
+                    is CardProcessing -> {
+                        CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
+                        StatusMessage(stringResource(R.string.processing), null)
+                    }
+                    is RetapState -> StatusMessage(
+                        uiState.retapNotice ?: stringResource(R.string.re_tap_wristband),
+                        totalText(cart),
+                    )
+                    is PaymentSuccess -> {
+                        StatusMessage(stringResource(R.string.payment_success), state.customerName)
+                        val symbol = state.token?.symbol.orEmpty()
+                        // The amount is negative for a debit; the paid amount is shown positive.
+                        AmountRow(stringResource(R.string.receipt_total_paid), "${-state.amount} $symbol")
+                        AmountRow(stringResource(R.string.receipt_new_balance), "${state.newBalance} $symbol")
+                    }
+                    is PaymentFailed -> StatusMessage(stringResource(R.string.payment_error_title), uiState.error)
+                    is CardBlocked -> StatusMessage(stringResource(R.string.error_wallet_card_blocked), state.reason)
+                    else -> Unit
+                }
+            }
+            // A cancelled payment can be confirmed again, so it gets the order summary's buttons.
+            showActionButtons(
+                state = if (state is PaymentCancelled) PaymentIdle else state,
+                onConfirmOrder = onConfirmOrder,
+                onCancel = onCancel,
+                onRetry = onRetry,
+                onDone = onDone,
+                onTryAnotherCard = onTryAnotherCard,
+                onCancelBlocked = onCancel,
+                confirmEnabled = cart != null && cart.items.isNotEmpty() && cart.selectedTokenSymbol != null,
+                waitingState = uiState.payWithIphoneButtonState,
+            )
+        }
+    }
+    if (uiState.isIphoneSheetVisible) {
+        showQrSheet(qrState = uiState.bleQrState, onDismiss = onDismissIphoneSheet)
+    }
+}
+
+/** The cart's lines (quantity × name, subtotal) and total in the cart's token; a hint when empty. */
+@Composable
+private fun OrderSummary(cart: Cart?) {
+    val symbol = cart?.selectedTokenSymbol
+    if (cart == null || cart.items.isEmpty()) {
+        Text(
+            text = stringResource(R.string.payment_cart_empty),
+            style = MaterialTheme.typography.bodyLarge,
+            color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
+            modifier = Modifier.testTag("payment_cart_empty"),
+        )
+        return
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState())
+            .testTag("payment_order_summary"),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        cart.items.forEach { item ->
+            val subtotal = if (symbol != null) "${item.getSubtotal(symbol)} $symbol" else ""
+            AmountRow("${item.quantity} × ${item.product.name}", subtotal)
+        }
+        HorizontalDivider()
+        AmountRow(stringResource(R.string.payment_order_total), totalText(cart).orEmpty(), bold = true)
+    }
+}
+
+/** "total symbol" of the cart, or null without a cart or a selected token. */
+private fun totalText(cart: Cart?): String? {
+    val symbol = cart?.selectedTokenSymbol ?: return null
+    return "${cart.getTotalAmount()} $symbol"
+}
+
+@Composable
+private fun StatusMessage(title: String, message: String?) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .testTag("payment_status"),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        Text(
+            text = title,
+            style = MaterialTheme.typography.titleLarge,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+        )
+        if (!message.isNullOrEmpty()) {
+            Text(
+                text = message,
+                style = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+}
+
+@Composable
+private fun AmountRow(label: String, value: String, bold: Boolean = false) {
+    val weight = if (bold) FontWeight.Bold else FontWeight.Normal
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(text = label, style = MaterialTheme.typography.bodyLarge, fontWeight = weight)
+        Text(text = value, style = MaterialTheme.typography.bodyLarge, fontWeight = weight)
+    }
+}

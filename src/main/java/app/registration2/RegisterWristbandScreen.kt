@@ -1,0 +1,163 @@
+package app.registration2
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.R
+import app.registration.RegistrationActions
+import app.registration.StepIndicator
+import app.registration3.IdleState
+import app.registration3.LoadingState
+import app.registration3.ReadyState
+import app.registration3.RegistrationSuccess
+import app.registration3.RegistrationUiState
+import app.registration3.RegistrationViewModel
+import app.registration3.WaitingForCardState
+import app.registration3.cancelRegistration
+import app.registration3.changeEmail
+import app.registration3.onEmailChanged
+import app.registration3.onNameChanged
+import app.registration3.onPhoneChanged
+import app.registration3.reTapWristband
+import app.registration3.retryApiRegistration
+import app.registration3.retryRegistration
+import app.registration3.startRegistration
+
+/**
+ * The wristband registration screen: the step indicator and the current step's body (the form,
+ * the tap prompt, progress, the result), with the step's buttons at the bottom.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun RegistrationContent(
+    uiState: RegistrationUiState,
+    onNavigateBack: () -> Unit,
+    onNameChanged: (String) -> Unit,
+    onEmailChanged: (String) -> Unit,
+    onPhoneChanged: (String) -> Unit,
+    onSubmit: () -> Unit,
+    onCancel: () -> Unit,
+    onRetry: () -> Unit,
+    onRetryApi: () -> Unit,
+    onChangeEmail: () -> Unit,
+    onReTapWristband: () -> Unit,
+    onDone: () -> Unit,
+) {
+    val state = uiState.state
+    // Steps of the indicator: 0 the form, 2 the tap and its outcome, 3 done.
+    val currentStep = when (state) {
+        is IdleState -> 0
+        is RegistrationSuccess -> 3
+        else -> 2
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.register_wristband)) },
+                navigationIcon = {
+                    IconButton(onClick = onNavigateBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+                    }
+                },
+            )
+        },
+        bottomBar = {
+            Box(modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp)) {
+                RegistrationActions(
+                    state = state,
+                    onSubmit = onSubmit,
+                    onGoBack = onCancel,
+                    onExit = onNavigateBack,
+                    onRetry = onRetry,
+                    onRetryApi = onRetryApi,
+                    onChangeEmail = onChangeEmail,
+                    onReTapWristband = onReTapWristband,
+                    onDone = onDone,
+                    isNextEnabled = true,
+                )
+            }
+        },
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+    ) { innerPadding ->
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().padding(innerPadding),
+            contentPadding = PaddingValues(16.dp),
+        ) {
+            item {
+                StepIndicator(currentStep, Modifier.fillMaxWidth().padding(bottom = 24.dp))
+            }
+            item {
+                // Waiting and progress are centred; the form and the results start at the top.
+                val centred = state is WaitingForCardState || state is LoadingState
+                Box(
+                    modifier = Modifier.fillMaxWidth(),
+                    contentAlignment = if (centred) Alignment.Center else Alignment.TopCenter,
+                ) {
+                    Box(modifier = Modifier.widthIn(max = 560.dp)) {
+                        when (state) {
+                            is IdleState -> FormScreen(
+                                uiState.name, uiState.email, uiState.phone,
+                                uiState.nameError, uiState.emailError, uiState.phoneError,
+                                onNameChanged, onEmailChanged, onPhoneChanged, onSubmit,
+                            )
+                            is WaitingForCardState -> NfcScreen()
+                            is LoadingState -> LoadingScreen()
+                            is RegistrationSuccess -> SuccessScreen(state.cardUid, state.name, state.email)
+                            is ReadyState -> ErrorScreen(uiState.error ?: "Registration failed")
+                            else -> ErrorScreen(uiState.error ?: "")
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Route of `register_new_wristband`. [onNavigateBack] leaves the screen (back arrow, Back on the
+ * form, Done on a failure); [onDone] leaves it after a successful registration.
+ */
+@Composable
+fun RegisterWristbandRoute(
+    viewModel: RegistrationViewModel = hiltViewModel(),
+    onNavigateBack: () -> Unit,
+    onDone: () -> Unit,
+) {
+    val uiState by viewModel.uiState.collectAsState()
+    RegistrationContent(
+        uiState          = uiState,
+        onNavigateBack   = onNavigateBack,
+        onNameChanged    = viewModel::onNameChanged,
+        onEmailChanged   = viewModel::onEmailChanged,
+        onPhoneChanged   = viewModel::onPhoneChanged,
+        onSubmit         = viewModel::startRegistration,
+        onCancel         = viewModel::cancelRegistration,
+        onRetry          = viewModel::retryRegistration,
+        onRetryApi       = viewModel::retryApiRegistration,
+        onChangeEmail    = viewModel::changeEmail,
+        onReTapWristband = viewModel::reTapWristband,
+        onDone           = onDone,
+    )
+}

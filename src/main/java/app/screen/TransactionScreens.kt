@@ -1,0 +1,331 @@
+@file:JvmName("TransactionScreens")
+
+package app.screen
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LoadState
+import app.R
+import app.analytics.TransactionRetryTapped
+import app.cart.CartViewModel
+import app.cart.IdleState
+import app.cart.SyncStatusCollector
+import app.cart.TransactionDetailUiState
+import app.cart.TransactionListViewModel
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.sync.ui.FilterBar
+import app.sync.ui.LabeledValue
+import app.sync.ui.SyncBanner
+import app.sync.ui.SyncItemRow
+import app.sync.ui.TransactionSummary
+import app.sync.ui.typeText
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.launch
+import transactions.SyncStatus
+import transactions.Transaction
+
+/**
+ * transactions_screen: the sync banner, the filter bar and the paged list of stored transactions.
+ * Tapping a transaction calls [onTransactionClick] with its id.
+ */
+@Composable
+fun TransactionsRoute(
+    viewModel: TransactionListViewModel = hiltViewModel(),
+    onTransactionClick: (String) -> Unit,
+) {
+    val uiState by viewModel.transactionList.collectAsState()
+    val filters by viewModel.filters.collectAsState()
+    val items = viewModel.transactions.collectAsLazyPagingItems()
+    // The handlers are kept per view model, as the list's filter bar compares them between passes.
+    val onTypeSelected = remember(viewModel) { StateUpdateHandler(viewModel, 2) }
+    val onDateSelected = remember(viewModel) { StateUpdateHandler(viewModel, 0) }
+    val onSyncStatusSelected = remember(viewModel) { StateUpdateHandler(viewModel, 1) }
+    val onClearFilters = remember(viewModel) { TransactionAction(viewModel, 0) }
+    val onSync = remember(viewModel) { TransactionAction(viewModel, 1) }
+    val onDismissSync = remember(viewModel) { TransactionAction(viewModel, 2) }
+
+    Scaffold(
+        topBar = { TransactionsTopBar(title = stringResource(R.string.transactions_title)) },
+    ) { innerPadding ->
+        Box(Modifier.fillMaxSize().padding(innerPadding)) {
+            Column(Modifier.fillMaxSize()) {
+                // Hidden only while nothing is pending and no sync has run.
+                val showBanner = !(uiState.unsyncedCount <= 0 && uiState.syncState == IdleState)
+                AnimatedVisibility(
+                    visible = showBanner,
+                    enter = expandVertically() + fadeIn(),
+                    exit = shrinkVertically() + fadeOut(),
+                ) {
+                    SyncBanner(uiState.unsyncedCount, uiState.syncState, onSync, onDismissSync)
+                }
+                FilterBar(
+                    filters,
+                    onTypeSelected,
+                    onDateSelected,
+                    onSyncStatusSelected,
+                    onClearFilters,
+                    Modifier.padding(vertical = 8.dp),
+                )
+                HorizontalDivider()
+                // Only the refresh load state picks the content.
+                when (val refresh = items.loadState.refresh) {
+                    is LoadState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        LinearProgressIndicator()
+                    }
+                    is LoadState.Error -> {
+                        val onRetry = remember(items) { FilterActionInvoker(items, 0) }
+                        ActionPanel(
+                            refresh.error.message ?: stringResource(R.string.transaction_error_generic),
+                            onRetry,
+                        )
+                    }
+                    is LoadState.NotLoading -> if (items.itemCount == 0) {
+                        EmptyState()
+                    } else {
+                        FilterCard(items, onTransactionClick)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The list of loaded transactions; an append failure shows the retry card at its end. */
+@Composable
+fun FilterCard(items: LazyPagingItems<Transaction>, onItemClick: (String) -> Unit) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        items(count = items.itemCount) { index ->
+            val transaction = items[index]
+            if (transaction != null) {
+                Card(
+                    modifier = Modifier.fillMaxWidth().clickable { onItemClick(transaction.transactionId) },
+                ) {
+                    TransactionSummary(transaction)
+                }
+            }
+        }
+        when (items.loadState.append) {
+            is LoadState.Loading -> item {
+                Box(Modifier.fillMaxWidth().padding(8.dp), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+            }
+            is LoadState.Error -> item { CardContentLambda(0, items)() }
+            else -> Unit
+        }
+    }
+}
+
+/** Shown when the list (with the current filters) has no transactions. */
+@Composable
+fun EmptyState() {
+    Box(Modifier.fillMaxSize().padding(32.dp), contentAlignment = Alignment.Center) {
+        Text(
+            stringResource(R.string.transaction_list_empty),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+}
+
+/** A failed load: its message and a retry button. */
+@Composable
+fun ActionPanel(message: String, onRetry: () -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(32.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(message, style = MaterialTheme.typography.bodyLarge)
+        TextButton(onClick = onRetry) { Text(stringResource(R.string.retry)) }
+    }
+}
+
+/**
+ * transaction_detail_screen/{transactionId}: one stored transaction, its line items, and a retry
+ * of its sync while it is not synchronized. The outcome of a retry is shown in a snackbar.
+ */
+@Composable
+fun TransactionDetailRoute(
+    transactionId: String,
+    viewModel: CartViewModel = hiltViewModel(),
+    onNavigateBack: () -> Unit,
+) {
+    val uiState by viewModel.state.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(transactionId) { viewModel.updateQuery(transactionId) }
+
+    // Texts by event: queued, retried and failed, retried and synced, timed out, already synced,
+    // not found.
+    val pendingText = stringResource(R.string.transaction_retry_pending)
+    val failedText = stringResource(R.string.transaction_retry_failed)
+    val syncedText = stringResource(R.string.transaction_retry_synced)
+    val timeoutText = stringResource(R.string.transaction_retry_timeout)
+    val alreadySyncedText = stringResource(R.string.transaction_retry_already_synced)
+    val notFoundText = stringResource(R.string.transaction_retry_not_found)
+    LaunchedEffect(viewModel) {
+        StatusCollectJob(
+            viewModel,
+            loadingText = pendingText,
+            successText = failedText,
+            errorText = syncedText,
+            warningText = timeoutText,
+            infoText = alreadySyncedText,
+            defaultText = notFoundText,
+            sink = snackbarHostState,
+        ).run()
+    }
+    val onRetry = remember(viewModel, transactionId) {
+        {
+            viewModel.analytics.logEvent(TransactionRetryTapped())
+            viewModel.viewModelScope.launch { SyncStatusCollector(viewModel, transactionId).collect() }
+            Unit
+        }
+    }
+
+    Scaffold(
+        topBar = {
+            TransactionsTopBar(title = stringResource(R.string.transaction_details), onNavigateBack = onNavigateBack)
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+    ) { innerPadding ->
+        Box(Modifier.fillMaxSize().padding(innerPadding)) {
+            TransactionDetailContent(uiState, onRetry)
+        }
+    }
+}
+
+@Composable
+private fun TransactionDetailContent(uiState: TransactionDetailUiState, onRetry: () -> Unit) {
+    val transaction = uiState.transaction
+    when {
+        uiState.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+        transaction == null -> Box(Modifier.fillMaxSize().padding(32.dp), contentAlignment = Alignment.Center) {
+            Text(stringResource(R.string.transaction_not_found), style = MaterialTheme.typography.bodyLarge)
+        }
+        else -> Column(
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Card(Modifier.fillMaxWidth()) { TransactionSummary(transaction) }
+            DetailSection {
+                LabeledValue(
+                    stringResource(R.string.transaction_customer),
+                    transaction.customerName ?: stringResource(R.string.transaction_anonymous),
+                )
+                transaction.customerEmail?.let { LabeledValue(stringResource(R.string.transaction_customer_email), it) }
+                transaction.customerId?.let { LabeledValue(stringResource(R.string.transaction_customer_id), it) }
+            }
+            DetailSection {
+                LabeledValue(stringResource(R.string.transaction_nfc_id), transaction.nfcId.uppercase(java.util.Locale.ROOT), monospace = true)
+                LabeledValue(stringResource(R.string.transaction_previous_balance), "${transaction.previousBalance} tk")
+                LabeledValue(stringResource(R.string.transaction_new_balance), "${transaction.newBalance} tk", emphasized = true)
+            }
+            DetailSection {
+                LabeledValue(stringResource(R.string.transaction_id), transaction.transactionId, monospace = true)
+                LabeledValue(
+                    stringResource(R.string.transaction_date),
+                    transaction.timestamp.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")),
+                )
+                LabeledValue(stringResource(R.string.transaction_type), typeText(transaction.type))
+                LabeledValue(stringResource(R.string.transaction_tokens), "${transaction.tokenAmount} tk", emphasized = true)
+                transaction.amount?.let { LabeledValue(stringResource(R.string.transaction_amount), it.toPlainString()) }
+            }
+            DetailSection {
+                LabeledValue(stringResource(R.string.transaction_token_symbol), transaction.tokenSymbol)
+                LabeledValue(stringResource(R.string.transaction_token_name), transaction.tokenName)
+                LabeledValue(stringResource(R.string.transaction_exchange_rate), transaction.exchangeRate.toPlainString())
+            }
+            if (uiState.cartItems.isNotEmpty()) {
+                DetailSection {
+                    Text(stringResource(R.string.transaction_items), fontWeight = FontWeight.SemiBold)
+                    for (item in uiState.cartItems) SyncItemRow(item)
+                }
+            }
+            if (transaction.syncStatus != SyncStatus.SYNCHRONIZED) {
+                Button(
+                    onClick = onRetry,
+                    enabled = !uiState.retryInProgress,
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    Text(stringResource(R.string.transaction_sync_retry))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun DetailSection(content: @Composable () -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) { content() }
+    }
+}
+
+/** Title row of both screens, with a back button when [onNavigateBack] is given. */
+@Composable
+private fun TransactionsTopBar(title: String, onNavigateBack: (() -> Unit)? = null) {
+    Row(
+        modifier = Modifier.fillMaxWidth().statusBarsPadding().padding(horizontal = 4.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (onNavigateBack != null) {
+            IconButton(onClick = onNavigateBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
+            }
+        } else {
+            Box(Modifier.padding(start = 12.dp))
+        }
+        Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+    }
+}

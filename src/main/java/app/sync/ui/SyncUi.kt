@@ -1,0 +1,375 @@
+package app.sync.ui
+
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.R
+import app.cart.CartItemDisplay
+import app.cart.DateFilter
+import app.cart.DateFilterAll
+import app.cart.DateFilterMonth
+import app.cart.DateFilterToday
+import app.cart.DateFilterWeek
+import app.cart.DateFilterYesterday
+import app.cart.ErrorState
+import app.cart.IdleState
+import app.cart.SyncState
+import app.cart.SyncedState
+import app.cart.SyncingState
+import app.cart.TransactionFilters
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import transactions.SyncStatus
+import transactions.Transaction
+import transactions.TransactionType
+
+/** The name of a transaction type; null (no type filter) reads "All types". */
+@Composable
+fun typeText(type: TransactionType?): String = stringResource(
+    when (type) {
+        null -> R.string.transaction_filter_type_all
+        TransactionType.PAYMENT -> R.string.transaction_type_payment
+        TransactionType.TOPUP -> R.string.transaction_type_topup
+        TransactionType.REFUND -> R.string.transaction_type_refund
+        TransactionType.PRELOAD_SYNC -> R.string.transaction_type_preload_sync
+        TransactionType.ISSUED -> R.string.transaction_type_issued
+        TransactionType.WRISTBAND_REPAIR -> R.string.transaction_type_wristband_repair
+    },
+)
+
+/** The name of a sync status; null (no status filter) reads "All statuses". */
+@Composable
+fun syncStateText(status: SyncStatus?): String = stringResource(
+    when (status) {
+        null -> R.string.transaction_filter_status_all
+        SyncStatus.NOT_SYNCHRONIZED -> R.string.transaction_filter_status_pending
+        SyncStatus.SYNCHRONIZED -> R.string.transaction_filter_status_synced
+        SyncStatus.SYNC_ERROR -> R.string.transaction_filter_status_not_synced
+    },
+)
+
+/** The name of a date range of the list filter. */
+@Composable
+fun dateFilterText(filter: DateFilter): String = stringResource(
+    when (filter) {
+        DateFilterAll -> R.string.transaction_filter_date_all
+        DateFilterToday -> R.string.transaction_today
+        DateFilterYesterday -> R.string.transaction_yesterday
+        DateFilterWeek -> R.string.transaction_filter_date_last_week
+        DateFilterMonth -> R.string.transaction_filter_date_month
+        else -> R.string.transaction_filter_date_all
+    },
+)
+
+/**
+ * The list filters: one chip each for type, date and sync status, each opening a menu of its
+ * values, and a clear button while any filter is set.
+ */
+@Composable
+fun FilterBar(
+    filters: TransactionFilters,
+    onTypeSelected: (TransactionType?) -> Unit,
+    onDateSelected: (DateFilter) -> Unit,
+    onSyncStatusSelected: (SyncStatus?) -> Unit,
+    onClear: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Row(
+        modifier = modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        FilterMenu(
+            label = typeText(filters.type),
+            selected = filters.type != null,
+            options = listOf<TransactionType?>(null) + TransactionType.entries,
+            optionText = { typeText(it) },
+            onSelect = onTypeSelected,
+        )
+        FilterMenu(
+            label = dateFilterText(filters.dateFilter),
+            selected = filters.dateFilter != DateFilterAll,
+            options = listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth),
+            optionText = { dateFilterText(it) },
+            onSelect = onDateSelected,
+        )
+        FilterMenu(
+            label = syncStateText(filters.syncStatus),
+            selected = filters.syncStatus != null,
+            options = listOf<SyncStatus?>(null) + SyncStatus.entries,
+            optionText = { syncStateText(it) },
+            onSelect = onSyncStatusSelected,
+        )
+        if (filters != TransactionFilters()) {
+            IconButton(onClick = onClear) {
+                Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.transaction_filter_clear))
+            }
+        }
+    }
+}
+
+/** One filter chip with its drop-down menu; choosing a value closes the menu. */
+@Composable
+private fun <T> FilterMenu(
+    label: String,
+    selected: Boolean,
+    options: List<T>,
+    optionText: @Composable (T) -> String,
+    onSelect: (T) -> Unit,
+) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        FilterChip(selected = selected, onClick = { expanded = true }, label = { Text(label) })
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            for (option in options) {
+                DropdownMenuItem(
+                    text = { Text(optionText(option)) },
+                    onClick = {
+                        onSelect(option)
+                        expanded = false
+                    },
+                )
+            }
+        }
+    }
+}
+
+/** The sync status of one transaction, coloured by status. */
+@Composable
+fun SyncStateLabel(status: SyncStatus, modifier: Modifier = Modifier) {
+    val color = when (status) {
+        SyncStatus.SYNCHRONIZED -> MaterialTheme.colorScheme.primary
+        SyncStatus.NOT_SYNCHRONIZED -> MaterialTheme.colorScheme.tertiary
+        SyncStatus.SYNC_ERROR -> MaterialTheme.colorScheme.error
+    }
+    Text(syncStateText(status), modifier = modifier, color = color, style = MaterialTheme.typography.labelMedium)
+}
+
+/** A label and its value on one row; [emphasized] sets the value in bold. */
+@Composable
+fun LabeledValue(
+    label: String,
+    value: String,
+    modifier: Modifier = Modifier,
+    monospace: Boolean = false,
+    emphasized: Boolean = false,
+) {
+    Row(
+        modifier = modifier.fillMaxWidth().padding(vertical = 4.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+        Spacer(Modifier.width(16.dp))
+        Text(
+            value,
+            fontFamily = if (monospace) FontFamily.Monospace else null,
+            fontWeight = if (emphasized) FontWeight.Bold else null,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+    }
+}
+
+/** One line item of a transaction's cart. */
+@Composable
+fun SyncItemRow(item: CartItemDisplay, modifier: Modifier = Modifier) {
+    Row(
+        modifier = modifier.fillMaxWidth().padding(vertical = 4.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text("${item.quantity} × ${item.productName}", style = MaterialTheme.typography.bodyMedium)
+            val details = listOfNotNull(item.variantAttributes, item.discountPercentage?.let { "-$it%" })
+            if (details.isNotEmpty()) {
+                Text(
+                    details.joinToString(" · "),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+        }
+        Text("${item.totalPriceInTokens} tk", style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+/**
+ * The summary of one transaction: type, sync status (not for ISSUED), customer, tokens with the
+ * type's sign, time, short id and amount.
+ */
+@Composable
+fun TransactionSummary(transaction: Transaction, modifier: Modifier = Modifier) {
+    val type = transaction.type
+    Column(modifier = modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(
+                typeText(type).uppercase(Locale.ROOT),
+                modifier = Modifier.weight(1f),
+                color = MaterialTheme.colorScheme.primary,
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.labelMedium,
+                maxLines = 1,
+            )
+            if (type != TransactionType.ISSUED) {
+                Spacer(Modifier.width(8.dp))
+                SyncStateLabel(transaction.syncStatus)
+            }
+        }
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                transaction.customerName ?: stringResource(R.string.transaction_anonymous),
+                modifier = Modifier.weight(1f),
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.titleMedium,
+                maxLines = 1,
+            )
+            Spacer(Modifier.width(8.dp))
+            val tokens = transaction.tokenAmount
+            // The sign is fixed per type; a preload follows the sign of its tokens.
+            val sign = when (type) {
+                TransactionType.PAYMENT -> "\u2212"
+                TransactionType.TOPUP, TransactionType.REFUND -> "+"
+                TransactionType.PRELOAD_SYNC -> if (tokens > 0) "+" else if (tokens < 0) "\u2212" else ""
+                TransactionType.ISSUED, TransactionType.WRISTBAND_REPAIR -> ""
+            }
+            Text(sign + Math.abs(tokens), fontWeight = FontWeight.Medium, style = MaterialTheme.typography.titleLarge)
+            Text(" tk", style = MaterialTheme.typography.bodySmall)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            val muted = MaterialTheme.colorScheme.onSurfaceVariant
+            Text(timeText(transaction.timestamp), color = muted, style = MaterialTheme.typography.bodySmall, maxLines = 1)
+            Text("\u00b7", color = muted, style = MaterialTheme.typography.bodySmall)
+            Text(
+                "#" + transaction.transactionId.take(8).uppercase(Locale.ROOT),
+                color = muted,
+                fontFamily = FontFamily.Monospace,
+                style = MaterialTheme.typography.labelSmall,
+                maxLines = 1,
+            )
+        }
+        val amount = transaction.amount
+        if (amount != null) {
+            Text(amount.toPlainString(), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/** "Today HH:mm", "Yesterday HH:mm", or the full date and time for other days. */
+@Composable
+private fun timeText(timestamp: ZonedDateTime): String {
+    val today = ZonedDateTime.now().toLocalDate()
+    val day = timestamp.toLocalDate()
+    val time = timestamp.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()))
+    return when (day) {
+        today -> stringResource(R.string.transaction_today) + " " + time
+        today.minusDays(1L) -> stringResource(R.string.transaction_yesterday) + " " + time
+        else -> timestamp.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm", Locale.getDefault()))
+    }
+}
+
+/**
+ * The manual sync banner above the list: pending count and sync button while idle, progress while
+ * syncing, the synced count or the error (with retry) after a run, each of the last two dismissible.
+ */
+@Composable
+fun SyncBanner(
+    unsyncedCount: Int,
+    syncState: SyncState,
+    onSync: () -> Unit,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Card(
+        modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = if (syncState is ErrorState) {
+                MaterialTheme.colorScheme.errorContainer
+            } else {
+                MaterialTheme.colorScheme.secondaryContainer
+            },
+        ),
+    ) {
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            when (syncState) {
+                is SyncingState -> {
+                    Text(stringResource(R.string.transaction_sync_title), fontWeight = FontWeight.SemiBold)
+                    Text(stringResource(R.string.transaction_sync_progress, syncState.current, syncState.total))
+                    if (syncState.total > 0) {
+                        LinearProgressIndicator(
+                            progress = { syncState.current.toFloat() / syncState.total },
+                            modifier = Modifier.fillMaxWidth(),
+                        )
+                    } else {
+                        LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+                    }
+                }
+                is SyncedState -> BannerRow(
+                    text = stringResource(R.string.transaction_sync_done, syncState.count),
+                    actions = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.dismiss)) } },
+                )
+                is ErrorState -> {
+                    Text(stringResource(R.string.transaction_sync_error_title), fontWeight = FontWeight.SemiBold)
+                    Text(syncState.message, style = MaterialTheme.typography.bodyMedium)
+                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                        TextButton(onClick = onDismiss) { Text(stringResource(R.string.dismiss)) }
+                        if (syncState.isRetryable) {
+                            TextButton(onClick = onSync) { Text(stringResource(R.string.transaction_sync_retry)) }
+                        }
+                    }
+                }
+                IdleState -> BannerRow(
+                    text = stringResource(R.string.transaction_sync_pending, unsyncedCount),
+                    actions = { TextButton(onClick = onSync) { Text(stringResource(R.string.settings_sync_now)) } },
+                )
+                else -> Unit
+            }
+        }
+    }
+}
+
+@Composable
+private fun BannerRow(text: String, actions: @Composable () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+        actions()
+    }
+}

@@ -1,0 +1,64 @@
+package app
+
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * Every route of the nav graph (NavGraphRoutes), opened through the program's own nav controller,
+ * shows its screen: each route with a text of its own that the screen renders.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RoutesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun prepare() = ProgramStart.prepare()
+    }
+
+    private val routes = linkedMapOf(
+        "bootstrap_setup" to "Scan QR code",
+        "bootstrap_qr_scan" to "Scan QR code",
+        "login_screen" to "Sign in with your staff account",
+        "sync_screen" to "Preparing the terminal",
+        "charge_screen" to "No products available",
+        "barcode_scanner_screen" to "Camera preview is off",
+        "transaction_nfc_scan_screen" to "No products in the cart",
+        "transactions_screen" to "No transactions yet",
+        "venue_screen" to "Venue",
+        "transaction_detail_screen/abc" to "Transaction not found",
+        "terminal_screen" to "Register wristband",
+        "preload_sync" to "Preload",
+        "topup_screen" to "Top up",
+        "register_new_wristband" to "Phone (optional)",
+        "check_balance" to "See the tokens on a wristband",
+        "settings_screen" to "Log out",
+        "advanced_settings_screen" to "Re-enroll",
+        "wristband_repair" to "Repair wristband",
+        "catalog_layout_settings_screen" to "Catalog Page Layout",
+        "profile_screen" to "Account",
+        "team_screen" to "No active staff",
+    )
+
+    @Test
+    fun everyRouteShowsItsScreen() {
+        val activity = ProgramStart.launch().get()
+        val navController = ProgramStart.navController(activity)
+        // Frames come when the clock moves on, as on a device, so a running animation (a progress
+        // indicator) doesn't keep the looper busy forever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        for ((route, text) in routes) {
+            navController.navigate(route)
+            ProgramStart.settle()
+            val texts = ProgramStart.texts(activity)
+            println("$route: $texts")
+            assertTrue("$route does not show \"$text\": $texts", texts.contains(text))
+        }
+    }
+}
