@@ -2,20 +2,14 @@ package app.topup
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -31,6 +25,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
+import app.preload.ui.BackTopBar
 import app.topup.viewmodel.CardBlockedState
 import app.topup.viewmodel.LoadingState
 import app.topup.viewmodel.NfcReading
@@ -58,7 +53,7 @@ fun TopUpContent(
 ) {
     val state = uiState.state
     Scaffold(
-        topBar = { TopUpTopBar(title = stringResource(R.string.topup), onNavigateBack = onNavigateBack) },
+        topBar = { BackTopBar(title = stringResource(R.string.topup), onNavigateBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { innerPadding ->
@@ -146,22 +141,6 @@ fun TopUpContent(
                 enabled = uiState.selectedToken != null && uiState.amountText.isNotBlank(),
             )
         }
-    }
-}
-
-@Composable
-private fun TopUpTopBar(title: String, onNavigateBack: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().statusBarsPadding(),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        IconButton(onClick = onNavigateBack) {
-            Icon(
-                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                contentDescription = stringResource(R.string.back),
-            )
-        }
-        Text(text = title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
     }
 }
 

@@ -14,7 +14,7 @@ import biometricstate.BiometricAuthResult.Success as BiometricSucceeded
 import biometricstate.BiometricAvailable as NameErrorState
 import app.state.SavedCredentials
 import com.symetia.mobile.terminal.MainActivity
-import app.R
+import com.symetia.mobile.terminal.R
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -97,8 +97,8 @@ fun ChargeRoute(
     val scope = rememberCoroutineScope()
     // The snackbar's message and action when the master secret is not loaded (as the lowered
     // ScanScreen reads them: 0x7f1001b7, 0x7f1001b8).
-    val message = stringResource(R.string.home_charge_title)
-    val actionLabel = stringResource(R.string.home_charge_subtitle)
+    val message = stringResource(R.string.charge_venue_key_missing)
+    val actionLabel = stringResource(R.string.charge_open_settings)
 
     // The entry current on first composition: the barcode scanner hands its code back in it.
     val entry = remember { navController.currentBackStackEntry!! }

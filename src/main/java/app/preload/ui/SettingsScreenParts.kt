@@ -80,9 +80,9 @@ data class DetailUiState(
     val isLoading: Boolean,
 )
 
-/** Title row with a back button, as the settings sub-screens use it. */
+/** Title row with a back button, as the settings sub-screens, top-up and check balance use it. */
 @Composable
-private fun BackTopBar(title: String, onNavigateBack: () -> Unit) {
+internal fun BackTopBar(title: String, onNavigateBack: () -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().statusBarsPadding(),
         verticalAlignment = Alignment.CenterVertically,
