@@ -5,8 +5,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * Every route of the nav graph (NavGraphRoutes), opened through the program's own nav controller,
@@ -49,10 +47,6 @@ class RoutesTest {
     fun everyRouteShowsItsScreen() {
         val activity = ProgramStart.launch().get()
         val navController = ProgramStart.navController(activity)
-        // Frames come when the clock moves on, as on a device, so a running animation (a progress
-        // indicator) doesn't keep the looper busy forever.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         for ((route, text) in routes) {
             navController.navigate(route)
             ProgramStart.settle()
