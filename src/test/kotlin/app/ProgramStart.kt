@@ -10,13 +10,19 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.di.factory.AppComponent
 import androidkeystore.AndroidKeyStoreStandIn
 import androidx.navigation.NavController
 import com.symetia.mobile.terminal.MainActivity
+import com.symetia.mobile.terminal.WalletApp
+import credentials.CredentialsStore
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import qrpayment.ApiCredentials
 import venueserver.VenueServer
 
 /**
@@ -114,6 +121,36 @@ object ProgramStart {
         val target = generateSequence(node) { it.parent }.first { action in it.config }
         run(target.config[action].action!!)
         settle()
+    }
+
+    /** The program's DI graph, as WalletApp built it. */
+    fun graph(): AppComponent = (RuntimeEnvironment.getApplication() as WalletApp).component.c() as AppComponent
+
+    /** The terminal has been set up: the credentials of its setup QR code are stored. */
+    fun setUpTerminal() = runBlocking {
+        (graph().provider45.get() as CredentialsStore)
+            .saveCredentials(ApiCredentials("rnp8GlRc-mEnF-yraiKJ34rcJmDECs50", "b362e02e-095e-417d-8b25-d94c7ad69459"))
+    }
+
+    /** On the login screen, the venue's cashier signs in with [password]. */
+    fun signIn(activity: MainActivity, password: String) {
+        act(activity, "email_field", SemanticsActions.SetText) { it(AnnotatedString("cashier@harbour.example")) }
+        act(activity, "password_field", SemanticsActions.SetText) { it(AnnotatedString(password)) }
+        act(activity, "Sign in", SemanticsActions.OnClick) { it() }
+    }
+
+    /**
+     * Lays the screen out again and settles until [done] holds (about 10 s at most): requests to the
+     * venue server run on other threads.
+     */
+    fun waitFor(activity: MainActivity, what: String, done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            (composeRoot(activity) as View).requestLayout()
+            Thread.sleep(50)
+            settle()
+        }
+        throw AssertionError("timed out waiting for $what; screen: ${texts(activity)}")
     }
 
     /** The texts on the screen, in semantics-tree order. */

@@ -2,11 +2,8 @@ package app
 
 import app.auth.AuthRepository
 import app.auth2.AuthService
-import app.di.factory.AppComponent
 import auth.InvalidCredentials
 import auth.LoginRequest
-import com.symetia.mobile.terminal.WalletApp
-import credentials.CredentialsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import qrpayment.ApiCredentials
 import java.util.Base64
 
 /**
@@ -35,9 +30,8 @@ class VenueApiTest {
     @Test
     fun terminalTokenAndOperatorLogin() = runBlocking {
         ProgramStart.launch()
-        val graph = (RuntimeEnvironment.getApplication() as WalletApp).component.c() as AppComponent
-        (graph.provider45.get() as CredentialsStore)
-            .saveCredentials(ApiCredentials("rnp8GlRc-mEnF-yraiKJ34rcJmDECs50", "b362e02e-095e-417d-8b25-d94c7ad69459"))
+        val graph = ProgramStart.graph()
+        ProgramStart.setUpTerminal()
 
         val token = (graph.provider28.get() as AuthRepository).requestToken()
         val claims = String(Base64.getUrlDecoder().decode(token.split('.')[1]))

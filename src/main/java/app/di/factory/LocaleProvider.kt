@@ -75,6 +75,7 @@ import app.network.NetworkMonitor
 import app.nfc.reader.HceReaderOperationService
 import app.runtime.CompositeHelper
 import app.secret.MasterSecretRepo
+import app.secret.RefreshVenueJob
 import app.security.NfcSecurityService
 import app.serialization.SerializerHolder
 import app.sync2.SyncRepository
@@ -94,6 +95,7 @@ import keystore.KeyHandleFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import nfc.wallet.NfcController
 import nfc.wallet.NfcSessionManager
@@ -230,7 +232,10 @@ class LocaleProvider(@JvmField val appComponent: AppComponent, @JvmField val id:
                 c.provider67.value<MasterSecretClient>(), c.provider70.value<MasterSecretStore>(), c.provider71.value<AttestationClient>(),
                 c.provider74.value<TerminalEnrollmentRepo>(), c.provider79.value<EnrollmentStore>(), c.provider75.value<KeyHandleFactory>(),
                 c.provider45.value<CredentialsStore>(),
-            )
+            ).also { repo ->
+                // The stored secrets are read in the background, as the enrollment restores itself.
+                c.provider19.value<CoroutineScope>().launch { RefreshVenueJob(repo).run() }
+            }
             67 -> MasterSecretClient(c.provider23.value<ApiClient>(), c.provider68.value<ErrorMapper>(), Dispatchers.IO)
             68 -> ErrorMapper(json())
             70 -> MasterSecretStore(c.provider5.value<EncryptedPreferences>(), json(), Dispatchers.IO)
