@@ -117,8 +117,9 @@ object ProgramStart {
 
     /** Runs the node's semantics action (typing, a click) as a user would, then lets the UI settle. */
     fun <T : Function<Boolean>> act(activity: MainActivity, tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
-        val node = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } }
-        val target = generateSequence(node) { it.parent }.first { action in it.config }
+        val target = nodes(activity)
+            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } }
+            .firstNotNullOf { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config } }
         run(target.config[action].action!!)
         settle()
     }

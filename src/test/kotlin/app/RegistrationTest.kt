@@ -1,0 +1,42 @@
+package app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * An operator registers a new wristband: an empty form says what is missing; with the customer's
+ * name and email the screen asks for the wristband, and Go back returns to the form.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun prepare() = ProgramStart.prepare()
+    }
+
+    @Test
+    fun formAsksForTheWristband() {
+        val activity = ProgramStart.launch().get()
+        ProgramStart.navController(activity).navigate("register_new_wristband")
+        ProgramStart.settle()
+
+        ProgramStart.act(activity, "Next", SemanticsActions.OnClick) { it() }
+        val texts = ProgramStart.texts(activity)
+        assertTrue("$texts", texts.containsAll(listOf("Enter a name", "Enter an email address")))
+
+        ProgramStart.act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString("Ada Lovelace")) }
+        ProgramStart.act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString("ada@example.com")) }
+        ProgramStart.act(activity, "Next", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+
+        ProgramStart.act(activity, "Go back", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the form") { "Next" in ProgramStart.texts(activity) }
+    }
+}

@@ -1,0 +1,39 @@
+package app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A top-up once the venue data is on the terminal: the screen offers the venue's peso token, takes
+ * an amount and asks for the wristband to write it to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TopUpTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun prepare() = ProgramStart.prepare()
+    }
+
+    @Test
+    fun topUpAsksForTheWristband() {
+        val activity = ProgramStart.launch().get()
+        ProgramStart.setUpTerminal()
+        val nav = ProgramStart.navController(activity)
+        nav.navigate("login_screen")
+        ProgramStart.settle()
+        ProgramStart.signIn(activity, "Cashier#2024")
+        ProgramStart.waitFor(activity, "transactions_screen") { nav.currentDestination?.route == "transactions_screen" }
+
+        nav.navigate("topup_screen")
+        ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("500")) }
+        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+    }
+}
