@@ -141,6 +141,21 @@ object ProgramStart {
     }
 
     /**
+     * Launches a set-up terminal on which the cashier signs in, and waits until the program has
+     * gone on to [route]. Returns the activity with its nav controller.
+     */
+    fun launchSignedIn(route: String): Pair<MainActivity, NavController> {
+        val activity = launch().get()
+        setUpTerminal()
+        val navController = navController(activity)
+        navController.navigate("login_screen")
+        settle()
+        signIn(activity, "Cashier#2024")
+        waitFor(activity, route) { navController.currentDestination?.route == route }
+        return activity to navController
+    }
+
+    /**
      * Lays the screen out again and settles until [done] holds (about 10 s at most): requests to the
      * venue server run on other threads.
      */

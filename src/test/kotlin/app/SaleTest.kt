@@ -23,13 +23,7 @@ class SaleTest {
 
     @Test
     fun cashierSellsACatalogProduct() {
-        val activity = ProgramStart.launch().get()
-        ProgramStart.setUpTerminal()
-        val nav = ProgramStart.navController(activity)
-        nav.navigate("login_screen")
-        ProgramStart.settle()
-        ProgramStart.signIn(activity, "Cashier#2024")
-        ProgramStart.waitFor(activity, "transactions_screen") { nav.currentDestination?.route == "transactions_screen" }
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
 
         // The charge screen lists the stand-in catalog's products.
         nav.navigate("charge_screen")

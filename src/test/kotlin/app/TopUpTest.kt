@@ -22,13 +22,7 @@ class TopUpTest {
 
     @Test
     fun topUpAsksForTheWristband() {
-        val activity = ProgramStart.launch().get()
-        ProgramStart.setUpTerminal()
-        val nav = ProgramStart.navController(activity)
-        nav.navigate("login_screen")
-        ProgramStart.settle()
-        ProgramStart.signIn(activity, "Cashier#2024")
-        ProgramStart.waitFor(activity, "transactions_screen") { nav.currentDestination?.route == "transactions_screen" }
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
 
         nav.navigate("topup_screen")
         ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }

@@ -22,13 +22,7 @@ class WristbandRepairTest {
 
     @Test
     fun operatorPasswordAuthorisesTheRepair() {
-        val activity = ProgramStart.launch().get()
-        ProgramStart.setUpTerminal()
-        val nav = ProgramStart.navController(activity)
-        nav.navigate("login_screen")
-        ProgramStart.settle()
-        ProgramStart.signIn(activity, "Cashier#2024")
-        ProgramStart.waitFor(activity, "sync_screen") { nav.currentDestination?.route == "sync_screen" }
+        val (activity, nav) = ProgramStart.launchSignedIn("sync_screen")
 
         nav.navigate("wristband_repair")
         ProgramStart.settle()

@@ -1,31 +1,22 @@
 package app.balance2
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
-import app.preload.ui.BackTopBar
+import app.preload.ui.BackTopBarColumn
 import app.ui.wallet.TokenBalanceSection
 import app.ui.wallet.WalletCardShimmer
 
@@ -40,73 +31,59 @@ fun CheckBalanceContent(
     onStartCheck: () -> Unit,
     onCancel: () -> Unit,
 ) {
-    Scaffold(
-        topBar = { BackTopBar(title = stringResource(R.string.wallet_balance_title), onNavigateBack = onNavigateBack) },
-        containerColor = MaterialTheme.colorScheme.background,
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-    ) { innerPadding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-                .verticalScroll(rememberScrollState())
-                .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            val wallet = uiState.wallet
-            val error = uiState.error
-            when {
-                uiState.isWaitingForCard -> {
-                    CircularProgressIndicator()
-                    Text(text = stringResource(R.string.tap_wristband), style = MaterialTheme.typography.titleLarge)
-                    OutlinedButton(
-                        onClick = onCancel,
-                        modifier = Modifier.fillMaxWidth().height(56.dp),
-                        shape = RoundedCornerShape(8.dp),
-                    ) {
-                        Text(stringResource(R.string.button_cancel))
-                    }
+    BackTopBarColumn(title = stringResource(R.string.wallet_balance_title), onNavigateBack = onNavigateBack) {
+        val wallet = uiState.wallet
+        val error = uiState.error
+        when {
+            uiState.isWaitingForCard -> {
+                CircularProgressIndicator()
+                Text(text = stringResource(R.string.tap_wristband), style = MaterialTheme.typography.titleLarge)
+                OutlinedButton(
+                    onClick = onCancel,
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
+                    shape = RoundedCornerShape(8.dp),
+                ) {
+                    Text(stringResource(R.string.button_cancel))
                 }
-                uiState.isProcessing -> CircularProgressIndicator()
-                wallet != null -> {
-                    WalletCardShimmer(wallet)
-                    wallet.tokens.forEach { tokenBalance -> TokenBalanceSection(tokenBalance) }
-                    Button(
-                        onClick = onStartCheck,
-                        modifier = Modifier.fillMaxWidth().height(56.dp),
-                        shape = RoundedCornerShape(8.dp),
-                    ) {
-                        Text(stringResource(R.string.payment_check_balance))
-                    }
-                    OutlinedButton(
-                        onClick = onNavigateBack,
-                        modifier = Modifier.fillMaxWidth().height(56.dp),
-                        shape = RoundedCornerShape(8.dp),
-                    ) {
-                        Text(stringResource(R.string.done))
-                    }
+            }
+            uiState.isProcessing -> CircularProgressIndicator()
+            wallet != null -> {
+                WalletCardShimmer(wallet)
+                wallet.tokens.forEach { tokenBalance -> TokenBalanceSection(tokenBalance) }
+                Button(
+                    onClick = onStartCheck,
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
+                    shape = RoundedCornerShape(8.dp),
+                ) {
+                    Text(stringResource(R.string.payment_check_balance))
                 }
-                error != null -> {
-                    Text(text = error, color = MaterialTheme.colorScheme.error)
-                    Button(
-                        onClick = onStartCheck,
-                        modifier = Modifier.fillMaxWidth().height(56.dp),
-                        shape = RoundedCornerShape(8.dp),
-                    ) {
-                        Text(stringResource(R.string.retry))
-                    }
+                OutlinedButton(
+                    onClick = onNavigateBack,
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
+                    shape = RoundedCornerShape(8.dp),
+                ) {
+                    Text(stringResource(R.string.done))
                 }
-                else -> {
-                    // Idle: nothing read yet.
-                    Text(text = stringResource(R.string.wallet_balance_description))
-                    Button(
-                        onClick = onStartCheck,
-                        modifier = Modifier.fillMaxWidth().height(56.dp),
-                        shape = RoundedCornerShape(8.dp),
-                    ) {
-                        Text(stringResource(R.string.payment_check_balance))
-                    }
+            }
+            error != null -> {
+                Text(text = error, color = MaterialTheme.colorScheme.error)
+                Button(
+                    onClick = onStartCheck,
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
+                    shape = RoundedCornerShape(8.dp),
+                ) {
+                    Text(stringResource(R.string.retry))
+                }
+            }
+            else -> {
+                // Idle: nothing read yet.
+                Text(text = stringResource(R.string.wallet_balance_description))
+                Button(
+                    onClick = onStartCheck,
+                    modifier = Modifier.fillMaxWidth().height(56.dp),
+                    shape = RoundedCornerShape(8.dp),
+                ) {
+                    Text(stringResource(R.string.payment_check_balance))
                 }
             }
         }

@@ -1,31 +1,21 @@
 package app.topup
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
-import app.preload.ui.BackTopBar
+import app.preload.ui.BackTopBarColumn
 import app.topup.viewmodel.CardBlockedState
 import app.topup.viewmodel.LoadingState
 import app.topup.viewmodel.NfcReading
@@ -52,95 +42,81 @@ fun TopUpContent(
     onCheckBalance: () -> Unit,
 ) {
     val state = uiState.state
-    Scaffold(
-        topBar = { BackTopBar(title = stringResource(R.string.topup), onNavigateBack = onNavigateBack) },
-        containerColor = MaterialTheme.colorScheme.background,
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-    ) { innerPadding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(innerPadding)
-                .verticalScroll(rememberScrollState())
-                .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            // Steps: 0 scan, 1 amount, 2 payment, 3 done.
-            val step = when (state) {
-                is ReadyState -> 1
-                is NfcReading, is UpdatingCard -> 2
-                is TopUpSuccessState -> 3
-                else -> 0
-            }
-            AmountSelector(selectedIndex = step, modifier = Modifier.fillMaxWidth())
-
-            when (state) {
-                is LoadingState -> CircularProgressIndicator()
-                is ReadyState -> OutlinedTextField(
-                    value = uiState.amountText,
-                    onValueChange = onAmountChanged,
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.topup_amount)) },
-                    suffix = uiState.selectedToken?.let { token -> { Text(token.symbol) } },
-                    isError = uiState.amountError != null,
-                    supportingText = uiState.amountError?.let { message -> { Text(message) } },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                    singleLine = true,
-                )
-                is NfcReading -> Text(
-                    text = stringResource(R.string.tap_wristband),
-                    style = MaterialTheme.typography.titleLarge,
-                )
-                is UpdatingCard -> {
-                    CircularProgressIndicator()
-                    Text(text = stringResource(R.string.topup_processing))
-                }
-                is TopUpSuccessState -> {
-                    Text(
-                        text = stringResource(R.string.topup_ready),
-                        style = MaterialTheme.typography.titleLarge,
-                        fontWeight = FontWeight.Bold,
-                    )
-                    // The balance of the topped-up token as read back from the wristband.
-                    val tokenBalance = state.wallet.tokens.find { it.token.id == state.tokenId }
-                    if (tokenBalance != null) {
-                        Text(
-                            text = stringResource(R.string.receipt_new_balance) + ": " +
-                                tokenBalance.balance + " " + tokenBalance.token.symbol,
-                        )
-                    }
-                }
-                is CardBlockedState -> {
-                    Text(
-                        text = stringResource(R.string.topup_card_blocked),
-                        style = MaterialTheme.typography.titleLarge,
-                        color = MaterialTheme.colorScheme.error,
-                    )
-                    Text(text = state.reason)
-                }
-                else -> Unit
-            }
-
-            val error = uiState.error
-            if (error != null) {
-                Text(text = error, color = MaterialTheme.colorScheme.error)
-            }
-
-            TopUpStateContent(
-                state = state,
-                onStartTopUp = onStartTopUp,
-                // The view model has no cancel: leaving the screen clears it, which cancels the
-                // token loading and a running top-up.
-                onCancel = onNavigateBack,
-                onRetry = onRetry,
-                onDone = onNavigateBack,
-                onBackToTokens = onBackToTokens,
-                onSuccessIcon = onCheckBalance,
-                onSuccessDone = onNavigateBack,
-                enabled = uiState.selectedToken != null && uiState.amountText.isNotBlank(),
-            )
+    BackTopBarColumn(title = stringResource(R.string.topup), onNavigateBack = onNavigateBack) {
+        // Steps: 0 scan, 1 amount, 2 payment, 3 done.
+        val step = when (state) {
+            is ReadyState -> 1
+            is NfcReading, is UpdatingCard -> 2
+            is TopUpSuccessState -> 3
+            else -> 0
         }
+        AmountSelector(selectedIndex = step, modifier = Modifier.fillMaxWidth())
+
+        when (state) {
+            is LoadingState -> CircularProgressIndicator()
+            is ReadyState -> OutlinedTextField(
+                value = uiState.amountText,
+                onValueChange = onAmountChanged,
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(R.string.topup_amount)) },
+                suffix = uiState.selectedToken?.let { token -> { Text(token.symbol) } },
+                isError = uiState.amountError != null,
+                supportingText = uiState.amountError?.let { message -> { Text(message) } },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                singleLine = true,
+            )
+            is NfcReading -> Text(
+                text = stringResource(R.string.tap_wristband),
+                style = MaterialTheme.typography.titleLarge,
+            )
+            is UpdatingCard -> {
+                CircularProgressIndicator()
+                Text(text = stringResource(R.string.topup_processing))
+            }
+            is TopUpSuccessState -> {
+                Text(
+                    text = stringResource(R.string.topup_ready),
+                    style = MaterialTheme.typography.titleLarge,
+                    fontWeight = FontWeight.Bold,
+                )
+                // The balance of the topped-up token as read back from the wristband.
+                val tokenBalance = state.wallet.tokens.find { it.token.id == state.tokenId }
+                if (tokenBalance != null) {
+                    Text(
+                        text = stringResource(R.string.receipt_new_balance) + ": " +
+                            tokenBalance.balance + " " + tokenBalance.token.symbol,
+                    )
+                }
+            }
+            is CardBlockedState -> {
+                Text(
+                    text = stringResource(R.string.topup_card_blocked),
+                    style = MaterialTheme.typography.titleLarge,
+                    color = MaterialTheme.colorScheme.error,
+                )
+                Text(text = state.reason)
+            }
+            else -> Unit
+        }
+
+        val error = uiState.error
+        if (error != null) {
+            Text(text = error, color = MaterialTheme.colorScheme.error)
+        }
+
+        TopUpStateContent(
+            state = state,
+            onStartTopUp = onStartTopUp,
+            // The view model has no cancel: leaving the screen clears it, which cancels the
+            // token loading and a running top-up.
+            onCancel = onNavigateBack,
+            onRetry = onRetry,
+            onDone = onNavigateBack,
+            onBackToTokens = onBackToTokens,
+            onSuccessIcon = onCheckBalance,
+            onSuccessDone = onNavigateBack,
+            enabled = uiState.selectedToken != null && uiState.amountText.isNotBlank(),
+        )
     }
 }
 
