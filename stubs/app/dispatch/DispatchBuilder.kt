@@ -1,19 +1,20 @@
 // Stand-in for Firebase encoders' FieldDescriptor.Builder (withProperty = add, build = build); plain stand-in, Firebase cannot run here.
 package app.dispatch
 
+import fielddescriptor.FieldDescriptor
+import java.util.Collections
+
 /**
- * Collects the properties of one field; build hands them to the descriptor type the caller names
- * (G5.c_2), which takes the builder itself.
+ * Collects the properties of one field, keyed by their type; build makes the field's
+ * [FieldDescriptor] from the name and a copy of the properties.
  */
-abstract class DispatchBuilder {
-    /** Properties in the order they were added. */
-    @JvmField
-    val properties: MutableList<Any> = ArrayList()
+open class DispatchBuilder(private val name: String) {
+    private val properties = HashMap<Class<*>, Any>()
 
     fun add(property: Any): DispatchBuilder {
-        properties.add(property)
+        properties[property.javaClass] = property
         return this
     }
 
-    abstract fun build(): G5.c_2
+    fun build(): FieldDescriptor = FieldDescriptor(name, Collections.unmodifiableMap(HashMap(properties)))
 }

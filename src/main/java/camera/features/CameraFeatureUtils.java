@@ -10,6 +10,8 @@ import app.runtime.RuntimeSession;
 import app.ui.wallet.WalletHeader;
 import app.ui2.CardHeader;
 
+import fielddescriptor.FieldDescriptor;
+
 import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
@@ -87,7 +89,7 @@ public abstract class CameraFeatureUtils {
         return new StringBuilder(str).append(i).append(str2).append(i2).toString();
     }
 
-    public static G5.c_2 buildCameraResult(int i, DispatchBuilder builder) {
+    public static FieldDescriptor buildCameraResult(int i, DispatchBuilder builder) {
         builder.add(new CardHeader(i));
         return builder.build();
     }
