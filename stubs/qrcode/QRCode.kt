@@ -1,36 +1,33 @@
-// Stand-in for qrcode-kotlin's qrcode.QRCode and its builder (library not on the class path): hands on to ZXing's QRCodeWriter.
+// Stand-in for qrcode-kotlin's qrcode.QRCode and its builder (library not on the class path): hands on to ZXing's QRCodeWriter; the app's BitmapCanvas (the library's QRCodeGraphics) draws it.
 package qrcode
 
-import android.graphics.Bitmap
+import app.graphics.BitmapCanvas
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import qrcode.raw.ErrorCorrectionLevel
-import qrcode.render.QRCodeGraphics
 
 /**
- * An encoded QR code. [render] draws it as square cells of [squareSize] pixels, dark on light,
+ * An encoded QR code. [render] draws it on a BitmapCanvas as square cells of [squareSize] pixels, dark on light,
  * with ZXing's quiet zone around it.
  */
 class QRCode internal constructor(
     private val matrix: BitMatrix,
     private val squareSize: Int,
 ) {
-    fun render(): QRCodeGraphics {
-        val width = matrix.width * squareSize
-        val height = matrix.height * squareSize
-        val pixels = IntArray(width * height)
-        for (y in 0 until height) {
-            for (x in 0 until width) {
-                pixels[y * width + x] =
-                    if (matrix.get(x / squareSize, y / squareSize)) Color.BLACK else Color.WHITE
+    fun render(): BitmapCanvas {
+        val graphics = BitmapCanvas(matrix.width * squareSize, matrix.height * squareSize)
+        graphics.fillRect(0, 0, graphics.w, graphics.h, Color.WHITE)
+        for (y in 0 until matrix.height) {
+            for (x in 0 until matrix.width) {
+                if (matrix.get(x, y)) {
+                    graphics.fillRect(x * squareSize, y * squareSize, squareSize, squareSize, Color.BLACK)
+                }
             }
         }
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-        return QRCodeGraphics(bitmap)
+        return graphics
     }
 
     companion object {

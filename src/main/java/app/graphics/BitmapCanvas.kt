@@ -27,6 +27,9 @@ class BitmapCanvas(val w: Int, val h: Int) {
             }
             .also { bitmap = it }
 
+    /** The drawn image, an Android Bitmap. */
+    fun nativeImage(): Any = getOrCreateCanvas().bitmap
+
 
     // Right and bottom are x + width and y + height, so x=10 and width=5 give right 15.
     fun fillRect(x: Int, y: Int, width: Int, height: Int, color: Int) {
