@@ -21,11 +21,7 @@ class LoginTest {
 
     @Test
     fun operatorSignsIn() {
-        val activity = ProgramStart.launch().get()
-        ProgramStart.setUpTerminal()
-        val navController = ProgramStart.navController(activity)
-        navController.navigate("login_screen")
-        ProgramStart.settle()
+        val (activity, navController) = ProgramStart.launchSetUp()
 
         ProgramStart.signIn(activity, "not-the-password")
         val error = activity.getString(app.R.string.error_invalid_credentials)

@@ -1,6 +1,9 @@
 package app
 
+import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.nfc.NfcAdapter
@@ -21,13 +24,19 @@ import androidkeystore.AndroidKeyStoreStandIn
 import androidx.navigation.NavController
 import com.symetia.mobile.terminal.MainActivity
 import com.symetia.mobile.terminal.WalletApp
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import credentials.CredentialsStore
+import devicecamera.DeviceCamera
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import qrpayment.ApiCredentials
@@ -36,9 +45,9 @@ import venueserver.VenueServer
 /**
  * Starts the program as a device would: Robolectric has created the manifest's Application
  * (WalletApp); this launches MainActivity, lets the UI settle, and reads what the screen shows
- * from Compose's semantics tree. The device's keystore and the venue's server are stand-ins: the
- * keystore provider is installed, and the server runs on a free localhost port, with the app's
- * base URL pointed at it.
+ * from Compose's semantics tree. The device's keystore and camera and the venue's server are
+ * stand-ins: the keystore provider is installed, the camera is given to CameraX, and the server
+ * runs on a free localhost port, with the app's base URL pointed at it.
  */
 object ProgramStart {
 
@@ -64,6 +73,8 @@ object ProgramStart {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        // It has a back camera, with nothing in front of it yet.
+        DeviceCamera.install()
         // Frames come when the clock moves on, as on a device, so a running animation (a progress
         // indicator) doesn't keep the looper busy forever.
         ShadowChoreographer.setPaused(true)
@@ -87,9 +98,11 @@ object ProgramStart {
         return null
     }
 
+    /** The semantics nodes on the screen: the activity's, then those of a dialog shown over it. */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findRoot(it) }
+        return listOfNotNull(composeRoot(activity), dialog).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /**
@@ -127,10 +140,41 @@ object ProgramStart {
     /** The program's DI graph, as WalletApp built it. */
     fun graph(): AppComponent = (RuntimeEnvironment.getApplication() as WalletApp).component.c() as AppComponent
 
+    /** The credentials the venue server has for this terminal (its active terminal). */
+    fun terminalCredentials(): ApiCredentials =
+        server.state.terminals.values.first { it.active }.let { ApiCredentials(it.apiKey, it.id) }
+
+    /** What the venue's setup QR code for this terminal holds: its API key and terminal id, as JSON. */
+    fun setupCode(): String = terminalCredentials().let { credentials ->
+        buildJsonObject {
+            put("api_key", credentials.apiKey)
+            put("terminal_id", credentials.terminalId)
+        }.toString()
+    }
+
+    /** The credentials the program has stored, if any. */
+    fun storedCredentials(): ApiCredentials? = runBlocking { (graph().provider45.get() as CredentialsStore).loadApiCredentials() }
+
     /** The terminal has been set up: the credentials of its setup QR code are stored. */
     fun setUpTerminal() = runBlocking {
-        (graph().provider45.get() as CredentialsStore)
-            .saveCredentials(ApiCredentials("rnp8GlRc-mEnF-yraiKJ34rcJmDECs50", "b362e02e-095e-417d-8b25-d94c7ad69459"))
+        (graph().provider45.get() as CredentialsStore).saveCredentials(terminalCredentials())
+    }
+
+    /** The operator answers the program's request for the camera: allows it or denies it. */
+    fun answerCameraRequest(activity: MainActivity, allow: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: throw AssertionError("the program asked for no permission")
+        if (allow) shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        else shadowOf(activity.application).denyPermissions(Manifest.permission.CAMERA)
+        val answer = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { answer })
+        settle()
+    }
+
+    /** Holds a QR code of [text] (ZXing's encoder, black on white) in front of the camera. */
+    fun showToCamera(text: String) {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
+        DeviceCamera.scene = Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
     }
 
     /** On the login screen, the venue's cashier signs in with [password]. */
@@ -141,15 +185,23 @@ object ProgramStart {
     }
 
     /**
+     * Launches a terminal that has been set up: the program opens the sign-in screen by itself.
+     * Returns the activity with its nav controller.
+     */
+    fun launchSetUp(): Pair<MainActivity, NavController> {
+        setUpTerminal()
+        val activity = launch().get()
+        val navController = navController(activity)
+        waitFor(activity, "login_screen") { navController.currentDestination?.route == "login_screen" }
+        return activity to navController
+    }
+
+    /**
      * Launches a set-up terminal on which the cashier signs in, and waits until the program has
      * gone on to [route]. Returns the activity with its nav controller.
      */
     fun launchSignedIn(route: String): Pair<MainActivity, NavController> {
-        val activity = launch().get()
-        setUpTerminal()
-        val navController = navController(activity)
-        navController.navigate("login_screen")
-        settle()
+        val (activity, navController) = launchSetUp()
         signIn(activity, "Cashier#2024")
         waitFor(activity, route) { navController.currentDestination?.route == route }
         return activity to navController
