@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.ComponentActivity (short name b.j_2): extends the real class; the short-named members hand on to its real API.
+// Stand-in for androidx.fragment.app.FragmentActivity (short name b.j_2; MainActivity carries a merged copy of its body): extends the real class; the short-named members hand on to its real API.
 package b
 
 import android.content.Intent
@@ -10,13 +10,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.gms.internal.measurement.G1_2
 import d.a_2 as OnContextAvailable
 
-open class j_2 : androidx.activity.ComponentActivity(), F2.r_2, F2.j_2, F2.e0_2 {
+open class j_2 : androidx.fragment.app.FragmentActivity(), F2.r_2, F2.j_2, F2.e0_2 {
 
     /** The savedStateRegistryController; its `b` is the SavedStateRegistry (G1_2 in this build). */
     @JvmField
     val d: SavedStateController = SavedStateController(this)
 
-    /** Lazily built default factory of ComponentActivity (SavedStateViewModelFactory over application, this, intent extras). */
+    /** Lazily built default factory of the activity (SavedStateViewModelFactory over application, this, intent extras). */
     @JvmField
     val s: Lazy<ViewModelProvider.Factory> = lazy { superDefaultViewModelProviderFactory() }
 
@@ -25,7 +25,7 @@ open class j_2 : androidx.activity.ComponentActivity(), F2.r_2, F2.j_2, F2.e0_2 
     val l: NewIntentListeners = NewIntentListeners(this)
 
     private fun superDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        super<androidx.activity.ComponentActivity>.defaultViewModelProviderFactory
+        super<androidx.fragment.app.FragmentActivity>.defaultViewModelProviderFactory
 
     /** addOnConfigurationChangedListener. */
     fun k(listener: Consumer<in Configuration>) {
@@ -42,7 +42,7 @@ open class j_2 : androidx.activity.ComponentActivity(), F2.r_2, F2.j_2, F2.e0_2 
     override fun h(): ViewModelStore = viewModelStore
 
     /** getDefaultViewModelCreationExtras. */
-    override fun f(): CreationExtras = super<androidx.activity.ComponentActivity>.defaultViewModelCreationExtras
+    override fun f(): CreationExtras = super<androidx.fragment.app.FragmentActivity>.defaultViewModelCreationExtras
 
     /** getDefaultViewModelProviderFactory; subclasses (Hilt) override it. */
     override fun e(): ViewModelProvider.Factory = s.value

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentManager (short name z2.I_2): wraps the real FragmentManager; state changes go through the real FragmentController's dispatch calls.
+// Stand-in for androidx.fragment.app.FragmentManager (short name z2.I_2): wraps the real FragmentManager, whose state changes the real FragmentActivity dispatches.
 package z2
 
 import android.content.Context
@@ -18,7 +18,7 @@ class I_2(private val controller: FragmentController?, @JvmField val manager: Fr
     @JvmField
     var H: Boolean = manager.isStateSaved
 
-    /** mStopped as last written by the caller; true before u(4) means the move to 4 is a stop. */
+    /** mStopped as last written by the caller. */
     @JvmField
     var I: Boolean = false
 
@@ -40,24 +40,13 @@ class I_2(private val controller: FragmentController?, @JvmField val manager: Fr
             onCreateView(null, name, context, attrs)
     }
 
-    /** Last state reached through u(); FragmentManager's states: 1 CREATED, 4 ACTIVITY_CREATED, 5 STARTED, 7 RESUMED. */
-    private var state: Int = -1
-
     /**
-     * dispatchStateChange(nextState) through the real dispatch for that step: 1 = dispatchCreate,
-     * 4 = dispatchActivityCreated (or dispatchStop when I is set), 5 = dispatchStart (or dispatchPause
-     * when coming down from 7), 7 = dispatchResume.
+     * dispatchStateChange(nextState) as MainActivity's merged copy of FragmentActivity calls it:
+     * the real FragmentActivity (b.j_2) has dispatched the same state to this manager in the super
+     * call just before, so only the flags are read back.
      */
+    @Suppress("UNUSED_PARAMETER")
     fun u(nextState: Int) {
-        val controller = requireController()
-        when (nextState) {
-            1 -> controller.dispatchCreate()
-            4 -> if (I || state > 4) controller.dispatchStop() else controller.dispatchActivityCreated()
-            5 -> if (state > 5) controller.dispatchPause() else controller.dispatchStart()
-            7 -> controller.dispatchResume()
-            else -> throw IllegalArgumentException("No FragmentController dispatch for state $nextState")
-        }
-        state = nextState
         H = manager.isStateSaved
         O.g = manager.isStateSaved
     }
@@ -65,10 +54,8 @@ class I_2(private val controller: FragmentController?, @JvmField val manager: Fr
     /** execPendingActions(allowStateLoss); the controller always runs them allowing state loss. */
     fun A(allowStateLoss: Boolean): Boolean = requireController().execPendingActions()
 
-    /** dispatchDestroy. */
+    /** dispatchDestroy: the real FragmentActivity's onDestroy (the super call just before) has dispatched it. */
     fun l() {
-        requireController().dispatchDestroy()
-        state = -1
     }
 
     /** dispatchContextItemSelected(item): false when no item is given or no fragment handles it. */

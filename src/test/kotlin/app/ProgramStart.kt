@@ -1,6 +1,7 @@
 package app
 
 import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.nfc.NfcAdapter
@@ -27,7 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import qrpayment.ApiCredentials
@@ -87,9 +91,11 @@ object ProgramStart {
         return null
     }
 
+    /** The screen's semantics nodes, then those of the dialogs shown over it. */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+        return (listOf(composeRoot(activity)) + dialogs).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /**
@@ -131,6 +137,24 @@ object ProgramStart {
     fun setUpTerminal() = runBlocking {
         (graph().provider45.get() as CredentialsStore)
             .saveCredentials(ApiCredentials("rnp8GlRc-mEnF-yraiKJ34rcJmDECs50", "b362e02e-095e-417d-8b25-d94c7ad69459"))
+    }
+
+    /**
+     * The terminal's fingerprint sensor (the device's) with a finger enrolled: Robolectric's
+     * biometric shadows answer for it (ShadowBiometricPrompt is the sensor at the prompt).
+     */
+    fun enrolFingerprint() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        val sensor = Shadow.extract<ShadowBiometricManager>(manager)
+        sensor.setCanAuthenticate(true)
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+    }
+
+    /** The operator logs out: the Settings tab, its Log out button and the dialog's Sign out. */
+    fun logOut(activity: MainActivity) {
+        act(activity, "Settings", SemanticsActions.OnClick) { it() }
+        act(activity, "Log out", SemanticsActions.OnClick) { it() }
+        act(activity, "Sign out", SemanticsActions.OnClick) { it() }
     }
 
     /** On the login screen, the venue's cashier signs in with [password]. */

@@ -92,8 +92,7 @@ suspend fun LoginViewModel.showBiometricPromptCoroutine(activity: MainActivity) 
             .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG)
             .build()
 
-        // BiometricPrompt takes a FragmentActivity; the MainActivity stand-in extends ComponentActivity.
-        val biometricPrompt = BiometricPrompt(activity as androidx.fragment.app.FragmentActivity, executor, BiometricAuthCallback(continuation))
+        val biometricPrompt = BiometricPrompt(activity, executor, BiometricAuthCallback(continuation))
 
         biometricPrompt.authenticate(promptInfo)
 

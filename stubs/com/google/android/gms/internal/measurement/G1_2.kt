@@ -38,10 +38,14 @@ class G1_2 private constructor(
     @JvmField
     var viewModelLifecycle: ViewModelLifecycle? = null
 
-    /** SavedStateRegistry.registerSavedStateProvider(key, provider). */
+    /**
+     * SavedStateRegistry.registerSavedStateProvider(key, provider). A key that the real
+     * FragmentActivity has registered already ("android:support:lifecycle", which MainActivity's
+     * merged copy of its constructor registers again) keeps the real class's provider.
+     */
     fun w(key: String, provider: SavedStateRegistry.SavedStateProvider) {
         val target = registry ?: throw IllegalStateException("G1_2.w: not built over a SavedStateRegistry")
-        target.registerSavedStateProvider(key, provider)
+        if (target.getSavedStateProvider(key) == null) target.registerSavedStateProvider(key, provider)
     }
 
     override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
