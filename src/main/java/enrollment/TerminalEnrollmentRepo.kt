@@ -75,24 +75,24 @@ private const val TAG = "TerminalEnrollmentRepo"
 class TerminalEnrollmentRepo(
     private val keystore: KeyHandleFactory,
     private val remote: AttestationEnroller,
-    private val local: EnrollmentStore,
+    internal val local: EnrollmentStore,
     private val appTokenProvider: AuthRepository,
     private val appCredentialsStore: CredentialsStore,
     private val clock: Clock,
     private val aliasGenerator: () -> String,
     private val initScope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
-    private val analyticsTracker: AnalyticsTracker,
+    internal val analyticsTracker: AnalyticsTracker,
     private val recordSecurityIncident: ErrorReporter,
 ) {
 
-    private val mutex = Mutex()
-    private val state = MutableStateFlow<EnrollState>(EmptyBody.instance)
+    internal val mutex = Mutex()
+    internal val state = MutableStateFlow<EnrollState>(EmptyBody.instance)
 
     val readOnlyState: StateFlow<EnrollState> = state.asStateFlow()
 
     init {
-        initScope.launch { restoreEnrollment() }
+        initScope.launch { SyncJob(this@TerminalEnrollmentRepo).run() }
     }
 
     /**
@@ -100,6 +100,14 @@ class TerminalEnrollmentRepo(
      */
     suspend fun enroll(): Result<EnrollmentSnapshot> = withContext(dispatcher) {
         mutex.withLock { enrollLocked(LatencyTimer()) }
+    }
+
+    /**
+     * The venue setup's enrollment (VenueSyncJob): the stored enrollment when there is one, else a
+     * new one.
+     */
+    suspend fun fetchVenue(): Result<EnrollmentSnapshot> = withContext(dispatcher) {
+        VenueSyncJob(this@TerminalEnrollmentRepo).run()
     }
 
     suspend fun reEnroll(): Result<EnrollmentSnapshot> = withContext(dispatcher) {
@@ -111,7 +119,7 @@ class TerminalEnrollmentRepo(
         }
     }
 
-    private suspend fun restoreEnrollment() {
+    internal suspend fun restoreEnrollment() {
         val snapshot = try {
             local.read()
         } catch (error: CancellationException) {
@@ -130,7 +138,7 @@ class TerminalEnrollmentRepo(
      * Caller must hold the mutex. Every returned result first sets state to Error or Enrolled,
      * replacing InProgress.
      */
-    private suspend fun enrollLocked(timer: LatencyTimer): Result<EnrollmentSnapshot> {
+    internal suspend fun enrollLocked(timer: LatencyTimer): Result<EnrollmentSnapshot> {
         state.value = EmptyRequest.instance
 
         val credentials = appCredentialsStore.loadApiCredentials()
@@ -397,7 +405,7 @@ class TerminalEnrollmentRepo(
         return Result.failure(lastError ?: UnknownFailure(null))
     }
 
-    private fun <T> reportFailure(
+    internal fun <T> reportFailure(
         enrollmentError: ServerException,
         timer: LatencyTimer,
     ): Result<T> {

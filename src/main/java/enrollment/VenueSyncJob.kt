@@ -9,34 +9,33 @@ import kotlinx.coroutines.withContext
 import app.analytics.EnrollmentAttempted
 import app.analytics.EnrollmentSucceeded
 import app.analytics.LoginTrigger
-import app.attestation.StoredEnrollmentReader
 import kotlin.coroutines.cancellation.CancellationException
 
 class VenueSyncJob(private val syncer: TerminalEnrollmentRepo) {
 
     suspend fun run(): Result<EnrollmentSnapshot> {
-        syncer.analyticsTracker.emit(EnrollmentAttempted(LoginTrigger.ENSURE))
+        syncer.analyticsTracker.logEvent(EnrollmentAttempted(LoginTrigger.ENSURE))
         // The timer starts before the lock is taken, so lock wait counts in the latency bucket.
         val requestState = LatencyTimer()
         return syncer.mutex.withLock {
             val stored =
                 try {
                     withContext(syncer.local.context) {
-                        StoredEnrollmentReader(syncer.local).invoke()
+                        syncer.local.read()
                     }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    return@withLock syncer.fail(LocalPersistenceFailed(e), requestState)
+                    return@withLock syncer.reportFailure(LocalPersistenceFailed(e), requestState)
                 }
 
             if (stored != null) {
                 syncer.state.value = stored.toModel()
-                syncer.analyticsTracker.emit(EnrollmentSucceeded(durationBucket = requestState.currentLatencyBucket()))
+                syncer.analyticsTracker.logEvent(EnrollmentSucceeded(requestState.currentLatencyBucket()))
                 Result.success(stored)
             } else {
                 // Nothing is stored, so enrollment runs with the same timer.
-                syncer.enroll(requestState)
+                syncer.enrollLocked(requestState)
             }
         }
     }

@@ -12,9 +12,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function5;
 
 /**
- * Five-argument suspend lambda that packs its first four arguments into a BootstrapState.
+ * Five-argument suspend lambda that packs its first four arguments into a SessionSnapshot.
  */
-public final class BootstrapExchangeFunction extends SuspendLambda implements Function5 {
+public final class BootstrapExchangeFunction extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public EnrollState config;
     public MasterSecretState session;
     public User request;
@@ -46,6 +46,6 @@ public final class BootstrapExchangeFunction extends SuspendLambda implements Fu
         // Rethrows if the incoming result is a failure. Otherwise the state is returned directly
         // without suspending.
         ResultChecks.throwOnFailure(obj);
-        return new BootstrapState(bootstrapBody, storedMasterSecret, jwtConfig, encodedPrivateKey);
+        return new SessionSnapshot(bootstrapBody, storedMasterSecret, jwtConfig, encodedPrivateKey);
     }
 }

@@ -1,6 +1,9 @@
 package app.analytics
 
 import app.di.factory.CollectorDispatch
+import app.enrollment.EnrollState
+import attestation.challenge.MasterSecretState
+import auth.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,14 +27,10 @@ internal class PreloadCoroutine(
             deps.masterSecretRepository.state,
             deps.enrollmentRepository.readOnlyState,
             deps.appTokenProvider.terminalIdFlow,
-        ) { user, msState, enrollState, terminal ->
-            SessionSnapshot(
-                user = user,
-                msState = msState,
-                enrollState = enrollState,
-                terminalId = terminal,
-            )
-        }.distinctUntilChanged()
+            // Packs the four values into a SessionSnapshot.
+            @Suppress("UNCHECKED_CAST")
+            (BootstrapExchangeFunction(5, null) as suspend (User?, MasterSecretState, EnrollState, String?) -> SessionSnapshot),
+        ).distinctUntilChanged()
             .collect(CollectorDispatch(22, deps))
     }
 }

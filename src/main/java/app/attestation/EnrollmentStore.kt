@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class EnrollmentStore(
     private val prefs: SharedPreferences,
-    private val context: CoroutineDispatcher,
+    internal val context: CoroutineDispatcher,
 ) {
     /**
      * Returns the persisted [EnrollmentSnapshot], or null when none exists.

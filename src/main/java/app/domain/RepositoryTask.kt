@@ -1,35 +1,20 @@
 package app.domain
 
 import app.analytics.LoginTrigger
-import app.enrollment.EnrollmentSnapshot
 import app.transaction.sync2.TransactionSyncer
 import app.transaction.sync3.SyncResult
-import enrollment.TerminalEnrollmentRepo
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
 import sync.SyncScheduler
 import transactions.SyncStatus
 
 /**
- * One repository task a screen runs on demand; which one depends on the constructor used:
- * - over the transaction syncer and the sync scheduler, [retryTransaction] (the transaction
- *   detail screen's retry);
- * - over the terminal enrollment repository and a dispatcher, [fetchVenue] (the venue setup
- *   screen's enrollment).
- * Calling the task of the other constructor fails its null check.
+ * The repository task the transaction detail screen runs on demand: [retryTransaction] over the
+ * transaction syncer and the sync scheduler.
  */
-class RepositoryTask private constructor(
-    private val transactionRepository: TransactionSyncer?,
-    private val syncScheduler: SyncScheduler?,
-    private val enrollmentRepository: TerminalEnrollmentRepo?,
-    private val dispatcher: CoroutineDispatcher?,
+class RepositoryTask(
+    private val transactionRepository: TransactionSyncer,
+    private val syncScheduler: SyncScheduler,
 ) {
-    constructor(transactionRepository: TransactionSyncer, syncScheduler: SyncScheduler) :
-        this(transactionRepository, syncScheduler, null, null)
-
-    constructor(enrollmentRepository: TerminalEnrollmentRepo, dispatcher: CoroutineDispatcher) :
-        this(null, null, enrollmentRepository, dispatcher)
 
     /**
      * Retries the sync of one transaction: a SYNC_ERROR row is re-queued (RESURRECTED) and a row
@@ -37,7 +22,7 @@ class RepositoryTask private constructor(
      * (ALREADY_SYNCHRONIZED) and an unknown id (NOT_FOUND) change nothing.
      */
     suspend fun retryTransaction(transactionId: String): SyncResult {
-        val repository = checkNotNull(transactionRepository) { "Not a transaction retry task" }
+        val repository = transactionRepository
         val transaction = repository.findById(transactionId) ?: return SyncResult.NOT_FOUND
         val result = when (transaction.syncStatus) {
             SyncStatus.SYNCHRONIZED -> return SyncResult.ALREADY_SYNCHRONIZED
@@ -60,18 +45,9 @@ class RepositoryTask private constructor(
     /** Scheduling is best effort: the row is already queued, so only cancellation escapes. */
     private fun scheduleSync() {
         try {
-            checkNotNull(syncScheduler).enqueueSync(LoginTrigger.RETRY_DETAIL)
+            syncScheduler.enqueueSync(LoginTrigger.RETRY_DETAIL)
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
         }
-    }
-
-    /**
-     * Runs the terminal's enrollment for the venue being set up, on [dispatcher]. Failures come
-     * back in the Result.
-     */
-    suspend fun fetchVenue(): Result<EnrollmentSnapshot> {
-        val repository = checkNotNull(enrollmentRepository) { "Not an enrollment task" }
-        return withContext(checkNotNull(dispatcher)) { repository.enroll() }
     }
 }

@@ -88,7 +88,7 @@ class VenueSetupViewModel(
             // After a successful fetch, it suspends until the venue id is handed over.
             val deferred = viewModelScope.async {
                 try {
-                    val venueResult = venueService.enroll()
+                    val venueResult = venueService.fetchVenue()
                     val enrollmentResult: Result<MasterSecret>
                     if (venueResult.isFailure) {
                         enrollmentResult = Result.failure(
