@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.hardware.biometrics.BiometricManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.nfc.NfcAdapter
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -98,11 +101,11 @@ object ProgramStart {
         return null
     }
 
-    /** The semantics nodes on the screen: the activity's, then those of a dialog shown over it. */
+    /** The screen's semantics nodes, then those of the dialogs shown over it. */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { findRoot(it) }
-        return listOfNotNull(composeRoot(activity), dialog).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
+        return (listOf(composeRoot(activity)) + dialogs).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /**
@@ -175,6 +178,24 @@ object ProgramStart {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
         val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
         DeviceCamera.scene = Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+    }
+
+    /**
+     * The terminal's fingerprint sensor (the device's) with a finger enrolled: Robolectric's
+     * biometric shadows answer for it (ShadowBiometricPrompt is the sensor at the prompt).
+     */
+    fun enrolFingerprint() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
+        val sensor = Shadow.extract<ShadowBiometricManager>(manager)
+        sensor.setCanAuthenticate(true)
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+    }
+
+    /** The operator logs out: the Settings tab, its Log out button and the dialog's Sign out. */
+    fun logOut(activity: MainActivity) {
+        act(activity, "Settings", SemanticsActions.OnClick) { it() }
+        act(activity, "Log out", SemanticsActions.OnClick) { it() }
+        act(activity, "Sign out", SemanticsActions.OnClick) { it() }
     }
 
     /** On the login screen, the venue's cashier signs in with [password]. */
