@@ -1,6 +1,9 @@
 package app.transaction.sync
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 
 /**
@@ -8,7 +11,7 @@ import kotlinx.serialization.json.JsonElement
  * nullable ones default to null and may be absent. Amounts stay strings and items stays raw JSON,
  * so neither is parsed or checked here.
  */
-@Serializable
+@Serializable(with = TransactionSyncItemDtoSerializer::class)
 data class TransactionSyncItemDto(
     val externalReference: String,
     val idempotencyKey: String,
@@ -47,4 +50,12 @@ data class TransactionSyncItemDto(
     val previousTokenAmount: String? = null,
     val newTokenAmount: String? = null,
     val delta: String? = null
-)
+) {
+    companion object {
+        /** Each element's serializer by descriptor index, built on first use. */
+        @JvmField
+        val `$childSerializers`: Array<Lazy<KSerializer<*>>> = Array(37) { index ->
+            lazy { if (index == 33) ListSerializer(String.serializer()) else TransactionSyncItemDtoSerializer.childSerializers()[index] }
+        }
+    }
+}

@@ -325,8 +325,8 @@ object TransactionSyncItemDtoSerializer : GeneratedSerializer<TransactionSyncIte
         if (composite.shouldEncodeElementDefault(descriptor, 28) || value.terminalId != null) {
             composite.encodeNullableSerializableElement(descriptor, 28, String.serializer(), value.terminalId)
         }
-        if (composite.shouldEncodeElementDefault(descriptor, 29) || value.signedAt != null) {
-            composite.encodeNullableSerializableElement(descriptor, 29, Long.serializer(), value.signedAt)
+        if (composite.shouldEncodeElementDefault(descriptor, 29) || value.signedAtMs != null) {
+            composite.encodeNullableSerializableElement(descriptor, 29, Long.serializer(), value.signedAtMs)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 30) || value.nonce != null) {
             composite.encodeNullableSerializableElement(descriptor, 30, String.serializer(), value.nonce)

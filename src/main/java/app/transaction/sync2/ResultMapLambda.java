@@ -10,10 +10,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Maps one TransactionEntity to its model through EntityMapper.toModel. There is no suspension
+ * Maps one TransactionEntity to its model through EntityMapper.toTransaction. There is no suspension
  * point in its body.
  */
-public final class ResultMapLambda extends SuspendLambda implements Function2 {
+public final class ResultMapLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public /* synthetic */ Object value;
 
     @Override
@@ -36,7 +36,7 @@ public final class ResultMapLambda extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried by the resume value before any mapping is attempted.
         ResultChecks.throwOnFailure(obj);
-        return EntityMapper.toModel(transactionEntity);
+        return EntityMapper.INSTANCE.toTransaction(transactionEntity);
     }
 
     public ResultMapLambda(int i, Continuation continuation) {
