@@ -83,6 +83,7 @@ private fun Handlers.syncItem(terminal: Terminal, index: Int, element: JsonEleme
     val item = element as? JsonObject
     val ref = item?.text("external_reference", "externalReference")
     val key = item?.text("idempotency_key", "idempotencyKey")
+    if (key != null) state.uploads.merge(key, 1, Int::plus)
     return try {
         if (item == null) reject(422, "INVALID_PAYLOAD", "Item must be an object")
         val (id, duplicate) = accept(terminal, item)

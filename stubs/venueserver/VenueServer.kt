@@ -51,6 +51,14 @@ class VenueServer private constructor(
     /** The transactions accepted so far by the batch upload, as the items the app sent. */
     fun acceptedTransactions(): List<JsonObject> = synchronized(state) { state.accepted.values.map { it.item } }
 
+    /** How often the transaction with [idempotencyKey] was uploaded, accepted or not. */
+    fun uploads(idempotencyKey: String): Int = synchronized(state) { state.uploads[idempotencyKey] ?: 0 }
+
+    /** Takes the server down for maintenance (every request answered 503) or back into service. */
+    fun inService(up: Boolean) {
+        state.inService = up
+    }
+
     fun stop() {
         http.stop(0)
         executor.shutdownNow()
@@ -120,6 +128,7 @@ class VenueServer private constructor(
         }
 
         private fun route(exchange: HttpExchange, handlers: Handlers): Reply {
+            if (!handlers.state.inService) throw Errors.coded(503, "SERVICE_UNAVAILABLE", "The venue server is down for maintenance")
             val rawPath = exchange.requestURI.rawPath ?: "/"
             if (!rawPath.startsWith("/v1/")) throw Errors.coded(404, "NOT_FOUND", "No such path")
             val segments = rawPath.removePrefix("/v1/").split('/').filter { it.isNotEmpty() }

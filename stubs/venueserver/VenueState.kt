@@ -100,6 +100,10 @@ class VenueState(
     val refreshGrants = HashMap<String, RefreshGrant>()
     val failedLogins = HashMap<String, ArrayDeque<Instant>>()
     val accepted = LinkedHashMap<String, AcceptedTransaction>()
+    /** How often each idempotency key came in a batch upload, accepted or not. */
+    val uploads = HashMap<String, Int>()
+    /** False while the server is down for maintenance: every request is answered 503. */
+    @Volatile var inService = true
     val usedSyncNonces = HashMap<String, String>()
     val materialized = HashMap<Pair<String, String>, Materialized>()
 

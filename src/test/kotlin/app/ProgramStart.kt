@@ -1,5 +1,7 @@
 package app
 
+import android.app.Application
+import android.app.Instrumentation
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -25,9 +27,12 @@ import credentials.CredentialsStore
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import qrpayment.ApiCredentials
@@ -42,15 +47,28 @@ import venueserver.VenueServer
  */
 object ProgramStart {
 
-    val server: VenueServer by lazy { VenueServer.start().useAsAppBaseUrl() }
+    /** The venue's server for the app being started (a fresh one for each install, see [beforeAppStart]). */
+    lateinit var server: VenueServer
+        private set
 
     /**
-     * What the device and the venue provide before the app runs: call it before Robolectric creates
-     * the Application (a test class's @BeforeClass), since WalletApp builds its graph in onCreate.
+     * What the device provides before the app runs: call it before Robolectric creates the
+     * Application (a test class's @BeforeClass).
      */
     fun prepare() {
         AndroidKeyStoreStandIn.install()
-        server
+    }
+
+    /**
+     * Runs before each WalletApp's onCreate ([BeforeAppStart]), since WalletApp builds its
+     * graph there: a fresh install, so the venue's server is a fresh one (it would hold the key of
+     * the last install as the terminal's), and the device's WorkManager.
+     */
+    fun beforeAppStart(app: Application) {
+        AndroidKeyStoreStandIn.install()
+        if (::server.isInitialized) server.stop()
+        server = VenueServer.start().useAsAppBaseUrl()
+        DeviceWorkManager.install(app)
     }
 
     fun launch(): ActivityController<MainActivity> {
@@ -59,11 +77,7 @@ object ProgramStart {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
         // Its network reaches the internet (the venue server on this machine).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        network(true)
         // Frames come when the clock moves on, as on a device, so a running animation (a progress
         // indicator) doesn't keep the looper busy forever.
         ShadowChoreographer.setPaused(true)
@@ -73,9 +87,24 @@ object ProgramStart {
         return controller
     }
 
-    /** Runs the main looper (and its delayed messages) until the UI is idle. */
+    /** The device's network reaches the internet, or no longer does. */
+    fun network(online: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    }
+
+    /**
+     * Runs the main looper (and its delayed messages) until the UI is idle; background work whose
+     * constraints the device meets runs meanwhile.
+     */
     fun settle() {
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            DeviceWorkManager.runWorkDue(RuntimeEnvironment.getApplication())
+        }
     }
 
     fun composeRoot(activity: MainActivity): ViewRootForTest =
@@ -87,9 +116,13 @@ object ProgramStart {
         return null
     }
 
+    /** The nodes of the activity's screen and of the dialogs open over it, the top window's first. */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        val dialogs = windows.filterIsInstance<View>().filter { it !== activity.window.decorView }.mapNotNull { findRoot(it) }
+        return (dialogs.reversed() + composeRoot(activity)).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /**
@@ -172,4 +205,17 @@ object ProgramStart {
     /** The texts on the screen, in semantics-tree order. */
     fun texts(activity: MainActivity): List<String> =
         nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+}
+
+/**
+ * Robolectric calls Instrumentation.callApplicationOnCreate to run the Application's onCreate
+ * (robolectric.properties names this shadow): [ProgramStart.beforeAppStart] runs first.
+ */
+@Implements(Instrumentation::class)
+class BeforeAppStart : ShadowInstrumentation() {
+    @Implementation
+    protected fun callApplicationOnCreate(app: Application) {
+        ProgramStart.beforeAppStart(app)
+        app.onCreate()
+    }
 }
