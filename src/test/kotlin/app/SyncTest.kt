@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import app.wristband.transaction.WristbandTransactionProcessor
 import com.symetia.mobile.terminal.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -32,9 +32,6 @@ class SyncTest {
         fun prepare() = ProgramStart.prepare()
     }
 
-    @After
-    fun serverInService() = ProgramStart.server.inService(true)
-
     /** A payment of [tokens] ARS from the wristband [uid], whose balance goes from [previous] to [next]. */
     private fun pay(uid: String, tokens: Int, previous: Int, next: Int): String = runBlocking {
         val graph = ProgramStart.graph()
@@ -60,7 +57,7 @@ class SyncTest {
         ProgramStart.server.inService(true)
         ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "two synced transactions") { count(activity, "Synced") == 2 }
-        val held = ProgramStart.server.acceptedTransactions().map { it["external_reference"].toString().trim('"') }
+        val held = ProgramStart.server.acceptedTransactions().map { it["external_reference"]!!.jsonPrimitive.content }
         assertTrue(held.containsAll(listOf(first, second)))
     }
 
