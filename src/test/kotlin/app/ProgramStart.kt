@@ -1,6 +1,8 @@
 package app
 
 import android.Manifest
+import android.app.Application
+import android.app.Instrumentation
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -34,12 +36,15 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import qrpayment.ApiCredentials
@@ -54,15 +59,28 @@ import venueserver.VenueServer
  */
 object ProgramStart {
 
-    val server: VenueServer by lazy { VenueServer.start().useAsAppBaseUrl() }
+    /** The venue's server for the app being started (a fresh one for each install, see [beforeAppStart]). */
+    lateinit var server: VenueServer
+        private set
 
     /**
-     * What the device and the venue provide before the app runs: call it before Robolectric creates
-     * the Application (a test class's @BeforeClass), since WalletApp builds its graph in onCreate.
+     * What the device provides before the app runs: call it before Robolectric creates the
+     * Application (a test class's @BeforeClass).
      */
     fun prepare() {
         AndroidKeyStoreStandIn.install()
-        server
+    }
+
+    /**
+     * Runs before each WalletApp's onCreate ([BeforeAppStart]), since WalletApp builds its
+     * graph there: a fresh install, so the venue's server is a fresh one (it would hold the key of
+     * the last install as the terminal's), and the device's WorkManager.
+     */
+    fun beforeAppStart(app: Application) {
+        AndroidKeyStoreStandIn.install()
+        if (::server.isInitialized) server.stop()
+        server = VenueServer.start().useAsAppBaseUrl()
+        DeviceWorkManager.install(app)
     }
 
     fun launch(): ActivityController<MainActivity> {
@@ -71,11 +89,7 @@ object ProgramStart {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
         // Its network reaches the internet (the venue server on this machine).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        network(true)
         // It has a back camera, with nothing in front of it yet.
         DeviceCamera.install()
         // Frames come when the clock moves on, as on a device, so a running animation (a progress
@@ -87,9 +101,24 @@ object ProgramStart {
         return controller
     }
 
-    /** Runs the main looper (and its delayed messages) until the UI is idle. */
+    /** The device's network reaches the internet, or no longer does. */
+    fun network(online: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    }
+
+    /**
+     * Runs the main looper (and its delayed messages) until the UI is idle; background work whose
+     * constraints the device meets runs meanwhile.
+     */
     fun settle() {
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            DeviceWorkManager.runWorkDue(RuntimeEnvironment.getApplication())
+        }
     }
 
     fun composeRoot(activity: MainActivity): ViewRootForTest =
@@ -101,11 +130,11 @@ object ProgramStart {
         return null
     }
 
-    /** The screen's semantics nodes, then those of the dialogs shown over it. */
+    /** The nodes of the dialogs open over the screen, the top one's first, then the screen's. */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
-        return (listOf(composeRoot(activity)) + dialogs).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return (dialogs.reversed() + composeRoot(activity)).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /**
@@ -245,4 +274,17 @@ object ProgramStart {
     /** The texts on the screen, in semantics-tree order. */
     fun texts(activity: MainActivity): List<String> =
         nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+}
+
+/**
+ * Robolectric calls Instrumentation.callApplicationOnCreate to run the Application's onCreate
+ * (robolectric.properties names this shadow): [ProgramStart.beforeAppStart] runs first.
+ */
+@Implements(Instrumentation::class)
+class BeforeAppStart : ShadowInstrumentation() {
+    @Implementation
+    protected fun callApplicationOnCreate(app: Application) {
+        ProgramStart.beforeAppStart(app)
+        app.onCreate()
+    }
 }
