@@ -142,6 +142,11 @@ object ProgramStart {
      * on the activity's back dispatcher, which is where the test finds it.
      */
     fun navController(activity: MainActivity): NavController {
+        repeat(10) { findNavController(activity)?.let { return it }; settle() }
+        error("no nav controller behind the back handler")
+    }
+
+    private fun findNavController(activity: MainActivity): NavController? {
         val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks")
         field.isAccessible = true
         // Breadth-first through the back handler's fields, each object once.
@@ -157,7 +162,7 @@ object ProgramStart {
                         .map { it.apply { isAccessible = true }.get(o) }.toList()
                 }
         }
-        error("no nav controller behind the back handler")
+        return null
     }
 
     /** Runs the node's semantics action (typing, a click) as a user would, then lets the UI settle. */
