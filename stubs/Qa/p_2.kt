@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt (short name Qa.p_2): G(receiver, mask, string) = lastIndexOf$default(receiver, string) with startIndex and ignoreCase left at their defaults (mask 6), handed on to the real one.
+// Stand-in for kotlin.text.StringsKt (short name Qa.p_2): G(receiver, mask, string) = lastIndexOf$default(receiver, string) with startIndex and ignoreCase left at their defaults (mask 6), D = isBlank, b0 = trim; handed on to the real ones.
 package Qa
 
 object p_2 {
@@ -6,4 +6,12 @@ object p_2 {
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
     fun G(receiver: CharSequence, mask: Int, string: String): Int = receiver.lastIndexOf(string)
+
+    /** isBlank(). */
+    @JvmStatic
+    fun D(receiver: CharSequence): Boolean = receiver.isBlank()
+
+    /** trim(): the receiver without leading and trailing whitespace. */
+    @JvmStatic
+    fun b0(receiver: CharSequence): CharSequence = receiver.trim()
 }

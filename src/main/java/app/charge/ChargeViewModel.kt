@@ -65,8 +65,8 @@ class ChargeViewModel(
 
     // ── State ──
     internal val _searchQuery = MutableStateFlow("")
-    private val _selection = MutableStateFlow<ActiveSheet>(DefaultSelection)
-    private val _showCartError = MutableStateFlow(false)
+    internal val _selection = MutableStateFlow<ActiveSheet>(DefaultSelection)
+    internal val _showCartError = MutableStateFlow(false)
     internal val _categoryFilter = MutableStateFlow(CatalogSelection(null, null))
     private val isRunning = AtomicBoolean(false)
     private val _isSubmitting = MutableStateFlow(false)

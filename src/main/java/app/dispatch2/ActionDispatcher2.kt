@@ -3,54 +3,44 @@ package app.dispatch2
 import F2.S_2
 import Ha.a_2
 import M4.k7_2
-import N4.s3_2
 import Qa.p_2
 import Ta.C_2
-import W0.q_2
-import Z2.D_2
 import android.os.RemoteException
 import android.util.Log
 import android.util.Patterns
+import androidx.lifecycle.viewModelScope
 import app.analytics.UiEventType
 import app.charge.ChargeViewModel
-import app.charge.ClearAndNotifyCompletion
-import app.charge.DefaultScreen
-import app.charge.ReleaseSheetSubscription
+import app.charge.DefaultSelection
+import app.charge.clearAndNotifyCompletion
+import app.charge.releaseSheetSubscription
 import app.errors.ErrorSite
 import app.flags.FlagHolder
 import app.payment2.PaymentViewModel
-import app.registration3.ErrorState
-import app.registration3.LoadStateLambda
-import app.registration3.ObserveRegistrationLambda
-import app.registration3.ReadyState
-import app.registration3.RegisterWristbandLambda
+import app.registration3.loadState
+import app.registration3.observeRegistration
+import app.registration3.registerWristband
+import app.registration3.resetState
+import app.registration3.IdleState as ErrorState
+import app.registration3.RegistrationFailedState as ReadyState
 import app.registration3.RegistrationUiState
 import app.registration3.RegistrationViewModel
-import app.registration3.ResetStateLambda
 import app.registration3.WaitingForCardState
 import app.sync.SyncViewModel
-import app.venue.VenueSetupLoadCoroutine
 import app.venue.VenueSetupViewModel
 import app.wallet.model.CardHolder
 import b.y_2
-import b1.e_2
-import b1.g_2
-import b1.u_2
-import b1.v_2
 import biometric.login.LoginCoroutine
 import biometric.login.LoginUiState
 import biometric.login.LoginViewModel
-import d0.U_2
 import java.util.UUID
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.j_2
-import app.camera.h_2
+import p.h_2
 import p5.c_2
 import qrpayment.FailedStatus
 import qrpayment.InvalidChecksumReason
 import ra.A_2
-import v1.H_2
-import v1.f_2
-import v1.x0_2
 import wristband.repair.PairingStep
 import wristband.repair.RepairAuthoriser
 import wristband.repair.WristbandRepairUiState
@@ -98,7 +88,7 @@ class ActionDispatcher2(
                 do {
                     val current = mutableUiState.value
                     val s = current as LoginUiState
-                } while (!mutableUiState.j(
+                } while (!mutableUiState.compareAndSet(
                         current,
                         s.copy(
                             isPasswordVisible = !s.isPasswordVisible
@@ -126,7 +116,7 @@ class ActionDispatcher2(
                     null
                 do {
                     val current = mutableUiState.value
-                } while (!mutableUiState.j(
+                } while (!mutableUiState.compareAndSet(
                         current,
                         (current as LoginUiState).copy(
                             emailErrorResource = emailError,
@@ -146,195 +136,19 @@ class ActionDispatcher2(
                     )
                 }
             }
-            6 -> {
-                val database = receiver as D_2
-                C_2.i(database.b, null)
-                val client = database.k().i_2
-                // compareAndSet lets only the first call tear down the client; later calls skip to
-                // closing the connections.
-                if (client != null && client.e.compareAndSet(false, true)) {
-                    val tracker = client.b
-                    val observer = client.i
-                    val lock = tracker.e
-                    lock.lock()
-                    // The observer is removed under the tracker's lock and the lock is released
-                    // even if remove throws.
-                    val wrapper = try {
-                        tracker.d.remove(observer) as Z2.u_2?
-                    } finally {
-                        lock.unlock()
-                    }
-                    if (wrapper != null) {
-                        if (tracker.c.h.c(wrapper.b)) {
-                            s3_2.a(Z2.j_2(tracker, null))
-                        }
-                    }
-                    // The callback is unregistered while the service is still bound; a
-                    // RemoteException is only logged so unbindService still runs.
-                    try {
-                        client.g?.F(client.j, client.f)
-                    } catch (e: RemoteException) {
-                        Log.w("ROOM", "Cannot unregister multi-instance invalidation callback", e)
-                    }
-                    client.c.unbindService(client.k)
-                }
-                // Connections are closed whether or not a client existed.
-                val connectionManager = database.f
-                connectionManager.f.close()
-                connectionManager.g?.close()
-            }
+            // Kinds 6, 9 and 11 were bodies of the libraries' own bound references that the build
+            // merged into this class (Room's database close, Compose's focus invalidation and a
+            // focus lookup); the build takes those libraries as they are, and they run their own.
             7 -> {
                 (receiver as y_2).e()
             }
             8 -> {
                 (receiver as y_2).e()
             }
-            9 -> {
-                val manager = receiver as g_2
-                val focusOwner = manager.a
-                val activeNode = focusOwner.h
-                val pendingTargets = manager.c
-                val pendingEvents = manager.d
-                // With no active node, every pending event node is set Inactive.
-                if (activeNode == null) {
-                    val elements = pendingEvents.b
-                    val metadata = pendingEvents.a
-                    // With fewer than two metadata words there is no group to scan and the loop is
-                    // skipped.
-                    val lastIndex = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var i = 0
-                        while (true) {
-                            var slot = metadata[i]
-                            // a group holds full slots unless every byte is empty or deleted
-                            if (slot.inv() shl 7 and slot and -9187201950435737472L != -9187201950435737472L) {
-                                // 8 slots per group except the last, which holds 7: for i below
-                                // lastIndex, (i - lastIndex).inv() is non-negative and ushr(31)
-                                // gives 0, so 8; at i == lastIndex it is -1, giving 1, so 7.
-                                val slotCount = 8 - (i - lastIndex).inv().ushr(31)
-                                for (slotIndex in 0 until slotCount) {
-                                    // A byte below 128 has its high bit clear and marks a full
-                                    // slot; only those slots have an element to update.
-                                    if ((slot and 255L) < 128L) {
-                                        (elements[(i shl 3) + slotIndex] as e_2).M(u_2.Inactive)
-                                    }
-                                    // Shifting by 8 brings the next slot's byte into the low bits;
-                                    // group i, slot 3 maps to element (i shl 3) + 3, e.g. 19 for i
-                                    // = 2.
-                                    slot = slot shr 8
-                                }
-                                // A group with fewer than 8 slots is the last one, so the scan
-                                // stops there.
-                                if (slotCount != 8) {
-                                    break
-                                }
-                            }
-                            if (i == lastIndex) {
-                                break
-                            }
-                            i++
-                        }
-                    }
-                } else if (activeNode.p) {
-                    // P0 is called only when the active node is also a pending target.
-                    if (pendingTargets.c(activeNode)) {
-                        activeNode.P0()
-                    }
-                    val focusState = activeNode.O0()
-                    if (!activeNode.a.p) {
-                        s1.a_2.b("visitAncestors called on an unattached node")
-                    }
-                    var node: q_2? = activeNode.a
-                    var layoutNode: H_2? = f_2.x(activeNode)
-                    var boundaryCount = 0
-                    while (layoutNode != null) {
-                        // A layout node whose mask lacks both 0x1400 bits is skipped without
-                        // walking its node chain.
-                        if ((layoutNode.I.g as q_2).d and 0x1400 != 0) {
-                            while (node != null) {
-                                val kindSet = node.c
-                                if (kindSet and 0x1400 != 0) {
-                                    // Counts nodes carrying the 0x400 bit on the way up; the first
-                                    // such node gets the real focus state and any further up get
-                                    // ActiveParent.
-                                    if (kindSet and 0x400 != 0) {
-                                        boundaryCount++
-                                    }
-                                    if (node is e_2 && pendingEvents.c(node)) {
-                                        if (boundaryCount <= 1) {
-                                            node.M(focusState)
-                                        } else {
-                                            node.M(u_2.ActiveParent)
-                                        }
-                                        // Nodes updated here leave pendingEvents, so the sweep
-                                        // below sets Inactive only on pending nodes not on the
-                                        // ancestor path.
-                                        pendingEvents.l(node)
-                                    }
-                                }
-                                node = node.e
-                            }
-                        }
-                        layoutNode = layoutNode.u()
-                        if (layoutNode != null) {
-                            val chain = layoutNode.I
-                            if (chain != null) {
-                                node = chain.f as x0_2
-                                continue
-                            }
-                        }
-                        // Clearing node ends the inner walk when the parent has no chain, and the
-                        // outer loop then stops.
-                        node = null
-                    }
-
-                    val elements = pendingEvents.b
-                    val metadata = pendingEvents.a
-                    val lastIndex = metadata.size - 2
-                    if (lastIndex >= 0) {
-                        var i = 0
-                        while (true) {
-                            var slot = metadata[i]
-                            if (slot.inv() shl 7 and slot and -9187201950435737472L != -9187201950435737472L) {
-                                val slotCount = 8 - (i - lastIndex).inv().ushr(31)
-                                for (slotIndex in 0 until slotCount) {
-                                    if ((slot and 255L) < 128L) {
-                                        (elements[(i shl 3) + slotIndex] as e_2).M(u_2.Inactive)
-                                    }
-                                    slot = slot shr 8
-                                }
-                                if (slotCount != 8) {
-                                    break
-                                }
-                            }
-                            if (i == lastIndex) {
-                                break
-                            }
-                            i++
-                        }
-                    }
-                }
-                // focusOwner.c() runs when there is no active node or the root state is Inactive.
-                if (focusOwner.h == null || focusOwner.c.O0() == u_2.Inactive) {
-                    focusOwner.c()
-                }
-                // Both pending sets are emptied and e reset on every path, so each pending node is
-                // handled at most once per call.
-                pendingTargets.b()
-                pendingEvents.b()
-                manager.e = false
-            }
             10 -> {
                 val viewModel = receiver as VenueSetupViewModel
-                C_2.A(
-                    S_2.g(viewModel),
-                    null,
-                    null,
-                    VenueSetupLoadCoroutine(viewModel, null),
-                    3
-                )
+                viewModel.retry()
             }
-            11 -> return v_2.R0((receiver as U_2).y)
             12 -> {
                 val viewModel = receiver as RegistrationViewModel
                 val uiState = viewModel.uiState
@@ -346,7 +160,7 @@ class ActionDispatcher2(
                 // Old errors are cleared first, so only messages from this attempt remain.
                 do {
                     val current = uiState.value
-                } while (!uiState.j(
+                } while (!uiState.compareAndSet(
                         current,
                         (current as RegistrationUiState).copy(
                             nameError = null,
@@ -360,7 +174,7 @@ class ActionDispatcher2(
                 val nameError = if (p_2.D(state.name)) {
                     do {
                         val current = uiState.value
-                    } while (!uiState.j(
+                    } while (!uiState.compareAndSet(
                             current,
                             (current as RegistrationUiState).copy(
                                 nameError = context.getString(2131755560)
@@ -371,7 +185,7 @@ class ActionDispatcher2(
                 } else if (state.name.length < 2) {
                     do {
                         val current = uiState.value
-                    } while (!uiState.j(
+                    } while (!uiState.compareAndSet(
                             current,
                             (current as RegistrationUiState).copy(
                                 nameError = context.getString(2131755561)
@@ -385,7 +199,7 @@ class ActionDispatcher2(
                 val emailError = if (p_2.D(state.email)) {
                     do {
                         val current = uiState.value
-                    } while (!uiState.j(
+                    } while (!uiState.compareAndSet(
                             current,
                             (current as RegistrationUiState).copy(
                                 emailError = context.getString(2131755554)
@@ -396,7 +210,7 @@ class ActionDispatcher2(
                 } else if (!Patterns.EMAIL_ADDRESS.matcher(state.email).matches()) {
                     do {
                         val current = uiState.value
-                    } while (!uiState.j(
+                    } while (!uiState.compareAndSet(
                             current,
                             (current as RegistrationUiState).copy(
                                 emailError = context.getString(2131755553)
@@ -412,7 +226,7 @@ class ActionDispatcher2(
                     return result
                 }
                 viewModel.pendingCardHolder = CardHolder(
-                    globalId = UUID.randomUUID(),
+                    id = UUID.randomUUID(),
                     email = p_2.b0(state.email).toString(),
                     name = p_2.b0(state.name).toString()
                 )
@@ -421,7 +235,7 @@ class ActionDispatcher2(
                 viewModel.pendingPhone = if (phone.length == 0) null else phone
                 do {
                     val current = uiState.value
-                } while (!uiState.j(
+                } while (!uiState.compareAndSet(
                         current,
                         (current as RegistrationUiState).copy(
                             state = WaitingForCardState,
@@ -431,14 +245,8 @@ class ActionDispatcher2(
                 )
                 // The previous job is cancelled before the new one is stored, so at most one
                 // registration job is tracked.
-                viewModel.registrationJob?.g(null)
-                viewModel.registrationJob = C_2.A(
-                    S_2.g(viewModel),
-                    null,
-                    null,
-                    LoadStateLambda(viewModel, null),
-                    3
-                )
+                viewModel.registrationJob?.cancel(null)
+                viewModel.registrationJob = viewModel.viewModelScope.launch { loadState(viewModel) }
             }
             13 -> {
                 val viewModel = receiver as RegistrationViewModel
@@ -467,7 +275,7 @@ class ActionDispatcher2(
                     }
                     do {
                         val current = uiState.value
-                    } while (!uiState.j(
+                    } while (!uiState.compareAndSet(
                             current,
                             (current as RegistrationUiState).copy(
                                 state = ErrorState,
@@ -479,7 +287,7 @@ class ActionDispatcher2(
                 }
                 do {
                     val current = uiState.value
-                } while (!uiState.j(
+                } while (!uiState.compareAndSet(
                         current,
                         (current as RegistrationUiState).copy(
                             state = WaitingForCardState,
@@ -487,14 +295,8 @@ class ActionDispatcher2(
                         )
                     )
                 )
-                viewModel.registrationJob?.g(null)
-                viewModel.registrationJob = C_2.A(
-                    S_2.g(viewModel),
-                    null,
-                    null,
-                    ResetStateLambda(viewModel, null),
-                    3
-                )
+                viewModel.registrationJob?.cancel(null)
+                viewModel.registrationJob = viewModel.viewModelScope.launch { resetState(viewModel) }
             }
             14 -> {
                 val viewModel = receiver as RegistrationViewModel
@@ -524,7 +326,7 @@ class ActionDispatcher2(
                     do {
                         val uiState = viewModel.uiState
                         val current = uiState.value
-                    } while (!uiState.j(
+                    } while (!uiState.compareAndSet(
                             current,
                             (current as RegistrationUiState).copy(
                                 state = ReadyState,
@@ -534,21 +336,16 @@ class ActionDispatcher2(
                     )
                     return result
                 }
-                C_2.A(
-                    S_2.g(viewModel),
-                    null,
-                    null,
-                    RegisterWristbandLambda(
-                        nfcDeviceId = nfcDeviceId,
+                viewModel.viewModelScope.launch {
+                    registerWristband(
+                        cardUid = nfcDeviceId,
                         viewModel = viewModel,
                         email = cardHolder.email ?: "",
                         name = cardHolder.name,
                         phone = viewModel.pendingPhone,
-                        cryptoSnapshot = viewModel.cryptoSnapshot,
-                        null
-                    ),
-                    3
-                )
+                        repository = viewModel.cryptoSnapshot,
+                    )
+                }
             }
             15 -> {
                 val viewModel = receiver as RegistrationViewModel
@@ -559,7 +356,7 @@ class ActionDispatcher2(
                 do {
                     val uiState = viewModel.uiState
                     val current = uiState.value
-                } while (!uiState.j(
+                } while (!uiState.compareAndSet(
                         current,
                         (current as RegistrationUiState).copy(
                             state = ErrorState,
@@ -576,13 +373,13 @@ class ActionDispatcher2(
                 )
                 // The job is cancelled and the device id and crypto snapshot are cleared so the
                 // next tap starts from nothing.
-                viewModel.registrationJob?.g(null)
+                viewModel.registrationJob?.cancel(null)
                 viewModel.nfcDeviceId = null
                 viewModel.cryptoSnapshot = null
                 do {
                     val uiState = viewModel.uiState
                     val current = uiState.value
-                } while (!uiState.j(
+                } while (!uiState.compareAndSet(
                         current,
                         (current as RegistrationUiState).copy(
                             state = WaitingForCardState,
@@ -590,13 +387,7 @@ class ActionDispatcher2(
                         )
                     )
                 )
-                viewModel.registrationJob = C_2.A(
-                    S_2.g(viewModel),
-                    null,
-                    null,
-                    ObserveRegistrationLambda(viewModel, null),
-                    3
-                )
+                viewModel.registrationJob = viewModel.viewModelScope.launch { observeRegistration(viewModel) }
             }
             17 -> {
                 val viewModel = receiver as RegistrationViewModel
@@ -605,12 +396,12 @@ class ActionDispatcher2(
                     "Cancelling registration"
                 )
                 // The crypto snapshot is dropped along with the job.
-                viewModel.registrationJob?.g(null)
+                viewModel.registrationJob?.cancel(null)
                 viewModel.cryptoSnapshot = null
                 do {
                     val uiState = viewModel.uiState
                     val current = uiState.value
-                } while (!uiState.j(
+                } while (!uiState.compareAndSet(
                         current,
                         (current as RegistrationUiState).copy(
                             state = ErrorState,
@@ -621,14 +412,14 @@ class ActionDispatcher2(
             }
             18 -> {
                 val viewModel = receiver as WristbandRepairViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel._uiState
                 val state = uiState.value as WristbandRepairUiState
                 // Only the EnterPassword step reacts; in any other step this call does nothing.
                 if (state.step == PairingStep.EnterPassword) {
                     if (p_2.D(state.password)) {
                         do {
                             val current = uiState.value
-                        } while (!uiState.j(
+                        } while (!uiState.compareAndSet(
                                 current,
                                 (current as WristbandRepairUiState).copy(
                                     passwordError = viewModel.context.getString(2131755855)
@@ -640,7 +431,7 @@ class ActionDispatcher2(
                         // call in that step launches nothing.
                         do {
                             val current = uiState.value
-                        } while (!uiState.j(
+                        } while (!uiState.compareAndSet(
                                 current,
                                 (current as WristbandRepairUiState).copy(
                                     step = PairingStep.Authorising,
@@ -648,37 +439,25 @@ class ActionDispatcher2(
                                 )
                             )
                         )
-                        C_2.A(
-                            S_2.g(viewModel),
-                            null,
-                            null,
-                            RepairAuthoriser(viewModel, state, null),
-                            3
-                        )
+                        viewModel.viewModelScope.launch { RepairAuthoriser(viewModel, state)() }
                     }
                 }
             }
             19 -> {
                 val viewModel = receiver as WristbandRepairViewModel
                 // The repair job is cancelled before the state is replaced with a fresh default.
-                viewModel.repairJob?.g(null)
+                viewModel.repairJob?.cancel(null)
                 do {
-                    val uiState = viewModel.uiState
+                    val uiState = viewModel._uiState
                     val current = uiState.value
-                } while (!uiState.j(current, WristbandRepairUiState()))
+                } while (!uiState.compareAndSet(current, WristbandRepairUiState()))
             }
             20 -> {
                 (receiver as ChargeViewModel).clearSelection()
             }
             21 -> {
                 val viewModel = receiver as ChargeViewModel
-                C_2.A(
-                    S_2.g(viewModel),
-                    null,
-                    null,
-                    ReleaseSheetSubscription(viewModel, null),
-                    3
-                )
+                viewModel.viewModelScope.launch { viewModel.releaseSheetSubscription() }
             }
             22 -> {
                 (receiver as ChargeViewModel).clearSelection()
@@ -691,7 +470,7 @@ class ActionDispatcher2(
                     0,
                     Int.MAX_VALUE
                 )
-                pendingCharge.mutableAmount.l(null, amount)
+                pendingCharge.mutableAmount.value = amount
             }
             24 -> {
                 val viewModel = receiver as ChargeViewModel
@@ -699,10 +478,10 @@ class ActionDispatcher2(
                 viewModel.pendingChargeHolder.clear()
             }
             25 -> {
-                (receiver as ChargeViewModel).dialogVisible.l(null, false)
+                (receiver as ChargeViewModel)._showCartError.value = false
             }
             26 -> {
-                (receiver as ChargeViewModel).mutableScreen.l(null, DefaultScreen)
+                (receiver as ChargeViewModel)._selection.value = DefaultSelection
             }
             27 -> {
                 val viewModel = receiver as ChargeViewModel
@@ -710,13 +489,7 @@ class ActionDispatcher2(
                 // Both clear events are logged before the clearing coroutine is launched.
                 analyticsLogger.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
                 analyticsLogger.logEvent(UiEventType.CHARGE_CART_CLEARED)
-                C_2.A(
-                    S_2.g(viewModel),
-                    null,
-                    null,
-                    ClearAndNotifyCompletion(viewModel, null),
-                    3
-                )
+                viewModel.viewModelScope.launch { viewModel.clearAndNotifyCompletion() }
             }
             28 -> {
                 (receiver as ChargeViewModel).clearSelection()

@@ -20,12 +20,15 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
+import app.dispatch2.ActionDispatcher2
+import app.dispatch2.ReferenceDispatcher
 import app.registration.RegistrationActions
 import app.registration.StepIndicator
 import app.registration3.IdleState
@@ -35,15 +38,6 @@ import app.registration3.RegistrationSuccess
 import app.registration3.RegistrationUiState
 import app.registration3.RegistrationViewModel
 import app.registration3.WaitingForCardState
-import app.registration3.cancelRegistration
-import app.registration3.changeEmail
-import app.registration3.onEmailChanged
-import app.registration3.onNameChanged
-import app.registration3.onPhoneChanged
-import app.registration3.reTapWristband
-import app.registration3.retryApiRegistration
-import app.registration3.retryRegistration
-import app.registration3.startRegistration
 
 /**
  * The wristband registration screen: the step indicator and the current step's body (the form,
@@ -146,18 +140,35 @@ fun RegisterWristbandRoute(
     onDone: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsState()
+    // The view model's actions, as the bound references of ReferenceDispatcher (the fields) and
+    // ActionDispatcher2 (the steps).
+    val field = { name: String, kind: Int ->
+        ReferenceDispatcher(1, viewModel, RegistrationViewModel::class.java, name, "$name(Ljava/lang/String;)V", 0, kind)
+    }
+    val action = { name: String, kind: Int ->
+        ActionDispatcher2(0, viewModel, RegistrationViewModel::class.java, name, "$name()V", 0, kind)
+    }
+    val actions = remember(viewModel) {
+        listOf(
+            action("startRegistration", 12), action("cancelRegistration", 17), action("retryRegistration", 13),
+            action("retryApiRegistration", 14), action("changeEmail", 15), action("reTapWristband", 16),
+        )
+    }
+    val fields = remember(viewModel) {
+        listOf(field("onNameChanged", 6), field("onEmailChanged", 7), field("onPhoneChanged", 8))
+    }
     RegistrationContent(
         uiState          = uiState,
         onNavigateBack   = onNavigateBack,
-        onNameChanged    = viewModel::onNameChanged,
-        onEmailChanged   = viewModel::onEmailChanged,
-        onPhoneChanged   = viewModel::onPhoneChanged,
-        onSubmit         = viewModel::startRegistration,
-        onCancel         = viewModel::cancelRegistration,
-        onRetry          = viewModel::retryRegistration,
-        onRetryApi       = viewModel::retryApiRegistration,
-        onChangeEmail    = viewModel::changeEmail,
-        onReTapWristband = viewModel::reTapWristband,
+        onNameChanged    = { fields[0](it) },
+        onEmailChanged   = { fields[1](it) },
+        onPhoneChanged   = { fields[2](it) },
+        onSubmit         = { actions[0]() },
+        onCancel         = { actions[1]() },
+        onRetry          = { actions[2]() },
+        onRetryApi       = { actions[3]() },
+        onChangeEmail    = { actions[4]() },
+        onReTapWristband = { actions[5]() },
         onDone           = onDone,
     )
 }

@@ -33,7 +33,7 @@ internal suspend fun registerWristband(
     cardUid: String,
     name: String,
     email: String,
-    phone: String,
+    phone: String?,
     repository: WalletCryptoSnapshot?
 ) {
     // Only the first 8 characters of the card UID reach the log.

@@ -50,6 +50,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
+import app.dispatch2.ActionDispatcher2
 import app.dispatch2.ReferenceDispatcher
 import com.symetia.mobile.terminal.MainActivity
 import kotlinx.coroutines.launch
@@ -74,14 +75,21 @@ fun LoginRoute(
     val onPasswordChanged = remember(viewModel) {
         ReferenceDispatcher(1, viewModel, LoginViewModel::class.java, "onPasswordChanged", "onPasswordChanged(Ljava/lang/String;)V", 0, 3)
     }
+    // The password toggle and the login button (ActionDispatcher2 kinds 4 and 5).
+    val onTogglePasswordVisibility = remember(viewModel) {
+        ActionDispatcher2(0, viewModel, LoginViewModel::class.java, "togglePasswordVisibility", "togglePasswordVisibility()V", 0, 4)
+    }
+    val onLoginClick = remember(viewModel) {
+        ActionDispatcher2(0, viewModel, LoginViewModel::class.java, "login", "login()V", 0, 5)
+    }
     val activity = LocalContext.current.findMainActivity()
     val scope = rememberCoroutineScope()
     LoginContent(
         uiState = uiState,
         onEmailChanged = { onEmailChanged(it) },
         onPasswordChanged = { onPasswordChanged(it) },
-        onTogglePasswordVisibility = viewModel::onTogglePasswordVisibility,
-        onLoginClick = viewModel::onLoginClicked,
+        onTogglePasswordVisibility = { onTogglePasswordVisibility() },
+        onLoginClick = { onLoginClick() },
         onBiometricClick = {
             if (activity != null) {
                 scope.launch { viewModel.showBiometricPromptCoroutine(activity) }

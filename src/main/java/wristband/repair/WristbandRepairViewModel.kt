@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import nfc.NfcService
 import app.transaction.sync3.TransactionOrchestratorWrapper
 
@@ -26,6 +27,11 @@ public class WristbandRepairViewModel(
      * Holds the current repair collection, so a later start or onCleared can cancel it.
      */
     internal var repairJob: Job? = null
+
+    /** From Idle, asks for the operator password. */
+    public fun startRepair() {
+        _uiState.update { if (it.step == PairingStep.Idle) it.copy(step = PairingStep.EnterPassword) else it }
+    }
 
     public override fun onCleared() {
         repairJob?.cancel(null)

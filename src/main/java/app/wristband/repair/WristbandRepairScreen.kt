@@ -33,6 +33,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -43,16 +44,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
+import app.dispatch2.ActionDispatcher2
+import app.dispatch2.ReferenceDispatcher
 import app.registration.LabeledValueRow
 import wristband.repair.Failure
 import wristband.repair.PairingStep
 import wristband.repair.Success
 import wristband.repair.WristbandRepairUiState
 import wristband.repair.WristbandRepairViewModel
-import wristband.repair.onPasswordChanged
-import wristband.repair.resetRepair
-import wristband.repair.startRepair
-import wristband.repair.submitPassword
 
 /**
  * The wristband repair screen: the operator starts a repair, enters the repair password, then
@@ -196,12 +195,23 @@ fun WristbandRepairRoute(
     onNavigateBack: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsState()
+    // The password field and the steps, as the bound references of ReferenceDispatcher and
+    // ActionDispatcher2.
+    val onPasswordChanged = remember(viewModel) {
+        ReferenceDispatcher(1, viewModel, WristbandRepairViewModel::class.java, "onPasswordChanged", "onPasswordChanged(Ljava/lang/String;)V", 0, 9)
+    }
+    val onSubmitPassword = remember(viewModel) {
+        ActionDispatcher2(0, viewModel, WristbandRepairViewModel::class.java, "submitPassword", "submitPassword()V", 0, 18)
+    }
+    val onReset = remember(viewModel) {
+        ActionDispatcher2(0, viewModel, WristbandRepairViewModel::class.java, "reset", "reset()V", 0, 19)
+    }
     WristbandRepairContent(
         uiState           = uiState,
         onNavigateBack    = onNavigateBack,
         onStartRepair     = viewModel::startRepair,
-        onPasswordChanged = viewModel::onPasswordChanged,
-        onSubmitPassword  = viewModel::submitPassword,
-        onReset           = viewModel::resetRepair,
+        onPasswordChanged = { onPasswordChanged(it) },
+        onSubmitPassword  = { onSubmitPassword() },
+        onReset           = { onReset() },
     )
 }
