@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text.StringsKt (short name Qa.p_2): G(receiver, mask, string) = lastIndexOf$default(receiver, string) with startIndex and ignoreCase left at their defaults (mask 6), D = isBlank, b0 = trim; handed on to the real ones.
+// Stand-in for kotlin.text.StringsKt (short name Qa.p_2): G(receiver, mask, string) = lastIndexOf$default(receiver, string) with startIndex and ignoreCase left at their defaults (mask 6), D = isBlank, b0 = trim, a0 = take; handed on to the real ones.
 package Qa
 
 object p_2 {
@@ -14,4 +14,8 @@ object p_2 {
     /** trim(): the receiver without leading and trailing whitespace. */
     @JvmStatic
     fun b0(receiver: CharSequence): CharSequence = receiver.trim()
+
+    /** take(n): the first [n] characters of [receiver]. */
+    @JvmStatic
+    fun a0(n: Int, receiver: String): String = receiver.take(n)
 }

@@ -87,9 +87,18 @@ object ProgramStart {
         return null
     }
 
+    /** The semantics nodes of the activity's window and of the windows over it (menus, dialogs). */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+        val popups = windowViews().filter { it !== activity.window.decorView }.mapNotNull { findRoot(it) }
+        return (listOf(composeRoot(activity)) + popups).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The root views of the app's windows, as the window manager holds them. */
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global)
+        return (views as List<*>).filterIsInstance<View>()
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,6 +39,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -58,12 +60,9 @@ import app.cart.TransactionListViewModel
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.sync.ui.FilterBar
-import app.sync.ui.LabeledValue
 import app.sync.ui.SyncBanner
 import app.sync.ui.SyncItemRow
-import app.sync.ui.TransactionSummary
-import app.sync.ui.typeText
-import java.time.format.DateTimeFormatter
+import app.sync.ui.TransactionDetailLambda
 import kotlinx.coroutines.launch
 import transactions.SyncStatus
 import transactions.Transaction
@@ -148,7 +147,7 @@ fun FilterCard(items: LazyPagingItems<Transaction>, onItemClick: (String) -> Uni
                 Card(
                     modifier = Modifier.fillMaxWidth().clickable { onItemClick(transaction.transactionId) },
                 ) {
-                    TransactionSummary(transaction)
+                    TransactionBlock(transaction, 0)
                 }
             }
         }
@@ -257,34 +256,11 @@ private fun TransactionDetailContent(uiState: TransactionDetailUiState, onRetry:
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            Card(Modifier.fillMaxWidth()) { TransactionSummary(transaction) }
-            DetailSection {
-                LabeledValue(
-                    stringResource(R.string.transaction_customer),
-                    transaction.customerName ?: stringResource(R.string.transaction_anonymous),
-                )
-                transaction.customerEmail?.let { LabeledValue(stringResource(R.string.transaction_customer_email), it) }
-                transaction.customerId?.let { LabeledValue(stringResource(R.string.transaction_customer_id), it) }
-            }
-            DetailSection {
-                LabeledValue(stringResource(R.string.transaction_nfc_id), transaction.nfcId.uppercase(java.util.Locale.ROOT), monospace = true)
-                LabeledValue(stringResource(R.string.transaction_previous_balance), "${transaction.previousBalance} tk")
-                LabeledValue(stringResource(R.string.transaction_new_balance), "${transaction.newBalance} tk", emphasized = true)
-            }
-            DetailSection {
-                LabeledValue(stringResource(R.string.transaction_id), transaction.transactionId, monospace = true)
-                LabeledValue(
-                    stringResource(R.string.transaction_date),
-                    transaction.timestamp.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")),
-                )
-                LabeledValue(stringResource(R.string.transaction_type), typeText(transaction.type))
-                LabeledValue(stringResource(R.string.transaction_tokens), "${transaction.tokenAmount} tk", emphasized = true)
-                transaction.amount?.let { LabeledValue(stringResource(R.string.transaction_amount), it.toPlainString()) }
-            }
-            DetailSection {
-                LabeledValue(stringResource(R.string.transaction_token_symbol), transaction.tokenSymbol)
-                LabeledValue(stringResource(R.string.transaction_token_name), transaction.tokenName)
-                LabeledValue(stringResource(R.string.transaction_exchange_rate), transaction.exchangeRate.toPlainString())
+            // The first commit's blocks: the summary, the customer, the wristband and its balances,
+            // the transaction, the token.
+            Card(Modifier.fillMaxWidth()) { TransactionBlock(transaction, 0) }
+            for (block in 1..4) {
+                DetailSection { TransactionBlock(transaction, block) }
             }
             if (uiState.cartItems.isNotEmpty()) {
                 DetailSection {
@@ -306,10 +282,16 @@ private fun TransactionDetailContent(uiState: TransactionDetailUiState, onRetry:
 }
 
 @Composable
-private fun DetailSection(content: @Composable () -> Unit) {
+private fun DetailSection(content: @Composable ColumnScope.() -> Unit) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) { content() }
     }
+}
+
+/** Block [block] of [transaction] (TransactionDetailLambda), drawn in the current column. */
+@Composable
+private fun ColumnScope.TransactionBlock(transaction: Transaction, block: Int) {
+    TransactionDetailLambda(transaction, block)(this, K0.s_2.of(currentComposer), 0)
 }
 
 /** Title row of both screens, with a back button when [onNavigateBack] is given. */

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.foundation.layout.SizeKt (short name c_2 in the real package): `c` is fillMaxSize() (FillWholeMaxSize), c(modifier, fraction) is fillMaxWidth(fraction), d = height, h = size, m = widthIn; hands on to the real modifiers.
+// Stand-in for androidx.compose.foundation.layout.SizeKt (short name c_2 in the real package): `c` is fillMaxSize() (FillWholeMaxSize), c(modifier, fraction) is fillMaxWidth(fraction), d = height, h = size, l = width, m = widthIn; hands on to the real modifiers.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -24,4 +24,8 @@ object c_2 {
     /** widthIn(min, max); NaN is Dp.Unspecified (no bound). */
     @JvmStatic
     fun m(modifier: Modifier, min: Float, max: Float): Modifier = modifier.widthIn(Dp(min), Dp(max))
+
+    /** width(width). */
+    @JvmStatic
+    fun l(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
 }

@@ -48,11 +48,7 @@ import app.cart.SyncState
 import app.cart.SyncedState
 import app.cart.SyncingState
 import app.cart.TransactionFilters
-import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 import transactions.SyncStatus
-import transactions.Transaction
 import transactions.TransactionType
 
 /** The name of a transaction type; null (no type filter) reads "All types". */
@@ -177,6 +173,24 @@ fun SyncStateLabel(status: SyncStatus, modifier: Modifier = Modifier) {
     Text(syncStateText(status), modifier = modifier, color = color, style = MaterialTheme.typography.labelMedium)
 }
 
+/** [SyncStateLabel] as lowered code calls it: (status, modifier or null, composer, changed). */
+@Suppress("UNUSED_PARAMETER")
+fun SyncStateLabel(status: SyncStatus, modifier: Modifier?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) { SyncStateLabel(status, modifier ?: Modifier) }
+}
+
+/**
+ * [LabeledValue] as lowered code calls it: (label, value, modifier or null, monospace, emphasized,
+ * composer, changed, default).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun LabeledValue(
+    label: String, value: String, modifier: Modifier?, monospace: Boolean, emphasized: Boolean,
+    composer: K0.s_2, changed: Int, default: Int,
+) {
+    K0.s_2.call(composer) { LabeledValue(label, value, modifier ?: Modifier, monospace, emphasized) }
+}
+
 /** A label and its value on one row; [emphasized] sets the value in bold. */
 @Composable
 fun LabeledValue(
@@ -221,84 +235,6 @@ fun SyncItemRow(item: CartItemDisplay, modifier: Modifier = Modifier) {
             }
         }
         Text("${item.totalPriceInTokens} tk", style = MaterialTheme.typography.bodyMedium)
-    }
-}
-
-/**
- * The summary of one transaction: type, sync status (not for ISSUED), customer, tokens with the
- * type's sign, time, short id and amount.
- */
-@Composable
-fun TransactionSummary(transaction: Transaction, modifier: Modifier = Modifier) {
-    val type = transaction.type
-    Column(modifier = modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(
-                typeText(type).uppercase(Locale.ROOT),
-                modifier = Modifier.weight(1f),
-                color = MaterialTheme.colorScheme.primary,
-                fontWeight = FontWeight.SemiBold,
-                style = MaterialTheme.typography.labelMedium,
-                maxLines = 1,
-            )
-            if (type != TransactionType.ISSUED) {
-                Spacer(Modifier.width(8.dp))
-                SyncStateLabel(transaction.syncStatus)
-            }
-        }
-        Row(
-            Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(
-                transaction.customerName ?: stringResource(R.string.transaction_anonymous),
-                modifier = Modifier.weight(1f),
-                fontWeight = FontWeight.Medium,
-                style = MaterialTheme.typography.titleMedium,
-                maxLines = 1,
-            )
-            Spacer(Modifier.width(8.dp))
-            val tokens = transaction.tokenAmount
-            // The sign is fixed per type; a preload follows the sign of its tokens.
-            val sign = when (type) {
-                TransactionType.PAYMENT -> "\u2212"
-                TransactionType.TOPUP, TransactionType.REFUND -> "+"
-                TransactionType.PRELOAD_SYNC -> if (tokens > 0) "+" else if (tokens < 0) "\u2212" else ""
-                TransactionType.ISSUED, TransactionType.WRISTBAND_REPAIR -> ""
-            }
-            Text(sign + Math.abs(tokens), fontWeight = FontWeight.Medium, style = MaterialTheme.typography.titleLarge)
-            Text(" tk", style = MaterialTheme.typography.bodySmall)
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            val muted = MaterialTheme.colorScheme.onSurfaceVariant
-            Text(timeText(transaction.timestamp), color = muted, style = MaterialTheme.typography.bodySmall, maxLines = 1)
-            Text("\u00b7", color = muted, style = MaterialTheme.typography.bodySmall)
-            Text(
-                "#" + transaction.transactionId.take(8).uppercase(Locale.ROOT),
-                color = muted,
-                fontFamily = FontFamily.Monospace,
-                style = MaterialTheme.typography.labelSmall,
-                maxLines = 1,
-            )
-        }
-        val amount = transaction.amount
-        if (amount != null) {
-            Text(amount.toPlainString(), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-        }
-    }
-}
-
-/** "Today HH:mm", "Yesterday HH:mm", or the full date and time for other days. */
-@Composable
-private fun timeText(timestamp: ZonedDateTime): String {
-    val today = ZonedDateTime.now().toLocalDate()
-    val day = timestamp.toLocalDate()
-    val time = timestamp.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()))
-    return when (day) {
-        today -> stringResource(R.string.transaction_today) + " " + time
-        today.minusDays(1L) -> stringResource(R.string.transaction_yesterday) + " " + time
-        else -> timestamp.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm", Locale.getDefault()))
     }
 }
 

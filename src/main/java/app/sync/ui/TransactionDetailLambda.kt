@@ -1,14 +1,15 @@
 package app.sync.ui
 
 import app.ui.dialog.ButtonShell
-import components.PrimaryButtonStyle
+import app.ui.dialog.ButtonShellStyle
+import app.ui.dialog.PrimaryButtonStyle
 import app.ui.dialog.SecondaryButtonStyle
-import components.TertiaryButtonStyle
-import components.TextButtonStyle
-import dates.DateFormats
+import app.ui.dialog.TertiaryButtonStyle
+import app.ui.dialog.TextButtonStyle
+import formatting.DateFormats
 import app.ui2.AmountFormatter
 import formatting.FormatterMask
-import sizing.ButtonColors
+import app.ui.style.ButtonColors
 import theme.AppColors
 import theme.LocalAppColors
 import java.time.ZonedDateTime
@@ -129,13 +130,13 @@ class TransactionDetailLambda(
                         5 -> icon = M4.y0_2.b()
                         else -> throw B1.e_2(0)
                     }
-                    val iconStyle: ButtonShell
+                    val iconStyle: ButtonShellStyle
                     // Ordinals 2 and 5 share one style, and 3 and 4 share another.
                     when (type.ordinal) {
-                        0 -> iconStyle = SecondaryButtonStyle
-                        1 -> iconStyle = PrimaryButtonStyle
-                        2, 5 -> iconStyle = TertiaryButtonStyle
-                        3, 4 -> iconStyle = TextButtonStyle
+                        0 -> iconStyle = SecondaryButtonStyle.Default
+                        1 -> iconStyle = PrimaryButtonStyle.Default
+                        2, 5 -> iconStyle = TertiaryButtonStyle.Default
+                        3, 4 -> iconStyle = TextButtonStyle.Default
                         else -> throw B1.e_2(0)
                     }
                     ButtonShell.invoke(icon, null, iconStyle, ButtonColors.Medium, true, null, null, composer, 224256, 66)
@@ -520,7 +521,7 @@ class TransactionDetailLambda(
                 if (composer.N(changed and 1, (changed and 0x11) != 16)) {
                     LabeledValue(M4.g0_2.c(2131755772, composer), FormatterMask.format(t.transactionId), null, true, false, composer, 3072, 116)
                     val dateLabel = M4.g0_2.c(2131755768, composer)
-                    val formatter = DateFormats.defaultFormatter
+                    val formatter = DateFormats.formatter
                     val timestamp = t.timestamp
                     // With no locale argument this pattern uses the JVM default locale. The date
                     // is always shown in full here, unlike the relative today/yesterday form on

@@ -4,15 +4,18 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
@@ -33,6 +36,16 @@ enum class SecondaryButtonStyle(override val shape: Shape) : ButtonShellStyle {
     Default(RoundedCornerShape(12.dp)),
 }
 
+/** Shell outline of tertiary actions: a less rounded square. */
+enum class TertiaryButtonStyle(override val shape: Shape) : ButtonShellStyle {
+    Default(RoundedCornerShape(8.dp)),
+}
+
+/** Shell outline of text-like actions: square corners. */
+enum class TextButtonStyle(override val shape: Shape) : ButtonShellStyle {
+    Default(RectangleShape),
+}
+
 /**
  * An icon inside a shaped shell. With an [onClick] it is a button, clickable and at full strength
  * only while [enabled]; without one it is a plain icon display and is never dimmed.
@@ -45,15 +58,17 @@ fun ButtonShell(
     content: ButtonColors = ButtonColors.Default,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
-    iconTint: Color,
+    iconTint: Color = LocalContentColor.current,
 ) {
     val clickModifier = if (onClick != null) {
         Modifier.clickable(enabled = enabled, onClick = onClick).alpha(if (enabled) 1.0f else 0.38f)
     } else {
         Modifier
     }
+    val size = content.size
     Box(
         modifier = modifier
+            .then(if (size != null) Modifier.size(size) else Modifier)
             .clip(shape.shape)
             .background(content.containerColor)
             .then(clickModifier),
@@ -65,5 +80,27 @@ fun ButtonShell(
             tint = iconTint,
             modifier = Modifier.fillMaxSize(),
         )
+    }
+}
+
+/**
+ * [ButtonShell] as lowered code calls it: (icon, modifier, shape, content, enabled, onClick,
+ * iconTint, composer, changed, default), null for a parameter left at its default (bit 1 of
+ * [default]: modifier, bit 64: iconTint).
+ */
+object ButtonShell {
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun invoke(
+        icon: ImageVector, modifier: Modifier?, shape: ButtonShellStyle, content: ButtonColors, enabled: Boolean,
+        onClick: (() -> Unit)?, iconTint: d1.t_2?, composer: K0.s_2, changed: Int, default: Int,
+    ) {
+        K0.s_2.call(composer) {
+            if (iconTint == null) {
+                ButtonShell(icon, modifier ?: Modifier, shape, content, enabled, onClick)
+            } else {
+                ButtonShell(icon, modifier ?: Modifier, shape, content, enabled, onClick, Color(iconTint.a.toULong()))
+            }
+        }
     }
 }
