@@ -22,11 +22,9 @@ class CheckBalanceTest {
 
     @Test
     fun balanceCheckWaitsForTheWristband() {
-        val activity = ProgramStart.launch().get()
-        val nav = ProgramStart.navController(activity)
-        nav.navigate("terminal_screen")
-        ProgramStart.settle()
-        ProgramStart.act(activity, "See the tokens on a wristband", SemanticsActions.OnClick) { it() }
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        ProgramStart.tap(activity, "Terminal")
+        ProgramStart.tap(activity, "See the tokens on a wristband")
         assertEquals("check_balance", nav.currentDestination?.route)
 
         ProgramStart.act(activity, "Check balance", SemanticsActions.OnClick) { it() }

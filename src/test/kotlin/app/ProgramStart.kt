@@ -127,11 +127,20 @@ object ProgramStart {
     /** Runs the node's semantics action (typing, a click) as a user would, then lets the UI settle. */
     fun <T : Function<Boolean>> act(activity: MainActivity, tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
         val target = nodes(activity)
-            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } }
-            .firstNotNullOf { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config } }
+            .filter {
+                it.config.getOrNull(SemanticsProperties.TestTag) == tag ||
+                    it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } ||
+                    tag in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            }
+            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config } }
+            ?: throw AssertionError("nothing to act on labelled \"$tag\"; screen: ${texts(activity)} " +
+                nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
         run(target.config[action].action!!)
         settle()
     }
+
+    /** Taps [label]: a tab of the bottom bar, an item or a button that shows that text. */
+    fun tap(activity: MainActivity, label: String) = act(activity, label, SemanticsActions.OnClick) { it() }
 
     /** The program's DI graph, as WalletApp built it. */
     fun graph(): AppComponent = (RuntimeEnvironment.getApplication() as WalletApp).component.c() as AppComponent

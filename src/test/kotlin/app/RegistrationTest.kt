@@ -9,8 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * An operator registers a new wristband: an empty form says what is missing; with the customer's
- * name and email the screen asks for the wristband, and Go back returns to the form.
+ * An operator registers a new wristband from the terminal tab: an empty form says what is missing,
+ * a malformed email is refused; with the customer's name and email the screen asks for the
+ * wristband, and Go back returns to the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
@@ -23,20 +24,24 @@ class RegistrationTest {
 
     @Test
     fun formAsksForTheWristband() {
-        val activity = ProgramStart.launch().get()
-        ProgramStart.navController(activity).navigate("register_new_wristband")
-        ProgramStart.settle()
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        ProgramStart.tap(activity, "Terminal")
+        ProgramStart.tap(activity, "Link a new wristband to a customer")
 
-        ProgramStart.act(activity, "Next", SemanticsActions.OnClick) { it() }
+        ProgramStart.tap(activity, "Next")
         val texts = ProgramStart.texts(activity)
         assertTrue("$texts", texts.containsAll(listOf("Enter a name", "Enter an email address")))
 
         ProgramStart.act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString("Ada Lovelace")) }
+        ProgramStart.act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString("ada@")) }
+        ProgramStart.tap(activity, "Next")
+        assertTrue("${ProgramStart.texts(activity)}", "Enter a valid email address" in ProgramStart.texts(activity))
+
         ProgramStart.act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString("ada@example.com")) }
-        ProgramStart.act(activity, "Next", SemanticsActions.OnClick) { it() }
+        ProgramStart.tap(activity, "Next")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
 
-        ProgramStart.act(activity, "Go back", SemanticsActions.OnClick) { it() }
+        ProgramStart.tap(activity, "Go back")
         ProgramStart.waitFor(activity, "the form") { "Next" in ProgramStart.texts(activity) }
     }
 }

@@ -55,4 +55,15 @@ class RoutesTest {
             assertTrue("$route does not show \"$text\": $texts", texts.contains(text))
         }
     }
+
+    /** The main tabs, by the bottom bar: the venue the terminal is set up for, and the wallet actions. */
+    @Test
+    fun venueAndTerminalTabs() {
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        ProgramStart.tap(activity, "Venue")
+        ProgramStart.waitFor(activity, "the venue") { "Harbour Stage" in ProgramStart.texts(activity) }
+        ProgramStart.tap(activity, "Terminal")
+        ProgramStart.waitFor(activity, "the wallet actions") { nav.currentDestination?.route == "terminal_screen" }
+        assertTrue("${ProgramStart.texts(activity)}", ProgramStart.texts(activity).containsAll(listOf("Top up", "Register wristband", "Check balance")))
+    }
 }

@@ -8,8 +8,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A top-up once the venue data is on the terminal: the screen offers the venue's peso token, takes
- * an amount and asks for the wristband to write it to.
+ * A top-up once the venue data is on the terminal, from the terminal tab: the screen offers the
+ * venue's peso token, takes an amount and asks for the wristband to write it to.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
@@ -22,12 +22,13 @@ class TopUpTest {
 
     @Test
     fun topUpAsksForTheWristband() {
-        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
 
-        nav.navigate("topup_screen")
+        ProgramStart.tap(activity, "Terminal")
+        ProgramStart.tap(activity, "Add tokens to a wristband or phone")
         ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("500")) }
-        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
+        ProgramStart.tap(activity, "Top up")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
     }
 }

@@ -22,10 +22,9 @@ class WristbandRepairTest {
 
     @Test
     fun operatorPasswordAuthorisesTheRepair() {
-        val (activity, nav) = ProgramStart.launchSignedIn("sync_screen")
-
-        nav.navigate("wristband_repair")
-        ProgramStart.settle()
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        ProgramStart.tap(activity, "Settings")
+        ProgramStart.tap(activity, "Wristband repair")
         ProgramStart.act(activity, "Repair wristband", SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Start repair", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the missing password") { "Enter the password" in ProgramStart.texts(activity) }

@@ -275,6 +275,8 @@ internal fun ProfileContent(
     onDismissSuccess: () -> Unit,
     onRefreshVenueData: () -> Unit = {},
     onVenueRefreshFeedbackConsumed: () -> Unit = {},
+    onNavigateToTeam: () -> Unit = {},
+    onNavigateToWristbandRepair: () -> Unit = {},
 ) {
     // Dialog visibility is plain remember, not rememberSaveable, so an open confirm dialog is lost
     // when the activity is recreated.
@@ -318,6 +320,8 @@ internal fun ProfileContent(
             onNavigateToAdvancedSettings = onNavigateToAdvancedSettings,
             onSyncClick = { showSyncConfirm = true },
             onLogoutClick = { showLogoutConfirm = true },
+            onNavigateToTeam = onNavigateToTeam,
+            onNavigateToWristbandRepair = onNavigateToWristbandRepair,
             contentPadding = innerPadding,
         )
     }
@@ -376,6 +380,8 @@ internal fun ProfileRoute(
     onNavigateToCatalogLayout: () -> Unit,
     onNavigateToAccount: () -> Unit,
     onNavigateToAdvancedSettings: () -> Unit,
+    onNavigateToTeam: () -> Unit,
+    onNavigateToWristbandRepair: () -> Unit,
 ) {
     val uiState by viewModel.state.collectAsState()
     // Logout and sync go to the view model; the confirm dialogs in between are local to
@@ -392,6 +398,8 @@ internal fun ProfileRoute(
         onDismissSuccess               = viewModel::clearSuccessMessage,
         onRefreshVenueData             = viewModel::onRefreshVenueData,
         onVenueRefreshFeedbackConsumed = viewModel::onVenueRefreshFeedbackConsumed,
+        onNavigateToTeam               = onNavigateToTeam,
+        onNavigateToWristbandRepair    = onNavigateToWristbandRepair,
     )
 }
 

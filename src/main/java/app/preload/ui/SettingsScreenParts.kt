@@ -26,7 +26,9 @@ import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.Badge
 import androidx.compose.material.icons.filled.CloudSync
 import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.Build
 import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.Groups
 import androidx.compose.material.icons.filled.Key
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.PhoneAndroid
@@ -373,6 +375,8 @@ internal fun ProfileBody(
     onNavigateToAdvancedSettings: () -> Unit,
     onSyncClick: () -> Unit,
     onLogoutClick: () -> Unit,
+    onNavigateToTeam: () -> Unit,
+    onNavigateToWristbandRepair: () -> Unit,
     contentPadding: PaddingValues,
 ) {
     Column(
@@ -386,6 +390,13 @@ internal fun ProfileBody(
                 title = stringResource(R.string.personal_details),
                 subtitle = stringResource(R.string.settings_subtitle_account),
                 onClick = onNavigateToAccount,
+            )
+            HorizontalDivider()
+            NavigationRow(
+                icon = Icons.Filled.Groups,
+                title = stringResource(R.string.team_active_staff),
+                subtitle = null,
+                onClick = onNavigateToTeam,
             )
             HorizontalDivider()
             NavigationRow(
@@ -416,6 +427,13 @@ internal fun ProfileBody(
                 title = stringResource(R.string.terminal_settings),
                 subtitle = null,
                 onClick = onNavigateToAdvancedSettings,
+            )
+            HorizontalDivider()
+            NavigationRow(
+                icon = Icons.Filled.Build,
+                title = stringResource(R.string.transaction_type_wristband_repair),
+                subtitle = null,
+                onClick = onNavigateToWristbandRepair,
             )
         }
         OutlinedButton(onClick = onLogoutClick, modifier = Modifier.fillMaxWidth()) {

@@ -124,6 +124,8 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
                 onNavigateToCatalogLayout = { navController.navigate("catalog_layout_settings_screen") },
                 onNavigateToAccount = { navController.navigate("profile_screen") },
                 onNavigateToAdvancedSettings = { navController.navigate("advanced_settings_screen") },
+                onNavigateToTeam = { navController.navigate("team_screen") },
+                onNavigateToWristbandRepair = { navController.navigate("wristband_repair") },
             )
             else -> Unit
         }
