@@ -60,6 +60,7 @@ import app.cart.TransactionListViewModel
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.sync.ui.FilterBar
+import app.sync.ui.PageContentHandler
 import app.sync.ui.SyncBanner
 import app.sync.ui.SyncItemRow
 import app.sync.ui.TransactionDetailLambda
@@ -141,15 +142,12 @@ fun FilterCard(items: LazyPagingItems<Transaction>, onItemClick: (String) -> Uni
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
+        // Each row is the first commit's list item (PageContentHandler kind 1).
+        val pagingItems = R2.c_2(items)
+        val onSelect: (Any?) -> Any? = { transaction -> onItemClick((transaction as Transaction).transactionId) }
+        val row = PageContentHandler(pagingItems, 1, onSelect)
         items(count = items.itemCount) { index ->
-            val transaction = items[index]
-            if (transaction != null) {
-                Card(
-                    modifier = Modifier.fillMaxWidth().clickable { onItemClick(transaction.transactionId) },
-                ) {
-                    TransactionBlock(transaction, 0)
-                }
-            }
+            row(this, index, K0.s_2.of(currentComposer), 0)
         }
         when (items.loadState.append) {
             is LoadState.Loading -> item {

@@ -1,16 +1,15 @@
 package app.sync.ui
 
 import K0.s_2
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Rect
-import app.cart.ReferenceKey
+import app.cart.ErrorState
+import app.cart.IdleState
+import app.cart.SyncedState
+import app.cart.SyncingState
 import app.flow.PasswordInputAction
-import kotlin.math.roundToInt
 import transactions.Transaction
 
 /**
- * Lambdas for the animated sync content, the list items and the drawing of QR code squares.
+ * Lambdas for the animated sync content and the list items.
  */
 class PageContentHandler(
     @JvmField val first: Any?,
@@ -24,29 +23,29 @@ class PageContentHandler(
                 val pair = p2 as Pair<*, *>
                 val composer = p3 as s_2
                 p4 as Int
-                val state = pair.first as ReferenceKey
+                val state = pair.first
                 val count = (pair.second as Number).toInt()
                 // An Idle state shows the init content only when count is positive. An Idle state
                 // with count 0 falls through to the zero-height box.
                 val primaryAction = first as () -> Any?
-                if (count > 0 && state is ReferenceKey.Idle) {
+                if (count > 0 && state is IdleState) {
                     composer.V(-1159477274)
-                    SyncUiKt.lambdaSyncInit(count, primaryAction, composer, 0)
+                    lambdaSyncInit(count, primaryAction, composer, 0)
                     composer.p(false)
-                } else if (state is ReferenceKey.Progress) {
+                } else if (state is SyncingState) {
                     composer.V(-1159243379)
-                    SyncUiKt.SpinningLoader(state.current, state.total, composer, 0)
+                    SpinningLoader(state.current, state.total, composer, 0)
                     composer.p(false)
                 } else {
                     // The secondary action is cast only in the branches that use it.
                     val secondaryAction = second as () -> Any?
-                    if (state is ReferenceKey.Loading) {
+                    if (state is SyncedState) {
                         composer.V(-1159016552)
-                        SyncUiKt.LoadingIndicator(state.value, secondaryAction, composer, 0)
+                        LoadingIndicator(state.count, secondaryAction, composer, 0)
                         composer.p(false)
-                    } else if (state is ReferenceKey.Error) {
+                    } else if (state is ErrorState) {
                         composer.V(-1158772489)
-                        SyncUiKt.ErrorBanner(state.error, primaryAction, secondaryAction, composer, 0)
+                        ErrorBanner(state, primaryAction, secondaryAction, composer, 0)
                         composer.p(false)
                     } else {
                         composer.V(-1158522691)
@@ -84,7 +83,7 @@ class PageContentHandler(
                             onClick = PasswordInputAction(onSelect, 15, item)
                             composer.f0(onClick)
                         }
-                        SyncUiKt.lambdaItemInit(item, onClick as () -> Any?, null, composer, 0)
+                        lambdaItemInit(item, onClick as () -> Any?, null, composer, 0)
                     }
                     composer.p(false)
                 } else {
@@ -92,85 +91,9 @@ class PageContentHandler(
                 }
                 return Unit
             }
-            else -> {
-                val x = p1 as Int
-                val y = p2 as Int
-                val currentSquare = p3 as sc.f_2
-                p4 as uc.b_2
-                // Squares share a root. Once that root has i set, every other square pointing to
-                // it is skipped.
-                val root = currentSquare.h ?: currentSquare
-                if (!root.i) {
-                    val ordinal = currentSquare.e.a.ordinal
-                    val qrCode = first as pc.a_2
-                    val colors = qrCode.b
-                    val shapes = qrCode.c
-                    val canvas = second as uc.b_2
-                    if (ordinal != 0 && ordinal != 1) {
-                        val color = if (currentSquare.a) -16777216 else colors.b
-                        val inset = shapes.a
-                        // The square is shrunk by the inset on both sides. A module of 10 with
-                        // inset 1 draws an 8 by 8 square.
-                        val size = shapes.b - inset * 2
-                        shapes.b(x + inset, y + inset, size, size, color, canvas)
-                    } else {
-                        // Patterns made of several modules are drawn once, from their parent square
-                        val parent = root.h ?: root
-                        val moduleSize = shapes.b
-                        // The span is parent.f modules. The left edge comes from parent.c and the
-                        // top edge from parent.b.
-                        val span = parent.f * moduleSize
-                        val left = parent.c * moduleSize
-                        val top = parent.b * moduleSize
-                        val type = parent.e.a
-                        val background = colors.b
-                        when (wc.a_2.`$SwitchMap$sc$h_2`[type.ordinal]) {
-                            1 -> {
-                                val margin = moduleSize * 2
-                                // The background extends two modules past the span. With module 10
-                                // and span 70, the outer square is 90.
-                                val outer = margin + span
-                                canvas.a(left, top, outer, outer, background)
-                                val inset = shapes.a
-                                val rectLeft = left + inset
-                                val rectTop = top + inset
-                                val rectSize = span - inset * 2
-                                val strokeWidth = moduleSize.toDouble()
-                                val graphics = canvas.b()
-                                // The stroke is centred on the rectangle edge. Moving each side in
-                                // by half the stroke keeps the outer edge at the inset rectangle,
-                                // so a 10 stroke moves each side in by 5.
-                                val halfStroke = (strokeWidth / 2.0).roundToInt()
-                                val rect = Rect(
-                                    rectLeft + halfStroke,
-                                    rectTop + halfStroke,
-                                    rectLeft + rectSize - halfStroke,
-                                    rectTop + rectSize - halfStroke,
-                                )
-                                (graphics.b as Canvas).drawRect(rect, graphics.B(-16777216, Paint.Style.STROKE, strokeWidth))
-                                // The inner square sits two modules in and is four modules
-                                // narrower, so it stays centred. Span 70 with module 10 gives a 30
-                                // square at offset 20.
-                                val innerSize = span - moduleSize * 4
-                                shapes.b(margin + left, margin + top, innerSize, innerSize, -16777216, canvas)
-                            }
-                            else -> {
-                                canvas.a(left, top, span, span, background)
-                                // Five rows are drawn one module apart, each with its own third
-                                // argument to shapes.a.
-                                shapes.a(left, top, 1, -16777216, canvas)
-                                shapes.a(left, top + moduleSize, 4, -16777216, canvas)
-                                shapes.a(left, moduleSize * 2 + top, 2, -16777216, canvas)
-                                shapes.a(left, moduleSize * 3 + top, 4, -16777216, canvas)
-                                shapes.a(left, moduleSize * 4 + top, 1, -16777216, canvas)
-                            }
-                        }
-                    }
-                    // The flag is set only after drawing, so each root is drawn exactly once.
-                    root.i = true
-                }
-                return Unit
-            }
+            // Any other kind was a QR code library's drawing code (its squares, colours and shapes)
+            // that the build merged into this class; the program draws no QR code with it.
+            else -> throw IllegalStateException("PageContentHandler: unknown kind $kind")
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.sync.ui
 
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,12 +46,10 @@ import app.cart.DateFilterToday
 import app.cart.DateFilterWeek
 import app.cart.DateFilterYesterday
 import app.cart.ErrorState
-import app.cart.IdleState
 import app.cart.SyncState
-import app.cart.SyncedState
-import app.cart.SyncingState
 import app.cart.TransactionFilters
 import transactions.SyncStatus
+import transactions.Transaction
 import transactions.TransactionType
 
 /** The name of a transaction type; null (no type filter) reads "All types". */
@@ -241,6 +242,7 @@ fun SyncItemRow(item: CartItemDisplay, modifier: Modifier = Modifier) {
 /**
  * The manual sync banner above the list: pending count and sync button while idle, progress while
  * syncing, the synced count or the error (with retry) after a run, each of the last two dismissible.
+ * The content changes with the state as the first commit's PageContentHandler (kind 0) draws it.
  */
 @Composable
 fun SyncBanner(
@@ -260,40 +262,75 @@ fun SyncBanner(
             },
         ),
     ) {
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            when (syncState) {
-                is SyncingState -> {
-                    Text(stringResource(R.string.transaction_sync_title), fontWeight = FontWeight.SemiBold)
-                    Text(stringResource(R.string.transaction_sync_progress, syncState.current, syncState.total))
-                    if (syncState.total > 0) {
-                        LinearProgressIndicator(
-                            progress = { syncState.current.toFloat() / syncState.total },
-                            modifier = Modifier.fillMaxWidth(),
-                        )
-                    } else {
-                        LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-                    }
-                }
-                is SyncedState -> BannerRow(
-                    text = stringResource(R.string.transaction_sync_done, syncState.count),
-                    actions = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.dismiss)) } },
-                )
-                is ErrorState -> {
-                    Text(stringResource(R.string.transaction_sync_error_title), fontWeight = FontWeight.SemiBold)
-                    Text(syncState.message, style = MaterialTheme.typography.bodyMedium)
-                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                        TextButton(onClick = onDismiss) { Text(stringResource(R.string.dismiss)) }
-                        if (syncState.isRetryable) {
-                            TextButton(onClick = onSync) { Text(stringResource(R.string.transaction_sync_retry)) }
-                        }
-                    }
-                }
-                IdleState -> BannerRow(
-                    text = stringResource(R.string.transaction_sync_pending, unsyncedCount),
-                    actions = { TextButton(onClick = onSync) { Text(stringResource(R.string.settings_sync_now)) } },
-                )
-                else -> Unit
+        val content = remember(onSync, onDismiss) { PageContentHandler(onSync, 0, onDismiss) }
+        AnimatedContent(targetState = syncState to unsyncedCount, label = "sync") { state ->
+            Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                content(this@AnimatedContent, state, K0.s_2.of(currentComposer), 0)
             }
+        }
+    }
+}
+
+/** Idle with [count] transactions pending: the count and the sync button. */
+@Suppress("UNUSED_PARAMETER")
+fun lambdaSyncInit(count: Int, onSync: () -> Any?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        BannerRow(
+            text = stringResource(R.string.transaction_sync_pending, count),
+            actions = { TextButton(onClick = { onSync() }) { Text(stringResource(R.string.settings_sync_now)) } },
+        )
+    }
+}
+
+/** A sync that has handled [current] of [total] transactions. */
+@Suppress("UNUSED_PARAMETER")
+fun SpinningLoader(current: Int, total: Int, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        Text(stringResource(R.string.transaction_sync_title), fontWeight = FontWeight.SemiBold)
+        Text(stringResource(R.string.transaction_sync_progress, current, total))
+        if (total > 0) {
+            LinearProgressIndicator(progress = { current.toFloat() / total }, modifier = Modifier.fillMaxWidth())
+        } else {
+            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+        }
+    }
+}
+
+/** A finished sync that synchronized [count] transactions; dismissible. */
+@Suppress("UNUSED_PARAMETER")
+fun LoadingIndicator(count: Int, onDismiss: () -> Any?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        BannerRow(
+            text = stringResource(R.string.transaction_sync_done, count),
+            actions = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.dismiss)) } },
+        )
+    }
+}
+
+/** A failed sync: its message, dismiss, and retry while the failure allows it. */
+@Suppress("UNUSED_PARAMETER")
+fun ErrorBanner(error: ErrorState, onRetry: () -> Any?, onDismiss: () -> Any?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        Text(stringResource(R.string.transaction_sync_error_title), fontWeight = FontWeight.SemiBold)
+        Text(error.message, style = MaterialTheme.typography.bodyMedium)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.dismiss)) }
+            if (error.isRetryable) {
+                TextButton(onClick = { onRetry() }) { Text(stringResource(R.string.transaction_sync_retry)) }
+            }
+        }
+    }
+}
+
+/**
+ * One transaction of the list (PageContentHandler kind 1): a card with its summary
+ * (TransactionDetailLambda block 0) that opens it when tapped.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun lambdaItemInit(item: Transaction, onClick: () -> Any?, modifier: Modifier?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        Card(modifier = (modifier ?: Modifier).fillMaxWidth().clickable { onClick() }) {
+            TransactionDetailLambda(item, 0)(this, K0.s_2.of(currentComposer), 0)
         }
     }
 }
