@@ -33,7 +33,7 @@ import app.registration.RegistrationActions
 import app.registration.StepIndicator
 import app.registration3.IdleState
 import app.registration3.LoadingState
-import app.registration3.ReadyState
+import app.registration3.RegistrationFailedState
 import app.registration3.RegistrationSuccess
 import app.registration3.RegistrationUiState
 import app.registration3.RegistrationViewModel
@@ -119,7 +119,7 @@ fun RegistrationContent(
                             is WaitingForCardState -> NfcScreen()
                             is LoadingState -> LoadingScreen()
                             is RegistrationSuccess -> SuccessScreen(state.cardUid, state.name, state.email)
-                            is ReadyState -> ErrorScreen(uiState.error ?: "Registration failed")
+                            is RegistrationFailedState -> ErrorScreen(uiState.error ?: "Registration failed")
                             else -> ErrorScreen(uiState.error ?: "")
                         }
                     }
