@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -130,11 +129,18 @@ object ProgramStart {
         return null
     }
 
-    /** The nodes of the dialogs open over the screen, the top one's first, then the screen's. */
+    /** The semantics nodes of the windows over the activity's (menus, dialogs), the top one's first, then the activity's. */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { findRoot(it.window!!.decorView) }
-        return (dialogs.reversed() + composeRoot(activity)).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val popups = windowViews().filter { it !== activity.window.decorView }.mapNotNull { findRoot(it) }
+        return (popups.reversed() + composeRoot(activity)).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The root views of the app's windows, as the window manager holds them. */
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global)
+        return (views as List<*>).filterIsInstance<View>()
     }
 
     /**
@@ -168,11 +174,20 @@ object ProgramStart {
     /** Runs the node's semantics action (typing, a click) as a user would, then lets the UI settle. */
     fun <T : Function<Boolean>> act(activity: MainActivity, tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
         val target = nodes(activity)
-            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } }
-            .firstNotNullOf { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config } }
+            .filter {
+                it.config.getOrNull(SemanticsProperties.TestTag) == tag ||
+                    it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } ||
+                    tag in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+            }
+            .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config } }
+            ?: throw AssertionError("nothing to act on labelled \"$tag\"; screen: ${texts(activity)} " +
+                nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
         run(target.config[action].action!!)
         settle()
     }
+
+    /** Taps [label]: a tab of the bottom bar, an item or a button that shows that text. */
+    fun tap(activity: MainActivity, label: String) = act(activity, label, SemanticsActions.OnClick) { it() }
 
     /** The program's DI graph, as WalletApp built it. */
     fun graph(): AppComponent = (RuntimeEnvironment.getApplication() as WalletApp).component.c() as AppComponent

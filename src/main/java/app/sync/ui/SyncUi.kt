@@ -1,5 +1,7 @@
 package app.sync.ui
 
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,6 +26,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,14 +46,8 @@ import app.cart.DateFilterToday
 import app.cart.DateFilterWeek
 import app.cart.DateFilterYesterday
 import app.cart.ErrorState
-import app.cart.IdleState
 import app.cart.SyncState
-import app.cart.SyncedState
-import app.cart.SyncingState
 import app.cart.TransactionFilters
-import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 import transactions.SyncStatus
 import transactions.Transaction
 import transactions.TransactionType
@@ -177,6 +174,24 @@ fun SyncStateLabel(status: SyncStatus, modifier: Modifier = Modifier) {
     Text(syncStateText(status), modifier = modifier, color = color, style = MaterialTheme.typography.labelMedium)
 }
 
+/** [SyncStateLabel] as lowered code calls it: (status, modifier or null, composer, changed). */
+@Suppress("UNUSED_PARAMETER")
+fun SyncStateLabel(status: SyncStatus, modifier: Modifier?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) { SyncStateLabel(status, modifier ?: Modifier) }
+}
+
+/**
+ * [LabeledValue] as lowered code calls it: (label, value, modifier or null, monospace, emphasized,
+ * composer, changed, default).
+ */
+@Suppress("UNUSED_PARAMETER")
+fun LabeledValue(
+    label: String, value: String, modifier: Modifier?, monospace: Boolean, emphasized: Boolean,
+    composer: K0.s_2, changed: Int, default: Int,
+) {
+    K0.s_2.call(composer) { LabeledValue(label, value, modifier ?: Modifier, monospace, emphasized) }
+}
+
 /** A label and its value on one row; [emphasized] sets the value in bold. */
 @Composable
 fun LabeledValue(
@@ -225,86 +240,9 @@ fun SyncItemRow(item: CartItemDisplay, modifier: Modifier = Modifier) {
 }
 
 /**
- * The summary of one transaction: type, sync status (not for ISSUED), customer, tokens with the
- * type's sign, time, short id and amount.
- */
-@Composable
-fun TransactionSummary(transaction: Transaction, modifier: Modifier = Modifier) {
-    val type = transaction.type
-    Column(modifier = modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            Text(
-                typeText(type).uppercase(Locale.ROOT),
-                modifier = Modifier.weight(1f),
-                color = MaterialTheme.colorScheme.primary,
-                fontWeight = FontWeight.SemiBold,
-                style = MaterialTheme.typography.labelMedium,
-                maxLines = 1,
-            )
-            if (type != TransactionType.ISSUED) {
-                Spacer(Modifier.width(8.dp))
-                SyncStateLabel(transaction.syncStatus)
-            }
-        }
-        Row(
-            Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            Text(
-                transaction.customerName ?: stringResource(R.string.transaction_anonymous),
-                modifier = Modifier.weight(1f),
-                fontWeight = FontWeight.Medium,
-                style = MaterialTheme.typography.titleMedium,
-                maxLines = 1,
-            )
-            Spacer(Modifier.width(8.dp))
-            val tokens = transaction.tokenAmount
-            // The sign is fixed per type; a preload follows the sign of its tokens.
-            val sign = when (type) {
-                TransactionType.PAYMENT -> "\u2212"
-                TransactionType.TOPUP, TransactionType.REFUND -> "+"
-                TransactionType.PRELOAD_SYNC -> if (tokens > 0) "+" else if (tokens < 0) "\u2212" else ""
-                TransactionType.ISSUED, TransactionType.WRISTBAND_REPAIR -> ""
-            }
-            Text(sign + Math.abs(tokens), fontWeight = FontWeight.Medium, style = MaterialTheme.typography.titleLarge)
-            Text(" tk", style = MaterialTheme.typography.bodySmall)
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-            val muted = MaterialTheme.colorScheme.onSurfaceVariant
-            Text(timeText(transaction.timestamp), color = muted, style = MaterialTheme.typography.bodySmall, maxLines = 1)
-            Text("\u00b7", color = muted, style = MaterialTheme.typography.bodySmall)
-            Text(
-                "#" + transaction.transactionId.take(8).uppercase(Locale.ROOT),
-                color = muted,
-                fontFamily = FontFamily.Monospace,
-                style = MaterialTheme.typography.labelSmall,
-                maxLines = 1,
-            )
-        }
-        val amount = transaction.amount
-        if (amount != null) {
-            Text(amount.toPlainString(), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-        }
-    }
-}
-
-/** "Today HH:mm", "Yesterday HH:mm", or the full date and time for other days. */
-@Composable
-private fun timeText(timestamp: ZonedDateTime): String {
-    val today = ZonedDateTime.now().toLocalDate()
-    val day = timestamp.toLocalDate()
-    val time = timestamp.format(DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()))
-    return when (day) {
-        today -> stringResource(R.string.transaction_today) + " " + time
-        today.minusDays(1L) -> stringResource(R.string.transaction_yesterday) + " " + time
-        else -> timestamp.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm", Locale.getDefault()))
-    }
-}
-
-/**
  * The manual sync banner above the list: pending count and sync button while idle, progress while
  * syncing, the synced count or the error (with retry) after a run, each of the last two dismissible.
+ * The content changes with the state as the first commit's PageContentHandler (kind 0) draws it.
  */
 @Composable
 fun SyncBanner(
@@ -324,40 +262,75 @@ fun SyncBanner(
             },
         ),
     ) {
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            when (syncState) {
-                is SyncingState -> {
-                    Text(stringResource(R.string.transaction_sync_title), fontWeight = FontWeight.SemiBold)
-                    Text(stringResource(R.string.transaction_sync_progress, syncState.current, syncState.total))
-                    if (syncState.total > 0) {
-                        LinearProgressIndicator(
-                            progress = { syncState.current.toFloat() / syncState.total },
-                            modifier = Modifier.fillMaxWidth(),
-                        )
-                    } else {
-                        LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-                    }
-                }
-                is SyncedState -> BannerRow(
-                    text = stringResource(R.string.transaction_sync_done, syncState.count),
-                    actions = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.dismiss)) } },
-                )
-                is ErrorState -> {
-                    Text(stringResource(R.string.transaction_sync_error_title), fontWeight = FontWeight.SemiBold)
-                    Text(syncState.message, style = MaterialTheme.typography.bodyMedium)
-                    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-                        TextButton(onClick = onDismiss) { Text(stringResource(R.string.dismiss)) }
-                        if (syncState.isRetryable) {
-                            TextButton(onClick = onSync) { Text(stringResource(R.string.transaction_sync_retry)) }
-                        }
-                    }
-                }
-                IdleState -> BannerRow(
-                    text = stringResource(R.string.transaction_sync_pending, unsyncedCount),
-                    actions = { TextButton(onClick = onSync) { Text(stringResource(R.string.settings_sync_now)) } },
-                )
-                else -> Unit
+        val content = remember(onSync, onDismiss) { PageContentHandler(onSync, 0, onDismiss) }
+        AnimatedContent(targetState = syncState to unsyncedCount, label = "sync") { state ->
+            Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                content(this@AnimatedContent, state, K0.s_2.of(currentComposer), 0)
             }
+        }
+    }
+}
+
+/** Idle with [count] transactions pending: the count and the sync button. */
+@Suppress("UNUSED_PARAMETER")
+fun lambdaSyncInit(count: Int, onSync: () -> Any?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        BannerRow(
+            text = stringResource(R.string.transaction_sync_pending, count),
+            actions = { TextButton(onClick = { onSync() }) { Text(stringResource(R.string.settings_sync_now)) } },
+        )
+    }
+}
+
+/** A sync that has handled [current] of [total] transactions. */
+@Suppress("UNUSED_PARAMETER")
+fun SpinningLoader(current: Int, total: Int, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        Text(stringResource(R.string.transaction_sync_title), fontWeight = FontWeight.SemiBold)
+        Text(stringResource(R.string.transaction_sync_progress, current, total))
+        if (total > 0) {
+            LinearProgressIndicator(progress = { current.toFloat() / total }, modifier = Modifier.fillMaxWidth())
+        } else {
+            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+        }
+    }
+}
+
+/** A finished sync that synchronized [count] transactions; dismissible. */
+@Suppress("UNUSED_PARAMETER")
+fun LoadingIndicator(count: Int, onDismiss: () -> Any?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        BannerRow(
+            text = stringResource(R.string.transaction_sync_done, count),
+            actions = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.dismiss)) } },
+        )
+    }
+}
+
+/** A failed sync: its message, dismiss, and retry while the failure allows it. */
+@Suppress("UNUSED_PARAMETER")
+fun ErrorBanner(error: ErrorState, onRetry: () -> Any?, onDismiss: () -> Any?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        Text(stringResource(R.string.transaction_sync_error_title), fontWeight = FontWeight.SemiBold)
+        Text(error.message, style = MaterialTheme.typography.bodyMedium)
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.dismiss)) }
+            if (error.isRetryable) {
+                TextButton(onClick = { onRetry() }) { Text(stringResource(R.string.transaction_sync_retry)) }
+            }
+        }
+    }
+}
+
+/**
+ * One transaction of the list (PageContentHandler kind 1): a card with its summary
+ * (TransactionDetailLambda block 0) that opens it when tapped.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun lambdaItemInit(item: Transaction, onClick: () -> Any?, modifier: Modifier?, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) {
+        Card(modifier = (modifier ?: Modifier).fillMaxWidth().clickable { onClick() }) {
+            TransactionDetailLambda(item, 0)(this, K0.s_2.of(currentComposer), 0)
         }
     }
 }
