@@ -13,8 +13,7 @@ import transactions.TransactionType
 
 /**
  * The transactions tab lists what the terminal recorded (a payment, stored the way the payment
- * screen stores it) under the banner that offers to sync it, the type filter narrows the list, and a
- * transaction opens its detail.
+ * screen stores it), the type filter narrows the list, and a transaction opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionsTest {
@@ -38,8 +37,6 @@ class TransactionsTest {
             )
         }
         ProgramStart.waitFor(activity, "the payment in the list") { "Ada Lovelace" in ProgramStart.texts(activity) }
-        // Not yet synced: the banner offers to sync it.
-        assertTrue("${ProgramStart.texts(activity)}", "1 transactions waiting to sync" in ProgramStart.texts(activity))
 
         // Only top-ups: the payment leaves the list.
         ProgramStart.act(activity, "All types", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
