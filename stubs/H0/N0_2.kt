@@ -1,61 +1,42 @@
-// Stand-in for the Scaffold bottom-bar lambda MainActivity passes (short name H0.N0_2; an app lambda class R8 placed in material3's package): shows a material3 NavigationBar for the four main routes.
+// The Scaffold bottom-bar lambda MainActivity passes (short name H0.N0_2; an app lambda class R8 placed in material3's package): the project's RoleNavigationBar on the four main routes.
 package H0
 
 import K0.c0_2
 import K0.s_2
 import M2.x_2
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Home
-import androidx.compose.material.icons.filled.List
-import androidx.compose.material.icons.filled.Place
-import androidx.compose.material.icons.filled.Settings
-import androidx.compose.material3.Icon
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
-import androidx.compose.material3.Text
-import androidx.compose.ui.graphics.vector.ImageVector
+import app.ui.components2.RoleNavigationBar
+import auth.User
 
 /**
  * `N0_2(isMainRoute, route, navController, state)`: the bottom bar slot of the app scaffold. It is
- * shown only on the four main routes (transactions, venue, terminal, settings); the current route is
- * selected, and picking an item navigates there the way bottom navigation does (pop up to the graph's
- * start keeping its state, single top, restore state). `state` is the activity's screen state holder
- * (set by its StateEffect); the bar itself does not need it.
+ * shown only on the four main routes (transactions, venue, terminal, settings): the project's
+ * RoleNavigationBar for the signed-in user's role (`state` holds the session's user, set by the
+ * activity's SessionCollector), with the current route selected. Picking a main route navigates
+ * there the way bottom navigation does (pop up to the graph's start keeping its state, single top,
+ * restore state); the center action button opens the charge screen on top of them.
  */
 class N0_2(
     private val isMainRoute: Boolean,
     private val route: String?,
     private val navController: x_2,
-    @Suppress("unused") private val state: c0_2,
+    private val state: c0_2,
 ) : Ha.e_2 {
-
-    private class Item(val route: String, val label: String, val icon: ImageVector)
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         if (!isMainRoute) return Unit
-        val items = listOf(
-            Item("transactions_screen", "Transactions", Icons.Filled.List),
-            Item("venue_screen", "Venue", Icons.Filled.Place),
-            Item("terminal_screen", "Terminal", Icons.Filled.Home),
-            Item("settings_screen", "Settings", Icons.Filled.Settings),
-        )
+        val role = (state.value as? User)?.role
         s_2.call(composer) {
-            NavigationBar {
-                for (item in items) {
-                    NavigationBarItem(
-                        selected = route == item.route,
-                        onClick = { navigate(item.route) },
-                        icon = { Icon(item.icon, contentDescription = item.label) },
-                        label = { Text(item.label) },
-                    )
-                }
-            }
+            RoleNavigationBar(currentRoute = route, role = role, onNavigate = ::navigate)
         }
         return Unit
     }
 
     private fun navigate(target: String) {
         if (target == route) return
+        if (target == "charge_screen") {
+            navController.navigate(target)
+            return
+        }
         navController.navigate(target) {
             popUpTo(navController.graph.startDestinationId) { saveState = true }
             launchSingleTop = true

@@ -115,10 +115,16 @@ object ProgramStart {
         error("no nav controller behind the back handler")
     }
 
-    /** Runs the node's semantics action (typing, a click) as a user would, then lets the UI settle. */
+    /**
+     * Runs the semantics action (typing, a click) of the node tagged, labelled or described [tag] as a
+     * user would, then lets the UI settle.
+     */
     fun <T : Function<Boolean>> act(activity: MainActivity, tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
         val target = nodes(activity)
-            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } }
+            .filter {
+                it.config.getOrNull(SemanticsProperties.TestTag) == tag || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } ||
+                    it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d == tag }
+            }
             .firstNotNullOf { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config } }
         run(target.config[action].action!!)
         settle()

@@ -25,8 +25,9 @@ class SaleTest {
     fun cashierSellsACatalogProduct() {
         val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
 
-        // The charge screen lists the stand-in catalog's products.
-        nav.navigate("charge_screen")
+        // The navigation bar's charge button opens the charge screen, which lists the stand-in
+        // catalog's products.
+        ProgramStart.act(activity, "Charge", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the catalog") { "Cola" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).containsAll(listOf("Lager", "Fries")))
 

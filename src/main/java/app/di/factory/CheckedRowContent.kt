@@ -18,9 +18,8 @@ import androidx.compose.ui.unit.sp
 import com.symetia.mobile.terminal.MainActivity
 import app.wallet.model.Token
 import app.ui.image.ProductImage
-import app.ui.wallet.RoleSelectorItem
-import app.ui.components2.RoleSelectorItemContent
-import app.ui.components2.RoleSelectorItemData
+import app.ui.components2.DefaultSelection
+import app.ui.components2.RoleSelectorItem
 
 // kind selects which composable this lambda renders
 class CheckedRowContent(val target: Any, val first: Boolean, val second: Boolean, flags: Int, val kind: Int) : Function2<Composer, Int, Unit> {
@@ -42,7 +41,7 @@ class CheckedRowContent(val target: Any, val first: Boolean, val second: Boolean
             }
 
             1 -> {
-                RoleSelectorItem(target as Modifier, first, second, composer, K0.b_2.y(1));
+                K0.s_2.call(composer) { RoleSelectorItem(target as DefaultSelection, first, second) }
             }
 
             2 -> {
@@ -65,7 +64,7 @@ class CheckedRowContent(val target: Any, val first: Boolean, val second: Boolean
                 } }
             }
 
-            else -> RoleSelectorItemContent(target as RoleSelectorItemData, first, second, composer, K0.b_2.y(1))
+            else -> K0.s_2.call(composer) { RoleSelectorItem(target as DefaultSelection, first, second) }
         }
     }
 }

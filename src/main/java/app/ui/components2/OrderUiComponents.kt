@@ -39,8 +39,7 @@ import auth.UserRoleValue
 import dimens.AppIconSize
 import icon.AppIcon
 import icon.AppIconColors
-import theme.accentModifier
-import theme.extendedColors
+import theme.BorderDefaults
 
 val roleChipContent: @Composable () -> Unit = {}
 
@@ -76,12 +75,12 @@ fun RoleSelectorItem(
                 .clip(RoundedCornerShape(8.dp))
                 .then(
                     if (selected) {
-                        Modifier.border(1.dp, extendedColors().accent.color, RoundedCornerShape(8.dp))
+                        Modifier.border(1.dp, BorderDefaults.currentColors.border.color, RoundedCornerShape(8.dp))
                     } else {
                         Modifier
                     }
                 )
-                .background(if (selected) extendedColors().selectedBackground else Color.Transparent),
+                .background(if (selected) BorderDefaults.currentColors.secondary else Color.Transparent),
             contentAlignment = Alignment.Center,
         ) {
             val tint = if (selected) {
@@ -235,7 +234,7 @@ fun QuantityActionButton(
             .shadow(10.dp, CircleShape)
             .then(
                 if (selected) {
-                    accentModifier(extendedColors().accent, CircleShape)
+                    BorderDefaults.border(BorderDefaults.currentColors.border, CircleShape)
                 } else {
                     Modifier
                 }
