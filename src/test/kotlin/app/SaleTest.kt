@@ -34,6 +34,8 @@ class SaleTest {
         // Cola has one variant: a tap puts it in the cart, in the variant's token, priced 1.
         ProgramStart.act(activity, "Cola", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the cart line") { "Charge 1" in ProgramStart.texts(activity) }
+        // The cart is in the variant's token, shown by its name.
+        assertTrue(ProgramStart.texts(activity).contains("Token: Drink token"))
         assertTrue(ProgramStart.texts(activity).any { it.startsWith("1 item") })
 
         // Charge hands the cart to the NFC payment screen.

@@ -1,7 +1,7 @@
 package app.charge
 
 import app.cart2.Cart
-import app.cart2.CatalogLayoutPreference
+import app.cart2.LayoutMode as CatalogLayoutPreference
 import app.cart2.LayoutType
 import app.wallet.model.Token
 
@@ -21,7 +21,7 @@ internal class CatalogStateBuilder(
     ): ChargeUiState {
         val tokenSymbol = cart.selectedTokenSymbol
         val cartItems = cart.items
-        val products = cart.totalAmount()
+        val products = cart.getTotalAmount()
         val total = products + bonus
 
         // A chosen token is locked while the cart has items. If the token map lacks the symbol,
@@ -32,10 +32,10 @@ internal class CatalogStateBuilder(
                 ChosenToken(
                     name = info?.name ?: tokenSymbol,
                     symbol = info?.symbol ?: tokenSymbol,
-                    isLockedByCart = cartItems.isNotEmpty(),
+                    lockedByCart = cartItems.isNotEmpty(),
                 )
             } else {
-                if (bonus > 0) BonusOnlySelection else NoSelection
+                if (bonus > 0) MissingToken else NoPendingCharge
             }
 
         val cartUi = cartItems.map { item ->
@@ -51,11 +51,11 @@ internal class CatalogStateBuilder(
             }
             CartLineUi(
                 quantity = item.quantity,
-                totalPrice = unitPrice * item.quantity,
+                lineTotal = unitPrice * item.quantity,
                 productId = product.id,
                 variant = variant,
-                displayName = "${item.quantity}× $name",
-                isBonus = product.id == "free-charge",
+                label = "${item.quantity}× $name",
+                isFree = product.id == "free-charge",
             )
         }
 
@@ -65,13 +65,13 @@ internal class CatalogStateBuilder(
 
         // Branches are checked in order. Any case not matched earlier, such as a token with both
         // cart items and bonus units, falls through to MixedToast.
-        val toast: ChargeToast = when {
-            tokenSymbol == null && total == 0 -> EmptyToast
-            tokenSymbol == null && bonus > 0 -> BonusOnlyToast
-            tokenSymbol != null && cartCount == 0 && bonus == 0 -> ReadyToast(tokenSymbolForToast)
-            tokenSymbol != null && cartCount > 0 && bonus == 0 -> ProductsToast(cartCount, tokenSymbolForToast)
-            tokenSymbol != null && cartCount == 0 && bonus > 0 -> FreeToast(tokenSymbolForToast)
-            else -> MixedToast(cartCount, bonus, tokenSymbolForToast)
+        val toast: ChargeHint = when {
+            tokenSymbol == null && total == 0 -> NoChargeError
+            tokenSymbol == null && bonus > 0 -> WarningHint
+            tokenSymbol != null && cartCount == 0 && bonus == 0 -> ReadyHint(tokenSymbolForToast)
+            tokenSymbol != null && cartCount > 0 && bonus == 0 -> ProductsHint(cartCount, tokenSymbolForToast)
+            tokenSymbol != null && cartCount == 0 && bonus > 0 -> FreeHint(tokenSymbolForToast)
+            else -> MixedHint(cartCount, bonus, tokenSymbolForToast)
         }
 
         val productsByCategory = catalog.products.groupBy { it.categoryId }
@@ -83,8 +83,8 @@ internal class CatalogStateBuilder(
             if (categoryProducts.isEmpty()) return@mapNotNull null
             ChargeCategoryGroup(
                 categoryId = category.id,
-                name = category.name,
-                products = categoryProducts.map { viewModel.buildProductUi(tokenSymbol, it) },
+                categoryName = category.name,
+                products = ArrayList(categoryProducts.map { viewModel.buildProductUi(tokenSymbol, it) }),
                 isUncategorized = false,
             )
         }
@@ -94,8 +94,8 @@ internal class CatalogStateBuilder(
         // The uncategorized group has an empty id and name and always comes last.
         val uncategorizedItem = if (uncategorized.isEmpty()) null else ChargeCategoryGroup(
             categoryId = "",
-            name = "",
-            products = uncategorized.map { viewModel.buildProductUi(tokenSymbol, it) },
+            categoryName = "",
+            products = ArrayList(uncategorized.map { viewModel.buildProductUi(tokenSymbol, it) }),
             isUncategorized = true,
         )
         val productSections = productRows + listOfNotNull(uncategorizedItem)
@@ -115,9 +115,9 @@ internal class CatalogStateBuilder(
         }
         val layoutType = when (catalog.layoutPreference) {
             CatalogLayoutPreference.AUTO -> itemsPerCategory
-            CatalogLayoutPreference.GRID -> LayoutType.SIMPLE_GRID
-            CatalogLayoutPreference.HORIZONTAL -> LayoutType.HORIZONTAL_SCROLL
-            CatalogLayoutPreference.LIST -> LayoutType.LIST_VIEW
+            CatalogLayoutPreference.GRID_2_COLUMNS -> LayoutType.SIMPLE_GRID
+            CatalogLayoutPreference.HORIZONTAL_SCROLL -> LayoutType.HORIZONTAL_SCROLL
+            CatalogLayoutPreference.LIST_VIEW -> LayoutType.LIST_VIEW
         }
 
         // The uncategorized group is left out so its empty id cannot become a key here.
@@ -131,7 +131,7 @@ internal class CatalogStateBuilder(
             val subs = productsBySubcategory[cat.id].orEmpty()
             if (subs.isEmpty()) {
                 productSections2 += ProductSection(cat.id, null, cat.name, categoryProducts.size, categoryProducts)
-                pivots += CategoryRailItem(cat.id, categoryProducts.size, cat.name)
+                pivots += CategoryRailItem(cat.id, cat.name, categoryProducts.size)
             } else {
                 // Products whose subcategory is null, blank or unknown go into a trailing section
                 // under the category's own id. The rail count therefore equals all products in the
@@ -150,7 +150,7 @@ internal class CatalogStateBuilder(
                     productSections2 += ProductSection(cat.id, null, cat.name, uncategorizedProducts.size, uncategorizedProducts)
                     intetCount += uncategorizedProducts.size
                 }
-                pivots += CategoryRailItem(cat.id, intetCount, cat.name)
+                pivots += CategoryRailItem(cat.id, cat.name, intetCount)
             }
         }
 
@@ -163,7 +163,7 @@ internal class CatalogStateBuilder(
             catalog.subcategories.filter { it.categoryId == pivotId }.mapNotNull { sub ->
                 val subProducts = itemsBySubcategory[sub.id].orEmpty()
                 if (subProducts.isEmpty()) return@mapNotNull null
-                SubcategoryRailItem(sub.id, subProducts.size, sub.name)
+                SubcategoryRailItem(sub.id, sub.name, subProducts.size)
             }.takeIf { it.isNotEmpty() }
         }
 
@@ -172,28 +172,28 @@ internal class CatalogStateBuilder(
             (cartItems.any { it.product.id != "free-charge" } || bonus > 0)
 
         return ChargeUiState(
-            toast = toast,
-            selectedMode = sheet.mode,
-            bonusUnits = bonus,
+            hint = toast,
+            mode = sheet.mode,
+            typedAmount = bonus,
             cartItems = cartUi,
-            subtotal = products,
+            cartTotal = products,
             total = total,
-            tokenSelection = tokenSelection,
+            token = tokenSelection,
             canCharge = canCharge,
-            productsSheet = ProductsSheetState(query = sheet.query, sections = productSections),
-            shouldShakeCatalog = sheet.shaking,
+            products = ProductsSheetState(query = sheet.query, grouped = productSections),
+            isShaking = sheet.shaking,
             activeSheet = sheet.sheet,
             selectedTokenSymbol = tokenSymbol,
-            isCharging = sheet.charging,
+            isAssembling = sheet.charging,
             catalog = CatalogSurfaceState(
-                productSections = productSections2,
+                sections = productSections2,
                 categoryRail = pivots,
                 subcategoryRail = subSections,
-                selectedCategoryId = activeCategoryId,
-                selectedSubcategoryId = catalog.activeSubcategoryId,
+                activeCategoryId = activeCategoryId,
+                activeSubcategoryId = catalog.activeSubcategoryId,
                 layoutType = layoutType,
             ),
-            availableTokens = tokens.values.toList(),
+            tokens = tokens.values.toList(),
         )
     }
 }

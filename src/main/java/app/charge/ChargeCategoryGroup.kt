@@ -1,7 +1,5 @@
 package app.charge
 
-import app.cart2.Product
-
 /**
  * products is a mutable ArrayList; changing it in place alters equals and hashCode.
  */
@@ -9,5 +7,5 @@ data class ChargeCategoryGroup(
     val categoryId: String,
     val categoryName: String,
     val isUncategorized: Boolean,
-    val products: ArrayList<Product>,
+    val products: ArrayList<ChargeProductUi>,
 )

@@ -19,6 +19,7 @@ import app.dispatch.DispatchHolder
 import app.runtime.ModuleRegistrar
 import app.runtime.support.TaggedHolder
 import app.topup.token.CartTokenUseCase
+import app.topup.viewmodel.TokenRepository
 import app.ui.host.HttpContext
 import app.usecase.GetCategoriesUseCase
 import app.usecase.GetSubcategoriesUseCase
@@ -74,6 +75,9 @@ class ChargeViewModel(
     /** The master-secret repository's holder (TaggedHolder(24, MasterSecretRepo)); the charge screen checks it before payment. */
     internal val masterSecretHolder: TaggedHolder get() = authManager
 
+    /** The venue's tokens: the repository behind the venue data's load state. */
+    internal val tokenRepository: TokenRepository get() = categoryLoadUseCase.venueRepository
+
     init {
         analyticsTracker.logEvent(UiEventType.CHARGE_HUB_ENTERED)
         viewModelScope.launch { cartRepository.restore() }
@@ -97,8 +101,19 @@ class ChargeViewModel(
             _categoryFilter,
             catalogPreferencesRepository.preferencesDataSource.layoutFlow,
         ) { productList, categoryList, subcategoryList, filter, layoutType ->
-            buildCatalogState(productList, categoryList, subcategoryList, filter, layoutType)
+            // Sections and rails follow the categories' sort order, subcategories their order.
+            CatalogInputs(
+                productList,
+                categoryList.sortedBy { it.sortOrder },
+                subcategoryList.sortedBy { it.order },
+                filter.categoryId,
+                filter.subcategoryId,
+                layoutType,
+            )
         }
+        // The venue's tokens by their backend id, the id the catalog's variants (and so the cart)
+        // name a token by.
+        val tokens = tokenRepository.tokensFlow().map { list -> list.associateBy { it.backendUuid } }
         val cartToken = cartTokenUseCase.cartRepository.cartDataSource.cart.asStateFlow()
         val form = combine(
             _searchQuery,
@@ -109,17 +124,18 @@ class ChargeViewModel(
         ) { query, selection, showCartError, isSubmitting, mode ->
             SheetInputs(query, selection, showCartError, isSubmitting, mode)
         }
+        val stateBuilder = CatalogStateBuilder(this)
         // charge() and the lookups read uiState.value, so they see this initial value until the
         // combined flow first emits. Upstream collection stays alive for 5 seconds after the last
-        // subscriber leaves.
+        // subscriber leaves. While the venue data is still loading the screen counts as busy.
         uiState = combine(
             cartToken,
             pendingChargeHolder.amount,
             form,
-            catalog,
+            combine(catalog, tokens) { catalogInputs, tokenMap -> catalogInputs to tokenMap },
             loadState,
-        ) { token, pendingCharge, formState, catalogState, isLoading ->
-            buildUiState(context, token, pendingCharge, formState, catalogState, isLoading)
+        ) { cart, typedAmount, formState, (catalogInputs, tokenMap), isLoading ->
+            stateBuilder.build(cart, typedAmount, formState.copy(charging = formState.charging || isLoading), catalogInputs, tokenMap)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
@@ -245,6 +261,15 @@ class ChargeViewModel(
         // A label exists only when exactly one SKU matches. Zero or several give null.
         return skus.singleOrNull()
     }
+    /**
+     * A null token id never blocks. Otherwise a product is blocked when none of its variants has
+     * that token.
+     */
+    internal fun buildProductUi(id: String?, product: Product): ChargeProductUi = ChargeProductUi(
+        product = product,
+        isBlocked = id != null && product.variants.none { it.tokenId == id },
+    )
+
     companion object {
         /**
          * Null unless the product is in the current catalog with exactly one matching SKU. It then
@@ -256,13 +281,5 @@ class ChargeViewModel(
             return uiState.value.cartItems.firstOrNull { ci: CartLineUi -> ci.productId == id }
         }
 
-        /**
-         * A null token id never blocks. Otherwise a product is blocked when none of its variants
-         * has that token.
-         */
-        internal fun buildProductUi(id: String?, product: Product): ChargeProductUi = ChargeProductUi(
-            product = product,
-            isBlocked = id != null && product.variants.none { it.tokenId == id },
-        )
     }
 }

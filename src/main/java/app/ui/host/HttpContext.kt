@@ -9,7 +9,7 @@ import wristband.balance.TokenLookup
  * Tells the charge screen whether the venue data it sells from (tokens and catalog) has been
  * loaded into the local stores yet.
  */
-class HttpContext(private val venueRepository: TokenLookup) {
+class HttpContext(internal val venueRepository: TokenLookup) {
 
     /** [isLoading] while no venue data is stored. */
     data class LoadState(val isLoading: Boolean)
