@@ -171,7 +171,10 @@ object ProgramStart {
         return null
     }
 
-    /** Runs the node's semantics action (typing, a click) as a user would, then lets the UI settle. */
+    /**
+     * Runs the semantics action (typing, a click) of the node tagged, labelled or described [tag] as a
+     * user would, then lets the UI settle.
+     */
     fun <T : Function<Boolean>> act(activity: MainActivity, tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
         val target = nodes(activity)
             .filter {

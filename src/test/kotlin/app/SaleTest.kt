@@ -25,14 +25,17 @@ class SaleTest {
     fun cashierSellsACatalogProduct() {
         val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
 
-        // The charge screen lists the stand-in catalog's products.
-        nav.navigate("charge_screen")
+        // The navigation bar's charge button opens the charge screen, which lists the stand-in
+        // catalog's products.
+        ProgramStart.act(activity, "Charge", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the catalog") { "Cola" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).containsAll(listOf("Lager", "Fries")))
 
         // Cola has one variant: a tap puts it in the cart, in the variant's token, priced 1.
         ProgramStart.act(activity, "Cola", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the cart line") { "Charge 1" in ProgramStart.texts(activity) }
+        // The cart is in the variant's token, shown by its name.
+        assertTrue(ProgramStart.texts(activity).contains("Token: Drink token"))
         assertTrue(ProgramStart.texts(activity).any { it.startsWith("1 item") })
 
         // Charge hands the cart to the NFC payment screen.
