@@ -1,4 +1,6 @@
 // Stand-in for the Compose runtime's top-level functions as lowered code calls them (short name K0.b_2: LaunchedEffect, collectAsState, mutableStateOf, updateChangedFlags, Updater.set): hands on to the real androidx.compose.runtime functions.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package K0
 
 import androidx.compose.runtime.Composer
@@ -6,7 +8,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.createCompositionCoroutineScope
+import kotlinx.coroutines.cancel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,14 +51,27 @@ object b_2 {
     }
 
     /**
-     * rememberCoroutineScope(): a scope bound to this point of the composition (cancelled when it leaves),
-     * as the Ta.A_2 CoroutineScope type lowered code casts it to.
+     * createCompositionCoroutineScope(EmptyCoroutineContext, composer), the body of
+     * rememberCoroutineScope as lowered code inlines it: the caller remembers the scope itself (it
+     * calls this only when its slot is empty), so this remembers nothing. The scope is a
+     * RememberObserver, cancelled when the composition forgets it, as the runtime's canceller is.
      */
     @JvmStatic
-    fun l(composer: s_2): Ta.A_2 {
-        val scope = s_2.call(composer) { rememberCoroutineScope() }
-        return Ya.d_2.of(scope)
+    fun l(composer: s_2): Ta.A_2 = CompositionScope(createCompositionCoroutineScope(EmptyCoroutineContext, composer.real))
+
+    /** A composition's coroutine scope, as the Ta.A_2 type lowered code casts it to. */
+    class CompositionScope(private val scope: CoroutineScope) : Ta.A_2, RememberObserver {
+        override val coroutineContext: CoroutineContext get() = scope.coroutineContext
+
+        override fun onRemembered() {}
+
+        override fun onForgotten() = scope.cancel(LeftCompositionCancellationException())
+
+        override fun onAbandoned() = scope.cancel(LeftCompositionCancellationException())
     }
+
+    /** The cancellation a composition's scope gets when it leaves the composition. */
+    class LeftCompositionCancellationException : CancellationException("The coroutine scope left the composition")
 
     /** mutableStateOf(value) with the default structural-equality policy. */
     @JvmStatic

@@ -87,9 +87,23 @@ object ProgramStart {
         return null
     }
 
+    /**
+     * The semantics nodes of the activity's Compose content and of the windows it opened over it (a
+     * bottom sheet, a dialog), in that order.
+     */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+        val main = composeRoot(activity)
+        val others = windowViews().filter { it !== activity.window.decorView }.mapNotNull { findRoot(it) }.filter { it !== main }
+        return (listOf(main) + others).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The root views of the app's windows, as the window manager keeps them. */
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(instance) as List<*>).filterIsInstance<View>()
     }
 
     /**

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A sale: sign in, pick a product of the venue's catalog, and hand the cart to the NFC payment screen. */
+/** A sale: sign in, fill the cart from the venue's catalog, and hand it to the NFC payment screen. */
 // A tall screen, so the catalog's list composes all its rows.
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -22,24 +22,29 @@ class SaleTest {
     }
 
     @Test
-    fun cashierSellsACatalogProduct() {
+    fun cashierSellsTwoProductsOneByItsVariant() {
         val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
 
         // The navigation bar's charge button opens the charge screen, which lists the stand-in
-        // catalog's products.
+        // catalog's products (a single-variant product with its name, Lager by its lowest price).
         ProgramStart.act(activity, "Charge", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the catalog") { "Cola" in ProgramStart.texts(activity) }
-        assertTrue(ProgramStart.texts(activity).containsAll(listOf("Lager", "Fries")))
+        ProgramStart.waitFor(activity, "the catalog") { "Cola x1" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).containsAll(listOf("From 2", "Fries x1")))
 
-        // Cola has one variant: a tap puts it in the cart, in the variant's token, priced 1.
-        ProgramStart.act(activity, "Cola", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the cart line") { "Charge 1" in ProgramStart.texts(activity) }
-        // The cart is in the variant's token, shown by its name.
-        assertTrue(ProgramStart.texts(activity).contains("Token: Drink token"))
-        assertTrue(ProgramStart.texts(activity).any { it.startsWith("1 item") })
+        // Cola has one variant: a tap puts it in the cart, in the variant's token, shown by name.
+        ProgramStart.act(activity, "Cola x1", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the cart") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
+        assertTrue("PAYING WITH: DRINK TOKEN" in ProgramStart.texts(activity))
+
+        // Lager has two sizes: its options sheet takes the large one, at 3.
+        ProgramStart.act(activity, "From 2", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the options") { "0.5 l" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "0.5 l", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Add 1", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the second line") { "2 items · 4 Drink token" in ProgramStart.texts(activity) }
 
         // Charge hands the cart to the NFC payment screen.
-        ProgramStart.act(activity, "Charge 1", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Charge", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "transaction_nfc_scan_screen") { nav.currentDestination?.route == "transaction_nfc_scan_screen" }
         ProgramStart.waitFor(activity, "the order summary") { "1 × Cola" in ProgramStart.texts(activity) }
         assertEquals("transaction_nfc_scan_screen", nav.currentDestination?.route)

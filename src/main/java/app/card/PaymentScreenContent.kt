@@ -27,119 +27,26 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.currentComposer
+import app.cart2.LayoutType
+import app.charge.CatalogSurfaceState
+import app.charge.ChargeMode
+import app.charge.ChargeProductUi
+import app.charge.ChargeTask
+import app.charge.ChargeUiState
+import app.charge.ChargeViewModel
+import app.charge.ProductSection
+import app.charge.ui.AmountEntryContent
+import app.charge.ui.CatalogContent
+import app.charge.ui.CatalogScreen
+import app.charge.ui.ProductGrid
+import app.charge.ui.ProductList
+import runtime.Composer
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
-
-/**
- * Shows the details of a blocked card, with an optional pending-amount card after the info rows.
- */
-@Composable
-internal fun BlockedCardContent(customer: Customer, pendingAmountCents: Int?, currencyCode: String?) {
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(20.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-        horizontalAlignment = Alignment.Start,
-    ) {
-        InfoRow(
-            icon = Icons.Default.CreditCard,
-            label = stringResource(R.string.card_info_uid),
-            value = AddressFormatter.format(customer.cardUid),
-            testTag = "card_uid_row",
-        )
-
-        // Blank or null name, email and additional info omit their rows. The card UID and
-        // blocked-since rows are always shown.
-        customer.name?.takeIf { it.isNotBlank() }?.let { name ->
-            InfoRow(
-                icon = Icons.Default.Person,
-                label = stringResource(R.string.card_info_name),
-                value = name,
-                testTag = "customer_name_row",
-            )
-        }
-
-        customer.email?.takeIf { it.isNotBlank() }?.let { email ->
-            InfoRow(
-                icon = Icons.Default.Email,
-                label = stringResource(R.string.card_info_email),
-                value = email,
-                testTag = "customer_email_row",
-            )
-        }
-
-        InfoRow(
-            icon = Icons.Default.CalendarToday,
-            label = stringResource(R.string.card_info_blocked_since),
-            value = formatBlockedDate(customer.blockedAt),
-            testTag = "blocked_date_row",
-        )
-
-        customer.additionalInfo?.takeIf { it.isNotBlank() }?.let { info ->
-            InfoRow(
-                icon = Icons.Default.Info,
-                label = stringResource(R.string.card_info_additional),
-                value = info,
-                fullWidth = true,
-                testTag = "additional_info_row",
-            )
-        }
-
-        // The pending amount is shown only when it is positive and a currency is known. Zero,
-        // negative or missing values hide the card entirely.
-        if (pendingAmountCents != null && pendingAmountCents > 0 && currencyCode != null) {
-            Spacer(modifier = Modifier.height(4.dp))
-            PendingAmountCard(
-                pendingAmount = pendingAmountCents,
-                currencyCode = currencyCode,
-            )
-        }
-    }
-}
-
-/** Formats a blocked-since timestamp as "dd/MM/yyyy HH:mm" in the device's time zone. */
-internal fun formatBlockedDate(dateString: String): String =
-    try {
-        // Values carrying an offset or zone ID are handled here and shifted to the device zone.
-        // Only a parse failure falls through to the list below.
-        ZonedDateTime.parse(dateString)
-            .withZoneSameInstant(ZoneId.systemDefault())
-            .format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"))
-    } catch (e: DateTimeParseException) {
-        // Try the other known formats; zone-less values are read in the device's zone
-        listOf(
-            DateTimeFormatter.ISO_LOCAL_DATE_TIME,
-            DateTimeFormatter.ISO_INSTANT,
-            DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"),
-            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"),
-            DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss"),
-            DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss"),
-        ).firstNotNullOfOrNull { formatter ->
-            try {
-                // Each formatter is tried with a zone first. Zone-less patterns fail that step and
-                // are read as local time in the device zone instead.
-                val time = try {
-                    ZonedDateTime.parse(dateString, formatter)
-                } catch (e: Exception) {
-                    LocalDateTime.parse(dateString, formatter).atZone(ZoneId.systemDefault())
-                }
-                // The conversion is a no-op for values already placed in the device zone, but it
-                // shifts zoned ones to device-local time.
-                time.withZoneSameInstant(ZoneId.systemDefault())
-                    .format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"))
-            } catch (e: Exception) {
-                // A formatter that cannot parse the value yields null, so firstNotNullOfOrNull
-                // moves on to the next one. Because the list order decides between formats,
-                // "dd/MM" wins over "MM/dd" whenever both could parse. "MM/dd" is reached only
-                // when the first number is above 12.
-                null
-            }
-        } ?: dateString
-    }
 
 @Composable
 internal fun ChargeScreenContent(
@@ -159,13 +66,13 @@ internal fun ChargeScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        ChargeTopBar(
+        CatalogScreen(
             mode = uiState.value.mode,
-            token = uiState.value.token,
-            hasCartItems = uiState.value.cartItems.isNotEmpty(),
-            onBack = { navController.popBackStack() },
-            onTokenChipTapped = viewModel::onTokenChipTapped,
-            onClearAll = viewModel::onClearAll,
+            tokenState = uiState.value.token,
+            cartStageLocked = uiState.value.cartItems.isNotEmpty(),
+            onClose = { navController.popBackStack() },
+            onTokenClick = viewModel::onTokenChipTapped,
+            onClearCart = viewModel::onClearAll,
             onModeChange = viewModel::setMode,
         )
 
@@ -174,45 +81,39 @@ internal fun ChargeScreenContent(
                 // Quantities are keyed by productId; if an id repeats, associate keeps the last
                 // quantity. The item count totals all quantities, so two lines of 2 and 3 give 5.
                 CatalogContent(
-                    catalog = uiState.value.catalog,
-                    searchQuery = uiState.value.search.query,
-                    onSearchQueryChanged = viewModel::onSearchQueryChanged,
-                    onClose = { navController.navigateUp() },
+                    state = uiState.value.catalog,
+                    searchQuery = uiState.value.products.query,
+                    onQueryChanged = viewModel::onSearchQueryChanged,
+                    onScanBarcode = { navController.navigate("barcode_scanner_screen") },
                     onSelectCategory = viewModel::onSelectCategory,
                     onSelectSubcategory = viewModel::onSelectSubcategory,
                     onSectionVisible = viewModel::onSectionVisible,
                     onProductTapped = viewModel::onProductTapped,
                     onProductIncrement = viewModel::onProductIncrement,
                     onProductDecrement = viewModel::onProductDecrement,
-                    currencyCode = uiState.value.currencyCode,
-                    quantities = uiState.value.cartItems.associate { it.productId to it.quantity },
-                    hasCartItems = uiState.value.cartItems.isNotEmpty(),
+                    currency = uiState.value.currencyCode,
+                    quantities = uiState.value.cartItems.associateTo(LinkedHashMap()) { it.productId to it.quantity },
+                    showCheckout = uiState.value.cartItems.isNotEmpty(),
                     itemCount = uiState.value.cartItems.sumOf { it.quantity },
-                    totalCents = uiState.value.totalCents,
-                    onCharge = {
-                        requestCharge(
-                            scope, viewModel, navController, snackbarHostState, terminalId, merchantId,
-                            fromKeypad = false,
-                        )
-                    },
+                    total = uiState.value.total,
+                    onChargeClicked = ChargeTask(scope, viewModel, navController, snackbarHostState, terminalId, merchantId, 0),
                     modifier = Modifier.weight(1f),
+                    composer = Composer.of(currentComposer),
+                    flags = 0,
                 )
             }
-            ChargeMode.KEYPAD -> {
+            ChargeMode.FREE_AMOUNT -> {
                 // The keypad receives the whole state, while the catalog gets individual fields.
-                KeypadContent(
-                    state = uiState.value,
+                AmountEntryContent(
+                    uiState = uiState.value,
                     onDigit = viewModel::onDigit,
                     onBackspace = viewModel::onBackspace,
                     onClearTyped = viewModel::onClearTyped,
                     onShakeFinished = viewModel::onShakeFinished,
-                    onCharge = {
-                        requestCharge(
-                            scope, viewModel, navController, snackbarHostState, terminalId, merchantId,
-                            fromKeypad = true,
-                        )
-                    },
+                    onChargeClicked = ChargeTask(scope, viewModel, navController, snackbarHostState, terminalId, merchantId, 1),
                     modifier = Modifier.weight(1f),
+                    composer = Composer.of(currentComposer),
+                    flags = 0,
                 )
             }
         }
@@ -220,77 +121,59 @@ internal fun ChargeScreenContent(
 }
 
 internal fun LazyListScope.catalogSectionItem(
-    catalog: CatalogState,
-    section: CatalogSection,
-    currencyCode: String,
-    quantities: Map<String, Int>,
-    onProductTapped: (Product) -> Unit,
-    onProductIncrement: (String) -> Unit,
-    onProductDecrement: (String) -> Unit,
+    catalog: CatalogSurfaceState,
+    section: ProductSection,
+    currencyCode: String?,
+    quantities: LinkedHashMap<String, Int>,
+    onProductTapped: (ChargeProductUi) -> Unit,
+    onProductIncrement: (ChargeProductUi) -> Unit,
+    onProductDecrement: (ChargeProductUi) -> Unit,
 ) {
     // A whole section is emitted as a single lazy item, so all of its products compose together
     // rather than one by one.
     item {
-        when (catalog.layout) {
-            // GRID fixes two columns, while TILES leaves the column count to ProductGrid's
-            // default.
-            CatalogLayout.GRID -> ProductGrid(
+        val composer = Composer.of(currentComposer)
+        when (catalog.layoutType) {
+            // The simple grid fixes two columns, while the wide layout leaves the column count to
+            // ProductGrid's default (bit 0x80 of the defaults).
+            LayoutType.SIMPLE_GRID -> ProductGrid(
                 section.products, currencyCode, quantities,
                 onProductTapped, onProductIncrement, onProductDecrement,
-                columns = 2,
+                null, 2, composer, 0, 0,
             )
-            CatalogLayout.TILES -> ProductGrid(
+            LayoutType.HORIZONTAL_SCROLL -> ProductGrid(
                 section.products, currencyCode, quantities,
                 onProductTapped, onProductIncrement, onProductDecrement,
+                null, 0, composer, 0, 0x80,
             )
-            CatalogLayout.LIST -> ProductList(
+            LayoutType.LIST_VIEW -> ProductList(
                 section.products, currencyCode, quantities,
-                onProductTapped, onProductIncrement, onProductDecrement,
+                onProductTapped, onProductIncrement, onProductDecrement, composer, 0,
             )
         }
     }
 }
 
-@Composable
-internal fun CardDetailsBody(
-    innerPadding: PaddingValues,
-    uiState: CardDetailsUiState,
-    onUnblockClick: () -> Unit,
-    onChargeClick: () -> Unit,
-    onReportClick: () -> Unit,
-    onDoneClick: () -> Unit,
-    showUnblockDialog: MutableState<Boolean>,
-    showReportDialog: MutableState<Boolean>,
+
+/**
+ * The charge screen's scaffold content, as ScanScreen hands it to the scaffold: ChargeScreenContent
+ * with the scaffold's padding. [terminalId] and [merchantId] are the snackbar's message and action
+ * for a charge before the venue key is loaded.
+ */
+class PaymentScreenContent(
+    private val navController: NavController,
+    private val viewModel: ChargeViewModel,
+    private val scope: CoroutineScope,
+    private val terminalId: String,
+    private val merchantId: String,
+    private val uiState: State<*>,
+    private val snackbarHostState: SnackbarHostState,
 ) {
-    // While loading, the placeholder applies the scaffold padding directly. Consuming the insets
-    // keeps descendants from adding the same insets again.
-    if (uiState.isLoading) {
-        ShimmerPlaceholder(
-            modifier = Modifier
-                .fillMaxSize()
-                .consumeWindowInsets(innerPadding)
-                .padding(innerPadding),
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke(padding: PaddingValues) {
+        ChargeScreenContent(
+            padding, uiState as State<ChargeUiState>, navController, viewModel, scope, terminalId, merchantId, snackbarHostState,
         )
-    } else {
-        // The list puts the scaffold padding into contentPadding instead of outer padding, so
-        // items can scroll beneath the bars. A 64dp top inset plus 16 gives an 80dp first-item
-        // offset.
-        LazyColumn(
-            modifier = Modifier
-                .fillMaxSize()
-                .consumeWindowInsets(innerPadding),
-            contentPadding = PaddingValues(
-                start = 16.dp,
-                top = innerPadding.calculateTopPadding() + 16.dp,
-                end = 16.dp,
-                bottom = innerPadding.calculateBottomPadding() + 16.dp,
-            ),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            cardDetailsItems(
-                onUnblockClick, onChargeClick, onReportClick, onDoneClick,
-                showUnblockDialog, showReportDialog, uiState,
-            )
-        }
     }
 }

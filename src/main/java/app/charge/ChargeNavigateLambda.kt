@@ -1,5 +1,6 @@
 package app.charge
 
+import app.ui2.handleScanResult
 import H0.E3_2
 import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ internal class ChargeNavigateLambda(
         // leaves the running charge alone.
         when (viewModel.charge()) {
             ChargeResult.Proceed -> {
-                proceedToPayment(viewModel, navController, scope, params, productId, categoryId)
+                handleScanResult(viewModel, navController as M2.x_2, scope as Ta.A_2, params, productId, categoryId)
             }
             ChargeResult.Invalid, ChargeResult.Busy -> {
                 Unit

@@ -28,4 +28,8 @@ data class ChargeUiState(
      */
     val itemCount: Int
         get() = cartItems.sumOf { it.quantity } + if (typedAmount > 0) 1 else 0
+
+    /** What the cart's amounts are counted in: the chosen token's name, null before one is chosen. */
+    val currencyCode: String?
+        get() = (token as? ChosenToken)?.name
 }

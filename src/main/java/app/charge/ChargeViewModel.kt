@@ -7,6 +7,8 @@ import app.R
 import app.analytics.AnalyticsChargeMode
 import app.analytics.AmountConfirmed
 import app.analytics.AnalyticsTracker
+import app.analytics.SearchPerformed
+import app.analytics.countBucket
 import app.analytics.UiEventType
 import app.catalogcore.CatalogUseCase
 import app.cart2.LayoutType
@@ -23,6 +25,7 @@ import app.topup.viewmodel.TokenRepository
 import app.ui.host.HttpContext
 import app.usecase.GetCategoriesUseCase
 import app.usecase.GetSubcategoriesUseCase
+import app.wallet.model.Token
 import com.google.android.gms.internal.measurement.G1_2
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.NonCancellable
@@ -46,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ChargeViewModel(
     private val context: Context,
     cartTokenUseCase: CartTokenUseCase,
-    private val dispatchHolder: DispatchHolder,
+    internal val dispatchHolder: DispatchHolder,
     private val catalogSync: G1_2,
     private val getCatalog: CartTokenUseCase,
     private val cartFlowHolder: CartTokenUseCase,
@@ -66,8 +69,8 @@ class ChargeViewModel(
 
     // ── State ──
     internal val _searchQuery = MutableStateFlow("")
-    private val _selection = MutableStateFlow<ActiveSheet>(DefaultSelection)
-    private val _showCartError = MutableStateFlow(false)
+    internal val _selection = MutableStateFlow<ActiveSheet>(DefaultSelection)
+    internal val _showCartError = MutableStateFlow(false)
     internal val _categoryFilter = MutableStateFlow(CatalogSelection(null, null))
     private val isRunning = AtomicBoolean(false)
     private val _isSubmitting = MutableStateFlow(false)
@@ -240,6 +243,101 @@ class ChargeViewModel(
     }
     fun clearSelection() {
         _selection.value = DefaultSelection
+    }
+
+    // ── The screen's callbacks ──
+
+    fun onSheetDismissed() = clearSelection()
+
+    /** The token chip opens the token picker. */
+    fun onTokenChipTapped() {
+        _selection.value = EmptyCardState
+    }
+
+    /** A token picked on the picker: taken at once, or after confirming the cart's discard (PaymentSyncJob). */
+    fun onTokenPicked(token: Token) {
+        viewModelScope.launch { PaymentSyncJob(this@ChargeViewModel, token).run() }
+    }
+
+    /** The discard was confirmed: the cart and amount are cleared and the pending token taken. */
+    fun onDiscardCartConfirmed() {
+        viewModelScope.launch { releaseSheetSubscription() }
+    }
+
+    /** Clears the cart and the typed amount. Both clear events are logged before the clearing starts. */
+    fun onClearAll() {
+        analyticsTracker.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
+        analyticsTracker.logEvent(UiEventType.CHARGE_CART_CLEARED)
+        viewModelScope.launch { clearAndNotifyCompletion() }
+    }
+
+    fun setMode(mode: ChargeMode) {
+        chargeModeHolder.mutableMode.value = mode
+    }
+
+    /**
+     * Analytics receives only bucketed counts, never the query text; the product count sums all
+     * sections of the current catalog.
+     */
+    fun onSearchQueryChanged(query: String) {
+        _searchQuery.value = query
+        val productCount = uiState.value.catalog.sections.sumOf { it.products.size }
+        analyticsTracker.logEvent(SearchPerformed(countBucket(query.length), countBucket(productCount)))
+    }
+
+    fun onSelectCategory(categoryId: String?) {
+        _categoryFilter.value = CatalogSelection(categoryId, null)
+    }
+
+    /** Only the subcategory changes; the category is kept. */
+    fun onSelectSubcategory(subcategoryId: String?) {
+        _categoryFilter.value = CatalogSelection(_categoryFilter.value.categoryId, subcategoryId)
+    }
+
+    /**
+     * The section scrolled to the top selects its category. A null or unknown section id leaves the
+     * selection unchanged; a subcategory's section selects its first product's category and itself.
+     */
+    fun onSectionVisible(sectionId: String?) {
+        if (sectionId == null) return
+        val section = uiState.value.catalog.sections.firstOrNull { it.id == sectionId } ?: return
+        _categoryFilter.value = if (section.parentCategoryName == null) {
+            CatalogSelection(section.id, null)
+        } else {
+            CatalogSelection(section.products.firstOrNull()?.product?.categoryId, section.id)
+        }
+    }
+
+    fun onProductTapped(item: ChargeProductUi) = selectProduct(item.product)
+
+    fun onProductIncrement(item: ChargeProductUi) {
+        viewModelScope.launch { RetryAttemptJob(this@ChargeViewModel, item.product.id).run() }
+    }
+
+    fun onProductDecrement(item: ChargeProductUi) {
+        viewModelScope.launch { resolveAndFetch(item.product.id) }
+    }
+
+    /** Appends the digit to the typed amount: 12 then 5 gives 125; the amount stays within Int. */
+    fun onDigit(digit: Int) {
+        val current = pendingChargeHolder.amount.value
+        pendingChargeHolder.mutableAmount.value =
+            (if (current != 0) current.toLong() * 10 + digit else digit.toLong()).coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
+    }
+
+    /** Drops the typed amount's last digit. */
+    fun onBackspace() {
+        pendingChargeHolder.mutableAmount.value = (pendingChargeHolder.amount.value / 10).coerceIn(0, Int.MAX_VALUE)
+    }
+
+    fun onClearTyped() {
+        analyticsTracker.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
+        pendingChargeHolder.clear()
+    }
+
+    /** The refused charge's shake has played. */
+    fun onShakeFinished() {
+        _showCartError.value = false
     }
     /**
      * Any caller clears the re-entry guard too, which lets the next charge() start.

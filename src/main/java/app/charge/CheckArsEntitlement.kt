@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.first
 
 internal suspend fun ChargeViewModel.checkArsEntitlement() {
     // An already selected cart token is never overridden.
-    if (cartRepository.store.state.first().selectedToken != null) return
-    val tokens = tokenRepository.observeTokens().first()
+    if (cartRepository.cartDataSource.cart.value.selectedTokenSymbol != null) return
+    val tokens = tokenRepository.tokensFlow().first()
     if (tokens.isEmpty()) return
-    // ARS is selected only when the observed tokens include it.
-    val arsEntitled = tokens.any { it.symbol == "ARS" }
-    if (arsEntitled) {
+    // ARS is selected only when the observed tokens include it; the cart names it by its backend id.
+    val ars = tokens.firstOrNull { it.symbol == "ARS" }
+    if (ars != null) {
         // Failures while selecting the token are ignored
-        runCatching { cartRepository.selectToken(symbol = "ARS") }
+        runCatching { cartRepository.selectToken(tokenSymbol = ars.backendUuid) }
     }
 }

@@ -1,8 +1,8 @@
 package app.charge
 
 internal suspend fun ChargeViewModel.clearAndNotifyCompletion() {
-    submitState.reset()
-    // The prompt is cleared only after the sheet flow has been awaited.
-    sheetFlow.await()
-    tokenPrompt.value = NoTokenPrompt
+    pendingChargeHolder.clear()
+    // The sheet is closed only after the cart has been cleared.
+    cartRepository.clearCart()
+    _selection.value = DefaultSelection
 }

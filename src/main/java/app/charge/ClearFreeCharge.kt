@@ -12,5 +12,5 @@ internal suspend fun ChargeViewModel.clearFreeCharge(
     if (pendingCartItem != null && pendingVariantCode != null) {
         cartRepository.addItem(pendingCartItem, pendingVariantCode)
     }
-    submitState.reset()
+    pendingChargeHolder.clear()
 }

@@ -11,11 +11,11 @@ class FreeChargeCheckJob(
 ) {
     suspend fun run() {
         // Any nonzero pending count, even a negative one, skips the switch.
-        if (manager.pendingPurchaseHolder.pendingCount.value != 0) return
+        if (manager.pendingChargeHolder.amount.value != 0) return
         // Reads only the first emitted cart snapshot.
-        val items = manager.cartSourceLocal.cart.first().items
+        val items = manager.cartRepository.cartDataSource.cart.first().items
         if (items.any { it.product.id == "free-charge" }) {
-            manager.cartSourceLocal.updateItemOption("free-charge", "default")
+            manager.cartRepository.updateItemOption("free-charge", "default")
         }
     }
 }

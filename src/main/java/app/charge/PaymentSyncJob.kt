@@ -5,7 +5,8 @@ import app.wallet.model.Token
 /**
  * Job: confirms a [token] selection. If the cart is not empty and already uses a
  * different token than [token], sets the category to [DiscardConfirmSheet].
- * Otherwise selects [token] and sets the category to [ChargeCompleted].
+ * Otherwise selects [token] (by its backend id, as the catalog's variants name it) and closes the
+ * sheet.
  */
 class PaymentSyncJob(
     private val manager: ChargeViewModel,
@@ -17,13 +18,13 @@ class PaymentSyncJob(
         // chosen, the new token is taken directly.
         val isSwitch = s.cartItems.isNotEmpty() &&
             s.selectedTokenSymbol != null &&
-            token.symbol != s.selectedTokenSymbol
+            token.backendUuid != s.selectedTokenSymbol
         if (isSwitch) {
-            manager._selectedCategory.value = DiscardConfirmSheet(token)
+            manager._selection.value = DiscardConfirmSheet(token)
             // Returns before selecting, so the cart keeps its token.
             return
         }
-        manager.cartSourceLocal.selectToken(token.symbol)
-        manager._selectedCategory.value = ChargeCompleted
+        manager.cartRepository.selectToken(token.backendUuid)
+        manager._selection.value = DefaultSelection
     }
 }

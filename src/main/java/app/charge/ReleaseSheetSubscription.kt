@@ -3,14 +3,14 @@ package app.charge
 import app.analytics.UiEventType
 
 internal suspend fun ChargeViewModel.releaseSheetSubscription() {
-    // Does nothing unless the current prompt is a TokenPrompt carrying a token.
-    val prompt = tokenPrompt.value as? TokenPrompt ?: return
-    val token = prompt.token ?: return
-    analytics.logEvent(UiEventType.CHARGE_CART_CLEARED)
-    analytics.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
-    sheetFlow.await()
-    submitState.reset()
-    // The token is selected only after the sheet wait and reset, and the prompt is cleared last.
-    cartRepository.selectToken(symbol = token.symbol)
-    tokenPrompt.value = NoTokenPrompt
+    // Does nothing unless the open sheet is the discard prompt carrying a token.
+    val prompt = _selection.value as? DiscardConfirmSheet ?: return
+    val token = prompt.pendingToken
+    analyticsTracker.logEvent(UiEventType.CHARGE_CART_CLEARED)
+    analyticsTracker.logEvent(UiEventType.CHARGE_AMOUNT_CLEARED)
+    cartRepository.clearCart()
+    pendingChargeHolder.clear()
+    // The token is selected only after the cart and amount are cleared, and the prompt is closed last.
+    cartRepository.selectToken(tokenSymbol = token.backendUuid)
+    _selection.value = DefaultSelection
 }

@@ -1,10 +1,10 @@
 package app.charge
 
+import app.analytics.AnalyticsChargeMode
 import app.analytics.ProductAdded
-import app.analytics.ProductSource
 import app.cart2.Product
 import app.topup.token.SuccessResult
-import app.topup.token.TokenFailure
+import cartresult.UnresolvedTokenResult
 
 internal suspend fun ChargeViewModel.submitVariant(
     product: Product,
@@ -13,8 +13,8 @@ internal suspend fun ChargeViewModel.submitVariant(
 ) {
     val state = uiState.value
     var tokenSymbol = state.selectedTokenSymbol
-    var result = resources.resolveAndSubmit(product, variantCode, tokenSymbol, receptionId, emptyList())
-    val shouldRetry = result is TokenFailure
+    var result = dispatchHolder.resolveAndSubmit(product, variantCode, tokenSymbol, receptionId, emptyMap())
+    val shouldRetry = result is UnresolvedTokenResult
     if (shouldRetry) {
         // Re-read the live state rather than the snapshot, so a token selected since the first
         // call is used.
@@ -22,12 +22,12 @@ internal suspend fun ChargeViewModel.submitVariant(
         // With no matching variant or no variant token, return without retrying or logging.
         if (tokenSymbol == null) {
             // Fall back to the token of the chosen variant
-            tokenSymbol = product.variants.firstOrNull { it.variantId == variantCode }?.tokenSymbol ?: return
+            tokenSymbol = product.variants.firstOrNull { it.variant == variantCode }?.tokenId ?: return
         }
-        result = resources.resolveAndSubmit(product, variantCode, tokenSymbol, receptionId, emptyList())
+        result = dispatchHolder.resolveAndSubmit(product, variantCode, tokenSymbol, receptionId, emptyMap())
     }
     // Logging depends only on the last attempt's result.
     if (result is SuccessResult) {
-        analytics.logEvent(ProductAdded(source = ProductSource.CATALOGO))
+        analyticsTracker.logEvent(ProductAdded(AnalyticsChargeMode.CATALOGO))
     }
 }

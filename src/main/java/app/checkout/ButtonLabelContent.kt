@@ -7,9 +7,9 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
-internal class ButtonLabelContent(val selected: Boolean, val count: Int, val countState: MutableIntState) : @Composable RowScope.() -> Unit {
+internal class ButtonLabelContent(val selected: Boolean, val count: Int, val countState: MutableIntState) {
         @Composable
-      override fun invoke(p1: RowScope) {
+      fun invoke(p1: RowScope) {
         // A zero in countState takes precedence over selected. The other two texts use the count
         // captured at construction, not countState's current value.
         Text(

@@ -1,12 +1,11 @@
 package app.ui2
 
-import app.actions.ResumeCallback
 import app.analytics.UiEventType
-import app.ui.DispatchLambda
 import app.card.PaymentScreenContent
 import app.cart2.Product
 import app.charge.ActiveSheet
 import app.charge.CartLineUi
+import app.charge.ChargeCloseFunction
 import app.charge.ChargeCollectLambda
 import app.charge.DefaultSelection as ChargeCompleted
 import app.charge.ChargeUiState
@@ -17,15 +16,17 @@ import app.charge.EmptyCardState
 import app.charge.openSettingsSuspend
 import app.charge.TokenSelection
 import app.charge.VariantSheet
-import app.charge.ui.DiscardCartSheet
+import app.charge.StartPendingPurchaseJob
+import app.charge.ui.ConfirmTokenSheet
 import app.charge.ui.TokenPickerSheet
 import app.checkout.ProductOptionsSheet
 import app.compose.ScanScreenRecompose
-import app.dispatch2.ArgReferenceDispatcher
-import app.dispatch2.ReferenceDispatcher
 import app.secret.MasterSecretRepo
-import app.screen.ComposeContentLambda
-import app.ui.host.SheetCallbacks
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import app.wallet.model.Token
+import kotlinx.coroutines.launch
 import attestation.challenge.LoadedRecord
 
 @JvmField
@@ -50,8 +51,9 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
             val owner = J2.a_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             val factory = M4.h0_2.a(owner, composer)
-            // Owners that are F2.j_2 supply their own extras; others get I2.a_2.b.
-            val extras: I2.c_2 = if (owner is F2.j_2) owner.f() else I2.a_2.b
+            // Owners with a default factory (HasDefaultViewModelProviderFactory, which F2.j_2 stands
+            // for) supply their own extras; others get I2.a_2.b.
+            val extras: I2.c_2 = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else I2.a_2.b
             chargeViewModel = M4.n6_2.a(
                 kotlin.jvm.internal.y_2.a(ChargeViewModel::class.java),
                 owner,
@@ -134,19 +136,21 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
         val resumeChanged = composer.h(chargeViewModel)
         var onResume = composer.K()
         if (resumeChanged || onResume === empty) {
-            onResume = ResumeCallback(14, chargeViewModel)
+            // Back from the payment screen, the hand-off guard is cleared so the next charge can start.
+            onResume = { chargeViewModel.resetSubmitting() }
             composer.f0(onResume)
         }
-        M4.d6_2.a(resumeEvent, null, onResume as Ha.a_2, composer, 6)
+        M4.d6_2.a(resumeEvent, null, onResume as Function0<*>, composer, 6)
         val backChanged = composer.f(uiState) or composer.h(chargeViewModel) or composer.h(navController)
         var onBack = composer.K()
         if (backChanged || onBack === empty) {
-            onBack = DispatchLambda(chargeViewModel, uiState, navController, 9)
+            onBack = ChargeCloseFunction(navController)
             composer.f0(onBack)
         }
         // The back handler is always enabled, so every back press goes through onBack.
-        N4.x3_2.a(true, onBack as Ha.a_2, composer, 6)
-        val snackbarHost = S0.j_2.d(1892911049, ComposeContentLambda(mutableStateHolder, 2), composer)
+        N4.x3_2.a(true, onBack as Function0<*>, composer, 6)
+        val snackbarContent: @Composable () -> Unit = { SnackbarHost(mutableStateHolder) }
+        val snackbarHost = S0.j_2.d(1892911049, snackbarContent, composer)
         val containerColor = (composer.j(H0.c0_2.a) as H0.b0_2).n
         val contentInsets = i0.d_2.e(0, 14)
         val screenContent = PaymentScreenContent(
@@ -206,19 +210,28 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
             val optionsChanged = composer.h(chargeViewModel)
             var onOptionSelected = composer.K()
             if (optionsChanged || onOptionSelected === empty) {
-                onOptionSelected = SheetCallbacks(8, chargeViewModel)
+                // Starts the purchase of the option unless the product is the free charge; the job
+                // runs in viewModelScope, so it is cancelled with the view model.
+                onOptionSelected = { product: Product, variant: String, quantity: Int ->
+                    if (product.id != "free-charge") {
+                        chargeViewModel.viewModelScope.launch {
+                            StartPendingPurchaseJob(chargeViewModel, product, variant, quantity).run()
+                        }
+                    }
+                }
                 composer.f0(onOptionSelected)
             }
-            val optionCallback = onOptionSelected as Ha.f_2
+            @Suppress("UNCHECKED_CAST")
+            val optionCallback = onOptionSelected as (Product, String, Int) -> Unit
             val dismissChanged = composer.h(chargeViewModel)
             var onDismiss = composer.K()
             if (dismissChanged || onDismiss === empty) {
-                onDismiss = ReferenceDispatcher(
-                    0, chargeViewModel, ChargeViewModel::class.java, "onSheetDismissed", "onSheetDismissed()V", 0, 28
-                )
+                onDismiss = chargeViewModel::onSheetDismissed
                 composer.f0(onDismiss)
             }
-            ProductOptionsSheet(product, selectedTokenId, linkedHashMap, optionCallback, onDismiss as Ha.a_2, composer, 0)
+            @Suppress("UNCHECKED_CAST")
+            val dismissCallback = onDismiss as () -> Unit
+            K0.s_2.call(composer) { ProductOptionsSheet(product, selectedTokenId, linkedHashMap, optionCallback, dismissCallback) }
             composer.p(false)
         } else if (sheet != EmptyCardState) {
             if (sheet is DiscardConfirmSheet) {
@@ -228,7 +241,7 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
                 // empty string.
                 val chosenToken = if (selection is ChosenToken) selection else null
                 val str = if (chosenToken != null) {
-                    chosenToken.symbol
+                    chosenToken.name
                 } else {
                     (uiState.value as ChargeUiState).selectedTokenSymbol ?: ""
                 }
@@ -237,27 +250,19 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
                 val confirmChanged = composer.h(chargeViewModel)
                 var onConfirm = composer.K()
                 if (confirmChanged || onConfirm === empty) {
-                    onConfirm = ReferenceDispatcher(
-                        0,
-                        chargeViewModel,
-                        ChargeViewModel::class.java,
-                        "onDiscardCartConfirmed",
-                        "onDiscardCartConfirmed()V",
-                        0,
-                        21
-                    )
+                    onConfirm = chargeViewModel::onDiscardCartConfirmed
                     composer.f0(onConfirm)
                 }
-                val actionCallback = onConfirm as Ha.a_2
+                @Suppress("UNCHECKED_CAST")
+                val actionCallback = onConfirm as () -> Unit
                 val dismissChanged = composer.h(chargeViewModel)
                 var onDismiss = composer.K()
                 if (dismissChanged || onDismiss === empty) {
-                    onDismiss = ReferenceDispatcher(
-                        0, chargeViewModel, ChargeViewModel::class.java, "onSheetDismissed", "onSheetDismissed()V", 0, 22
-                    )
+                    onDismiss = chargeViewModel::onSheetDismissed
                     composer.f0(onDismiss)
                 }
-                DiscardCartSheet(size, str, str2, actionCallback, onDismiss as Ha.a_2, composer, 0)
+                @Suppress("UNCHECKED_CAST")
+                ConfirmTokenSheet(size, str, str2, actionCallback, onDismiss as () -> Unit, runtime.Composer.of(composer), 0)
                 composer.p(false)
             } else {
                 if (sheet != ChargeCompleted) {
@@ -275,28 +280,19 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
             val pickChanged = composer.h(chargeViewModel)
             var onTokenPicked = composer.K()
             if (pickChanged || onTokenPicked === empty) {
-                onTokenPicked = ArgReferenceDispatcher(
-                    1,
-                    chargeViewModel,
-                    ChargeViewModel::class.java,
-                    "onTokenPicked",
-                    "onTokenPicked(Lcom/symetia/mobile/terminal/core/model/Token;)V",
-                    0,
-                    18
-                )
+                onTokenPicked = { token: Any? -> chargeViewModel.onTokenPicked(token as Token) }
                 composer.f0(onTokenPicked)
             }
-            val actionCallback2 = onTokenPicked as Ha.c_2
+            @Suppress("UNCHECKED_CAST")
+            val actionCallback2 = onTokenPicked as (Any?) -> Unit
             val dismissChanged = composer.h(chargeViewModel)
             var onDismiss = composer.K()
             if (dismissChanged || onDismiss === empty) {
-                onDismiss = ReferenceDispatcher(
-                    0, chargeViewModel, ChargeViewModel::class.java, "onSheetDismissed", "onSheetDismissed()V", 0, 20
-                )
+                onDismiss = chargeViewModel::onSheetDismissed
                 composer.f0(onDismiss)
             }
             @Suppress("UNCHECKED_CAST")
-            TokenPickerSheet(tokens, selectedTokenId, z2, actionCallback2 as (String) -> Unit, onDismiss as () -> Unit, composer, 0)
+            TokenPickerSheet(tokens, selectedTokenId, z2, actionCallback2 as (String) -> Unit, onDismiss as () -> Unit, runtime.Composer.of(composer), 0)
             composer.p(false)
         }
         // The restart lambda gets the resolved instance rather than the caller's argument.
@@ -324,7 +320,7 @@ fun handleScanResult(
     str: String?,
     str2: String?
 ) {
-    val z = ((chargeViewModel.masterSecretHolder.b as MasterSecretRepo).secretState.a as Wa.v0_2).getValue() is LoadedRecord
+    val z = (chargeViewModel.masterSecretHolder.payload as MasterSecretRepo).readOnlyState.value is LoadedRecord
     if (!z) {
         val event = UiEventType.MASTER_SECRET_LOAD_STARTED
         chargeViewModel.analyticsTracker.logEvent(event)

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import app.ui.design.ComponentSizes
 import app.ui.design.HapticType
+import app.ui.design.rememberHaptics
 
 /**
  * Circular icon button with separate click and long-click actions. Each gesture plays its haptic

@@ -1,5 +1,7 @@
 package app.charge.ui
 
+import androidx.compose.runtime.currentComposer
+import runtime.Composer
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -45,7 +47,7 @@ fun CatalogScreen(
             )
             // Aligned to the box center on its own, so the token stays centered whether or not the
             // clear-cart button is shown.
-            tokenButton(tokenState, onTokenClick, Modifier.align(Alignment.Center))
+            TokenChip(tokenState, onTokenClick, Modifier.align(Alignment.Center), Composer.of(currentComposer), 0)
             // The clear-cart button appears only in Catalogo mode while the cart stage is locked;
             // otherwise the end of the header stays empty.
             if (mode == ChargeMode.CATALOG && cartStageLocked) {
@@ -61,7 +63,7 @@ fun CatalogScreen(
         Box(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         ) {
-            modeSelector(mode, onModeChange)
+            ModeSelector(mode, onModeChange, null, Composer.of(currentComposer), 0)
         }
     }
 }

@@ -1,23 +1,25 @@
-@file:Suppress("UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 
 package app.charge.ui
 
-import amounts.AmountValue
-import androidx.compose.foundation.layout.FillElement
+import calculator.CalculatorAmountState
 import androidx.compose.foundation.layout.LayoutWeightElement
-import app.charge.CatalogState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.charge.CatalogSurfaceState
 import app.charge.ChargeMode
 import app.charge.ChargeProductUi
 import app.charge.ChargeUiState
 import app.charge.ChosenToken
 import app.charge.FreeHint
-import app.charge.IdleHint
 import app.charge.MissingToken
 import app.charge.MixedHint
 import app.charge.ProductSection
 import app.charge.ProductsHint
 import app.charge.ReadyHint
-import app.charge.TokenState
+import app.charge.NoChargeError
+import app.charge.TokenSelection
 import app.charge.WarningHint
 import badges.CountBadgeContent
 import badges.TokenChipContent
@@ -72,7 +74,7 @@ import material.Typographies
 import material.Typography
 import node.UiNodeOps
 import platform.PlatformLocals
-import productcard.ProductCards
+import app.checkout.ProductQuantityControl
 import restarts.SharedRestart
 import runtime.Composer
 import runtime.ComposerDefaults
@@ -97,7 +99,9 @@ import ui.Modifier
 import ui.ModifierMaterializer
 import vector.PathBuilder
 import widgets.AmountIcon
-import widgets.Keypads
+import app.ui2.keypad
+import app.charge.CategoryRailItem
+import app.charge.SubcategoryRailItem
 import widgets.LazyLists
 import widgets.ShakeTexts
 import widgets.StorefrontIcon
@@ -259,7 +263,7 @@ fun ActionButton(
 }
 
 fun CatalogContent(
-    state: CatalogState,
+    state: CatalogSurfaceState,
     searchQuery: String,
     onQueryChanged: (String) -> Unit,
     onScanBarcode: (() -> Unit)?,
@@ -348,19 +352,19 @@ fun CatalogContent(
         var pendingEffect = composer.rememberedValue()
         if (listChanged || pendingEffect === empty) {
             // This is rebuilt and relaunched only for a new listState.
-            pendingEffect = PendingScrollEffect(listState, pendingSection, null)
+            pendingEffect = ScrollTargetJob(listState, pendingSection as MutableState<String?>)
             composer.updateRememberedValue(pendingEffect)
         }
-        RuntimeOps.launchedEffect(pendingEffect as Function2<Any?, Any?, Any?>, composer, listState)
+        RuntimeOps.launchedEffect((pendingEffect as ScrollTargetJob)::invoke, composer, listState)
         val stateChanged = composer.changedInstance(state)
         var resetEffect = composer.rememberedValue()
         // The effect object is rebuilt for a new state instance, but its launch is keyed on
         // sections.
         if (stateChanged || resetEffect === empty) {
-            resetEffect = SectionResetEffect(state, pendingSection, null)
+            resetEffect = ClearPendingSection(state, pendingSection as MutableState<String?>)
             composer.updateRememberedValue(resetEffect)
         }
-        val resetBlock = resetEffect as Function2<Any?, Any?, Any?>
+        val resetBlock = (resetEffect as ClearPendingSection)::invoke
         val sections = state.sections
         RuntimeOps.launchedEffect(resetBlock, composer, sections)
         val sectionsChanged = composer.changed(sections)
@@ -386,14 +390,15 @@ fun CatalogContent(
             (composer.changed(currentSection) or composer.changed(visibleSection))
         var visibilityEffect = composer.rememberedValue()
         if (visibilityChanged || visibilityEffect === empty) {
-            visibilityEffect = VisibleSectionEffect(
-                currentSection, isAutoScrolling, pendingSection, onSectionVisible, visibleSection, null,
+            visibilityEffect = SearchResultCollector(
+                currentSection as State<String?>, isAutoScrolling as MutableState<String?>, pendingSection as MutableState<String?>,
+                onSectionVisible as (String?) -> Unit, visibleSection as MutableState<String?>,
             )
             composer.updateRememberedValue(visibilityEffect)
         }
         // The effect is launched keyed on both listState and sections.
-        RuntimeOps.launchedEffect2(listState, sections, visibilityEffect as Function2<Any?, Any?, Any?>, composer)
-        val fillMaxSize: FillElement = androidx.compose.foundation.layout.c_2.c
+        RuntimeOps.launchedEffect2(listState, sections, (visibilityEffect as SearchResultCollector)::invoke, composer)
+        val fillMaxSize: Modifier = androidx.compose.foundation.layout.c_2.c
         val columnModifier = modifier.then(fillMaxSize)
         val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
         val keyHash = composer.compoundKeyHash.hashCode()
@@ -472,9 +477,10 @@ fun CatalogContent(
                 ((0xe000000 and dirty) == 67108864))
         var listContent = composer.rememberedValue()
         if (contentChanged || listContent === empty) {
-            val content = CatalogListContent(
-                state, onSelectCategory, coroutineScope, listState, onSelectSubcategory, pendingSection,
-                expandedSection, isAutoScrolling, searchQuery, currency, quantities, onProductTapped,
+            val content = SectionListContent(
+                state, onSelectCategory as (String?) -> Unit, coroutineScope, listState, onSelectSubcategory as (String?) -> Unit,
+                pendingSection as MutableState<String?>, expandedSection as MutableState<String?>,
+                isAutoScrolling as MutableState<String?>, searchQuery, currency, quantities, onProductTapped,
                 onProductIncrement, onProductDecrement,
             )
             composer.updateRememberedValue(content)
@@ -636,10 +642,13 @@ fun ProductList(
             }
             // dirty and 0x70 passes currency's slot unshifted, matching currency's place as the
             // row's second argument. The product slot stays 0 and is always compared.
-            ProductRows.row(
-                product, currency, quantity, tapCallback, incrementCallback, decrementValue as () -> Unit, null,
-                composer, dirty and 0x70,
-            )
+            // The row is the catalog's product pill (the list row of app/charge/ui/ChargeComponents.kt
+            // is not in the build).
+            Composer.call(composer) {
+                ProductQuantityControl(
+                    product.product, null, quantity, product.isBlocked, tapCallback, incrementCallback, decrementValue as () -> Unit,
+                )
+            }
         }
         composer.endGroup(false)
         composer.endGroup(true)
@@ -806,12 +815,12 @@ fun CategoryFilterBar(
                 composer.changed(rowState)
             var effect = composer.rememberedValue()
             if (effectChanged || effect === empty) {
-                effect = CategoryScrollEffect(selectedCategory, categories, rowState, null)
+                effect = ScrollToNextSection(selectedCategory, categories as List<CategoryRailItem>, rowState)
                 composer.updateRememberedValue(effect)
             }
             // The effect is launched keyed on selectedCategory and categories, so it runs again
             // when either changes.
-            RuntimeOps.launchedEffect2(selectedCategory, categories, effect as Function2<Any?, Any?, Any?>, composer)
+            RuntimeOps.launchedEffect2(selectedCategory, categories, (effect as ScrollToNextSection)::invoke, composer)
             val horizontal = 16f
             val vertical = 8f
             val padding = androidx.compose.foundation.layout.a_2.c(horizontal, vertical, horizontal, 0.0f, 8)
@@ -822,7 +831,7 @@ fun CategoryFilterBar(
                 composer.changedInstance(categories)
             var content = composer.rememberedValue()
             if (contentChanged || content === empty) {
-                content = ChipRowContent(categories, selectedCategory, onCategorySelected, 0)
+                content = LazyRowContent(categories as List<Any>, selectedCategory, onCategorySelected as (String?) -> Unit, 0)
                 composer.updateRememberedValue(content)
             }
             LazyLists.row(null, rowState, padding, spacing, null, null, false, null, content as (Any?) -> Unit, composer, 24576)
@@ -842,11 +851,11 @@ fun CategoryFilterBar(
                 composer.changed(rowState)
             var effect = composer.rememberedValue()
             if (effectChanged || effect === empty) {
-                effect = SubcategoryScrollEffect(selectedSubcategory, subcategories, rowState, null)
+                effect = ScrollToNextEntry(selectedSubcategory, subcategories as List<SubcategoryRailItem>, rowState)
                 composer.updateRememberedValue(effect)
             }
             RuntimeOps.launchedEffect2(
-                selectedSubcategory, subcategories, effect as Function2<Any?, Any?, Any?>, composer,
+                selectedSubcategory, subcategories, (effect as ScrollToNextEntry)::invoke, composer,
             )
             val horizontal = 16f
             val vertical = 8f
@@ -857,7 +866,7 @@ fun CategoryFilterBar(
                 composer.changedInstance(subcategories)
             var content = composer.rememberedValue()
             if (contentChanged || content === empty) {
-                content = ChipRowContent(subcategories, selectedSubcategory, onSubcategorySelected, 1)
+                content = LazyRowContent(subcategories as List<Any>, selectedSubcategory, onSubcategorySelected as (String?) -> Unit, 1)
                 composer.updateRememberedValue(content)
             }
             LazyLists.row(null, rowState, padding, spacing, null, null, false, null, content as (Any?) -> Unit, composer, 24576)
@@ -920,7 +929,7 @@ fun CheckoutBar(
         }
         // The platform feedback is handed to the bar content together with onCheckout.
         val feedback = composer.consume(PlatformLocals.feedback) as Feedback
-        val barModifier = androidx.compose.foundation.layout.c_2.c(resolvedModifier, 1.0f)
+        val barModifier = androidx.compose.foundation.layout.c_2.c(resolvedModifier ?: EmptyModifier, 1.0f)
         val elevation = 8f
         Surfaces.surface(
             barModifier, null, (composer.consume(ColorSchemes.local) as ColorScheme).surfaceVariant, 0L, elevation,
@@ -983,26 +992,26 @@ fun AmountEntryContent(
         val hintText: String
         // IdleHint and WarningHint are matched by equality, the other hints by type. A hint of any
         // other type throws.
-        if (hint == IdleHint) {
+        if (hint == NoChargeError) {
             hintText = ComposeSupport.groupedString(composer, -1534240349, 2131755230, composer, false)
         } else if (hint != WarningHint) {
             if (hint is ReadyHint) {
                 composer.startReplaceGroup(-1534235728)
-                hintText = StringResources.formatted(2131755233, arrayOf<Any?>(hint.label), composer)
+                hintText = StringResources.formatted(2131755233, arrayOf<Any?>(hint.symbol), composer)
                 composer.endGroup(false)
             } else if (hint is ProductsHint) {
                 composer.startReplaceGroup(-1534232935)
                 val args = arrayOfNulls<Any>(2)
                 val count = hint.count
                 args[0] = count
-                args[1] = hint.total
+                args[1] = hint.symbol
                 // ProductsHint picks the plural form by count and passes count and total as
                 // arguments. MixedHint adds amount as a third argument.
                 hintText = StringResources.plural(2131623938, count, args, composer)
                 composer.endGroup(false)
             } else if (hint is FreeHint) {
                 composer.startReplaceGroup(-1534228049)
-                hintText = StringResources.formatted(2131755231, arrayOf<Any?>(hint.amount), composer)
+                hintText = StringResources.formatted(2131755231, arrayOf<Any?>(hint.symbol), composer)
                 composer.endGroup(false)
             } else {
                 if (hint !is MixedHint) {
@@ -1012,8 +1021,8 @@ fun AmountEntryContent(
                 val args = arrayOfNulls<Any>(3)
                 val count = hint.count
                 args[0] = count
-                args[1] = hint.total
-                args[2] = hint.amount
+                args[1] = hint.typed
+                args[2] = hint.symbol
                 hintText = StringResources.plural(2131623937, count, args, composer)
                 composer.endGroup(false)
             }
@@ -1023,10 +1032,10 @@ fun AmountEntryContent(
         // warning is passed as ActionButton's enabled flag, which colors the hint text with the
         // error color.
         val warning = hint is WarningHint
-        val shaking = uiState.shaking
+        val shaking = uiState.isShaking
         // dirty and 0xe000 carries onShakeFinished's slot (bits 13-15) unshifted. kind receives
         // uiState.amount and is shown through toString(); for example, 1500 shows as "1500".
-        ActionButton(uiState.amount, hintText, warning, shaking, onShakeFinished, null, composer, dirty and 0xe000)
+        ActionButton(uiState.typedAmount, hintText, warning, shaking, onShakeFinished, null, composer, dirty and 0xe000)
         if (!(1.0f > 0.0)) {
             Preconditions.fail("invalid weight; must be greater than zero")
         }
@@ -1042,7 +1051,7 @@ fun AmountEntryContent(
         )
         // The charge button is drawn only when the cart has items or extraAmount is above 0. An
         // empty cart with extraAmount at 0 or below hides it.
-        if (uiState.cartItems.isEmpty() && uiState.extraAmount <= 0) {
+        if (uiState.cartItems.isEmpty() && uiState.typedAmount <= 0) {
             composer.startReplaceGroup(1480199678)
         } else {
             composer.startReplaceGroup(1486737330)
@@ -1076,10 +1085,10 @@ fun ChargeButton(uiState: ChargeUiState, onCharge: () -> Unit, composer: Compose
         val label: String
         // Without a chosen token the label is fixed, whatever the amount. With a chosen token, an
         // amount of 0 gets its own label and any other amount is formatted in.
-        if (uiState.tokenState !is ChosenToken) {
+        if (uiState.token !is ChosenToken) {
             label = ComposeSupport.groupedString(composer, -1267758729, 2131755226, composer, false)
         } else {
-            val amount = uiState.amount
+            val amount = uiState.total
             if (amount == 0) {
                 label = ComposeSupport.groupedString(composer, -1267756238, 2131755225, composer, false)
             } else {
@@ -1111,7 +1120,7 @@ fun ChargeButton(uiState: ChargeUiState, onCharge: () -> Unit, composer: Compose
         }
         RuntimeOps.set(UiNodeOps.setModifier, composer, materialized)
         // The button is disabled while processing, even when canCharge is true.
-        val enabled = uiState.canCharge && !uiState.processing
+        val enabled = uiState.canCharge && !uiState.isAssembling
         val buttonModifier = androidx.compose.foundation.layout.c_2.d(
             androidx.compose.foundation.layout.c_2.c(baseModifier, 1.0f), 56f,
         )
@@ -1157,7 +1166,7 @@ fun KeypadPanel(
         if (amountValue === empty) {
             // The state is seeded once from the first amount. Later amount values reach
             // amountState only through the sync effect below.
-            amountValue = RuntimeOps.mutableState(AmountValue(amount))
+            amountValue = RuntimeOps.mutableState(CalculatorAmountState(amount))
             composer.updateRememberedValue(amountValue)
         }
         val amountState = amountValue as MutableValue
@@ -1165,11 +1174,11 @@ fun KeypadPanel(
         val amountChanged = (dirty and 0xe) == 4
         var syncEffect = composer.rememberedValue()
         if (amountChanged || syncEffect === empty) {
-            syncEffect = AmountSyncEffect(amount, amountState, null)
+            syncEffect = AmountSyncEffect(amount, amountState)
             composer.updateRememberedValue(syncEffect)
         }
         // The effect is launched keyed on amount, so it runs again for every new amount.
-        RuntimeOps.launchedEffect(syncEffect as Function2<Any?, Any?, Any?>, composer, amount)
+        RuntimeOps.launchedEffect((syncEffect as AmountSyncEffect)::invoke, composer, amount)
         val policy = Boxes.measurePolicy(Alignments.topStart, false)
         val keyHash = composer.compoundKeyHash.hashCode()
         val localMap = composer.currentLocalMap()
@@ -1211,10 +1220,10 @@ fun KeypadPanel(
             clearValue = StateCallback(onClear, amountState, 3)
             composer.updateRememberedValue(clearValue)
         }
-        Keypads.keypad(
-            digitCallback, backspaceCallback, clearValue as () -> Unit, StringResources.string(2131755314, composer),
-            null, null, composer, 0,
-        )
+        val backspaceDescription = StringResources.string(2131755314, composer)
+        Composer.call(composer) {
+            keypad(digitCallback, backspaceCallback, clearValue as () -> Unit, backspaceDescription)
+        }
         composer.endGroup(true)
     } else {
         composer.skipToGroupEnd()
@@ -1362,10 +1371,11 @@ fun ProductGrid(
                     composer.updateRememberedValue(decrementValue)
                 }
                 val decrementCallback = decrementValue as () -> Unit
-                ProductCards.card(
-                    item, currency, quantity, product.info, tapCallback, incrementCallback, decrementCallback, null,
-                    composer, allDirty and 0x70,
-                )
+                // The card shows the product's price over all its variants; a product the cart's
+                // token can't pay is dimmed and disabled.
+                Composer.call(composer) {
+                    ProductQuantityControl(item, null, quantity, product.isBlocked, tapCallback, incrementCallback, decrementCallback)
+                }
                 composer.endGroup(true)
             }
             composer.endGroup(false)
@@ -1628,7 +1638,7 @@ fun ModeSelector(
             ComposeSupport.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
         }
         RuntimeOps.set(UiNodeOps.setModifier, composer, materialized)
-        val catalogSelected = mode == ChargeMode.Catalogo
+        val catalogSelected = mode == ChargeMode.CATALOG
         // The storefront vector is built on first use and stored in StorefrontIcon.cached, and
         // later calls reuse it.
         var storefront = StorefrontIcon.cached
@@ -1712,7 +1722,7 @@ fun ModeSelector(
             composer.updateRememberedValue(selectCatalog)
         }
         ModeTab(catalogSelected, storefront, catalogLabel, selectCatalog as () -> Unit, composer, 6)
-        val freeAmountSelected = mode == ChargeMode.MontoLibre
+        val freeAmountSelected = mode == ChargeMode.FREE_AMOUNT
         val freeAmountIcon = AmountIcon.vector()
         val freeAmountLabel = StringResources.string(2131755235, composer)
         val freeAmountCallbackChanged = modeDirty == 32
@@ -2006,7 +2016,7 @@ fun PendingTokenLabel(flags: Int, composer: Composer, highlighted: Boolean) {
     }
 }
 
-fun TokenChip(state: TokenState, onClick: () -> Unit, modifier: Modifier, composer: Composer, flags: Int) {
+fun TokenChip(state: TokenSelection, onClick: () -> Unit, modifier: Modifier, composer: Composer, flags: Int) {
     composer.startRestartGroup(311390210)
     var dirty: Int
     if ((flags and 6) == 0) {
@@ -2155,7 +2165,7 @@ fun scrollToSection(
     listState: ListState,
     sections: List<ProductSection>,
     sectionId: String?,
-    onSectionSelected: (String) -> Unit,
+    onSectionSelected: (Boolean) -> Unit,
 ): Job? {
     // A null sectionId, or an id not found in sections, gives no index, so no scroll starts and
     // null is returned.
@@ -2167,8 +2177,9 @@ fun scrollToSection(
     // while the list emits one item ahead of the sections and two items per section.
     val itemIndex = sectionIndex * 2 + 1
     // The visible "rail" item's size is used as a negative scroll offset.
-    val rail = listState.layoutInfo().visibleItems.firstOrNull { it.key == "rail" }
+    val rail = listState.layoutInfo.visibleItemsInfo.firstOrNull { it.key == "rail" }
     // With no rail item currently visible, the offset is 0.
     val railSize = rail?.size ?: 0
-    return Launcher.launch(scope, null, null, SectionScrollJob(onSectionSelected, listState, itemIndex, -railSize, null), 3)
+    val job = DelayedLoadingJob(onSectionSelected, listState, itemIndex, -railSize)
+    return Launcher.launch(scope, null, null, job::invoke, 3)
 }

@@ -46,39 +46,6 @@ val allSubcategoriesLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.charge_filter_all_subcategories))
 }
 
-/** The token chip: "Token: X" once the cart has a token, otherwise "Choose token". */
-@Composable
-fun tokenButton(tokenState: TokenSelection, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    val label = if (tokenState is ChosenToken) {
-        stringResource(R.string.charge_token_chosen, tokenState.name)
-    } else {
-        stringResource(R.string.charge_token_choose)
-    }
-    TextButton(onClick = onClick, modifier = modifier) {
-        Text(label)
-    }
-}
-
-/** The two charge modes: catalog and free amount. */
-@Composable
-fun modeSelector(mode: ChargeMode, onModeChange: (ChargeMode) -> Unit) {
-    val modes = listOf(
-        ChargeMode.CATALOG to stringResource(R.string.charge_mode_catalog),
-        ChargeMode.FREE_AMOUNT to stringResource(R.string.charge_mode_free_amount),
-    )
-    SingleChoiceSegmentedButtonRow(modifier = Modifier.fillMaxWidth()) {
-        modes.forEachIndexed { index, (value, label) ->
-            SegmentedButton(
-                selected = mode == value,
-                onClick = { onModeChange(value) },
-                shape = SegmentedButtonDefaults.itemShape(index, modes.size),
-            ) {
-                Text(label)
-            }
-        }
-    }
-}
-
 @Composable
 fun CategoryChipLabel(item: CategoryRailItem) {
     Row { Text("${item.label} (${item.count})") }
@@ -88,18 +55,3 @@ fun CategoryChipLabel(item: CategoryRailItem) {
 fun SubcategoryChipLabel(item: SubcategoryRailItem) {
     Row { Text("${item.label} (${item.count})") }
 }
-
-@Composable
-fun filterChipColors(): SelectableChipColors = FilterChipDefaults.filterChipColors()
-
-@Composable
-fun filterChipBorder(selected: Boolean): BorderStroke =
-    FilterChipDefaults.filterChipBorder(enabled = true, selected = selected)
-
-/** The colors of the rail's chips (selectableItemContent). */
-@Composable
-fun textFieldColors(): SelectableChipColors = filterChipColors()
-
-/** The border of the rail's chips (selectableItemContent). */
-@Composable
-fun buttonColors(selected: Boolean): BorderStroke = filterChipBorder(selected)

@@ -1,5 +1,7 @@
 package app.charge.ui
 
+import androidx.compose.runtime.currentComposer
+import runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -22,15 +24,15 @@ class ItemContent(
                 selected = selected,
                 onClick = { onSelect(null) },
                 label = allSubcategoriesLabel,
-                colors = filterChipColors(),
-                border = filterChipBorder(selected),
+                colors = CatalogChipColors(Composer.of(currentComposer)),
+                border = ChipBorder(selected, Composer.of(currentComposer)),
             )
             else -> FilterChip(
                 selected = selected,
                 onClick = { onSelect(null) },
                 label = allCategoriesLabel,
-                colors = filterChipColors(),
-                border = filterChipBorder(selected),
+                colors = CatalogChipColors(Composer.of(currentComposer)),
+                border = ChipBorder(selected, Composer.of(currentComposer)),
             )
         }
     }

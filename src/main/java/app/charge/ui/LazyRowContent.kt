@@ -1,9 +1,8 @@
 package app.charge.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import app.charge.CatalogCategory
-import app.charge.CatalogSubcategory
+import app.charge.CategoryRailItem
+import app.charge.SubcategoryRailItem
 
 class LazyRowContent(
     private val items: List<Any>,
@@ -22,17 +21,21 @@ class LazyRowContent(
                 }
                 // This unchecked cast only holds when the items match the variant. A mismatch
                 // fails when the key lambda reads id.
-                lazyRow.items(items = items as List<CatalogCategory>, key = { it.id }) { category ->
-                    CategoryChip(category, selectedId, onSelect)
-                }
+                lazyRow.items(
+                    count = items.size,
+                    key = { (items[it] as CategoryRailItem).id },
+                    itemContent = selectableItemContent(items, selectedId ?: "", onSelect, 0),
+                )
             }
             else -> {
                 lazyRow.item {
                     ItemContent(selectedId, onSelect, 0).invoke(this)
                 }
-                lazyRow.items(items = items as List<CatalogSubcategory>, key = { it.id }) { subcategory ->
-                    SubcategoryChip(subcategory, selectedId, onSelect)
-                }
+                lazyRow.items(
+                    count = items.size,
+                    key = { (items[it] as SubcategoryRailItem).id },
+                    itemContent = selectableItemContent(items, selectedId ?: "", onSelect, 1),
+                )
             }
         }
     }

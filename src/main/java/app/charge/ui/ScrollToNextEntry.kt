@@ -1,12 +1,12 @@
 package app.charge.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.charge.CatalogSubcategory
+import app.charge.SubcategoryRailItem
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToNextEntry(
     private val selectedId: String?,
-    private val subcategories: List<CatalogSubcategory>,
+    private val subcategories: List<SubcategoryRailItem>,
     private val listState: LazyListState,
 ) {
     suspend fun invoke(scope: CoroutineScope) {

@@ -1,12 +1,12 @@
 package app.charge.ui
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.charge.CatalogCategory
+import app.charge.CategoryRailItem
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToNextSection(
     private val selectedId: String?,
-    private val categories: List<CatalogCategory>,
+    private val categories: List<CategoryRailItem>,
     private val listState: LazyListState,
 ) {
     suspend fun invoke(scope: CoroutineScope) {

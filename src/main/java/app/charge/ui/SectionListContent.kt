@@ -4,7 +4,11 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import app.card.catalogSectionItem
 import app.charge.CatalogSurfaceState
+import app.charge.ChargeProductUi
+import runtime.Composer
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,11 +25,11 @@ class SectionListContent(
     private val scrollTarget: MutableState<String?>,
     private val highlightedSection: MutableState<String?>,
     private val emptyMessage: String,
-    private val activeSection: String,
-    private val bodyCache: LinkedHashMap<String, Any?>,
-    private val onBodyLink: (String) -> Unit,
-    private val onHeaderTap: (String) -> Unit,
-    private val onItemTap: (String) -> Unit,
+    private val activeSection: String?,
+    private val bodyCache: LinkedHashMap<String, Int>,
+    private val onBodyLink: (ChargeProductUi) -> Unit,
+    private val onHeaderTap: (ChargeProductUi) -> Unit,
+    private val onItemTap: (ChargeProductUi) -> Unit,
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyColumn: LazyListScope) {
@@ -36,24 +40,14 @@ class SectionListContent(
             // With no sections, a single keyed item holds the message, so the header stays in
             // place above it.
             lazyColumn.item("empty-state") {
-                TextContent(emptyMessage)
+                EmptyCatalogMessage(emptyMessage, null, Composer.of(currentComposer), 0)
             }
         } else {
             content.sections.forEach { section ->
                 lazyColumn.item("header-${section.id}") {
-                    SectionHeader(section = section)
+                    SectionHeader(section.name, section.count, null, section.parentCategoryName, Composer.of(currentComposer), 0)
                 }
-                lazyColumn.item("body-${section.id}") {
-                    ForegroundCatalogBody(
-                        content = content,
-                        section = section,
-                        activeSection = activeSection,
-                        bodyCache = bodyCache,
-                        onBodyLink = onBodyLink,
-                        onHeaderTap = onHeaderTap,
-                        onItemTap = onItemTap,
-                    )
-                }
+                lazyColumn.catalogSectionItem(content, section, activeSection, bodyCache, onBodyLink, onHeaderTap, onItemTap)
             }
         }
     }

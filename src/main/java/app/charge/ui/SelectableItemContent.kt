@@ -1,5 +1,7 @@
 package app.charge.ui
 
+import androidx.compose.runtime.currentComposer
+import runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.FilterChip
 import androidx.compose.runtime.Composable
@@ -26,8 +28,8 @@ fun selectableItemContent(
                 selected = selected,
                 onClick = { onSelect(item.id) },
                 label = { CategoryChipLabel(item) },
-                colors = textFieldColors(),
-                border = buttonColors(selected),
+                colors = CatalogChipColors(Composer.of(currentComposer)),
+                border = ChipBorder(selected, Composer.of(currentComposer)),
             )
         }
         else -> {
@@ -39,8 +41,8 @@ fun selectableItemContent(
                 selected = selected,
                 onClick = { onSelect(item.id) },
                 label = { SubcategoryChipLabel(item) },
-                colors = textFieldColors(),
-                border = buttonColors(selected),
+                colors = CatalogChipColors(Composer.of(currentComposer)),
+                border = ChipBorder(selected, Composer.of(currentComposer)),
             )
         }
     }

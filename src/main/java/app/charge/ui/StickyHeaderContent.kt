@@ -4,7 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import runtime.Composer
 import app.charge.CatalogSurfaceState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -45,13 +47,16 @@ class StickyHeaderContent(
                 scope.launch { listState.scrollToItem(0) }
             }
         }
-        CategoryFilters(
-            content.categories,
+        CategoryFilterBar(
+            content.categoryRail,
             content.activeCategoryId,
             onCategorySelect,
-            content.subcategories,
+            content.subcategoryRail,
             content.activeSubcategoryId,
             onSubcategorySelect,
+            null,
+            Composer.of(currentComposer),
+            0,
         )
     }
 }

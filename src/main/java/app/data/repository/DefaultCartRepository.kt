@@ -57,6 +57,16 @@ class DefaultCartRepository(
         }
     }
 
+    /** Switches the lines of [itemId] to the option (variant) [option]. */
+    suspend fun updateItemOption(itemId: String, option: String) {
+        mutex.withLock {
+            val currentCart = getCurrentCartSnapshot()
+            cartDataSource.cart.value = currentCart.copy(
+                items = currentCart.items.map { if (it.product.id == itemId) it.copy(selectedVariant = option) else it },
+            )
+        }
+    }
+
     suspend fun removeItem(itemId: String, tokenSymbol: String) {
         mutex.withLock {
             val currentCart = getCurrentCartSnapshot()

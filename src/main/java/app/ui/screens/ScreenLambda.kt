@@ -7,7 +7,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.balance2.CheckBalanceRoute
-import app.charge.ui.ChargeRoute
 import app.compose.BarcodeScannerScreen
 import app.di.factory.NavGraphRoutes
 import app.dispatch2.QrScannerRoute
@@ -24,6 +23,7 @@ import app.sync.ui2.preparationScreen
 import app.topup.TopUpRoute
 import app.ui.mode.CatalogLayoutRoute
 import app.ui2.ConfirmationScreen
+import app.ui2.ScanScreen
 import app.ui2.WalletActions
 import app.wristband.repair.WristbandRepairRoute
 import biometric.login.LoginRoute
@@ -88,8 +88,9 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
                     }
                 },
             )
-            // charge_screen: products or a free amount, charged on the NFC payment screen.
-            8 -> ChargeRoute(navController)
+            // charge_screen: products or a free amount, charged on the NFC payment screen (the
+            // lowered screen gets its view model itself).
+            8 -> ScanScreen(navController as M2.x_2, null, K0.s_2.of(currentComposer), 0)
             // barcode_scanner_screen
             9 -> BarcodeScannerScreen(navController as M2.x_2)
             // transaction_nfc_scan_screen: cancel and done return to the charge screen.

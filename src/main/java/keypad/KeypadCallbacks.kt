@@ -1,0 +1,47 @@
+package keypad
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import app.R
+import calculator.CalculatorAmountState
+import runtime.Composer
+
+/**
+ * The search field's trailing button, [kind] picking it: 4 clears the query, 5 opens the barcode
+ * scanner.
+ */
+class IconButtonContent(private val onClick: (() -> Unit)?, private val kind: Int, @Suppress("unused") private val flags: Byte) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        Composer.call(composer) {
+            IconButton(onClick = { onClick?.invoke() }) {
+                if (kind == 4) {
+                    Icon(Icons.Filled.Clear, contentDescription = stringResource(R.string.charge_search_clear))
+                } else {
+                    Icon(Icons.Filled.QrCodeScanner, contentDescription = stringResource(R.string.charge_scan_barcode))
+                }
+            }
+        }
+        return Unit
+    }
+}
+
+/**
+ * A keypad key that changes the amount shown on the keypad before telling the screen: [kind] 2
+ * drops the last digit, 3 clears it.
+ */
+class StateCallback(
+    private val target: () -> Unit,
+    private val amountState: MutableState<Any?>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val current = amountState.value as CalculatorAmountState
+        amountState.value = if (kind == 2) CalculatorAmountState(current.value / 10) else CalculatorAmountState(0)
+        target()
+    }
+}
