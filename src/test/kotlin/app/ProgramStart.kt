@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,6 +33,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import credentials.CredentialsStore
 import devicecamera.DeviceCamera
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.robolectric.Robolectric
@@ -83,6 +85,7 @@ object ProgramStart {
     }
 
     fun launch(): ActivityController<MainActivity> {
+        rearmComposeDispatcher()
         // The terminal has an NFC reader, switched on.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
@@ -107,6 +110,18 @@ object ProgramStart {
         if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    }
+
+    /**
+     * Compose's main dispatcher lives as long as the JVM, while Robolectric empties the main looper
+     * between the tests of a class: a dispatch that it had posted in the last test is gone, and it
+     * would wait for it forever. It is told that nothing is posted, so it posts again.
+     */
+    private fun rearmComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(main, false)
+        }
     }
 
     /**

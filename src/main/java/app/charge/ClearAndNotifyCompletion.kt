@@ -2,7 +2,7 @@ package app.charge
 
 internal suspend fun ChargeViewModel.clearAndNotifyCompletion() {
     pendingChargeHolder.clear()
-    // The prompt is cleared only after the cart has been cleared.
+    // The sheet is closed only after the cart has been cleared.
     cartRepository.clearCart()
     _selection.value = DefaultSelection
 }
