@@ -26,6 +26,7 @@ object Z3_2 {
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
+    @JvmName("c")
     fun c(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
         letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Long, overflow: Int,

@@ -1,10 +1,14 @@
-// Stand-in for androidx.compose.foundation.layout.SizeKt (short name c_2 in the real package): `c` is fillMaxSize() (FillWholeMaxSize), c(modifier, fraction) is fillMaxWidth(fraction), d = height, h = size, l = width, m = widthIn; hands on to the real modifiers.
+// Stand-in for androidx.compose.foundation.layout.SizeKt (short name c_2 in the real package): `b` is fillMaxHeight() (FillWholeMaxHeight), `c` is fillMaxSize() (FillWholeMaxSize), c(modifier, fraction) is fillMaxWidth(fraction), d = height, h = size, l = width, m = widthIn; hands on to the real modifiers.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
 object c_2 {
+    /** FillWholeMaxHeight: Modifier.fillMaxHeight(). */
+    @JvmField
+    val b: Modifier = Modifier.fillMaxHeight()
+
     /** FillWholeMaxSize: Modifier.fillMaxSize(). */
     @JvmField
     val c: Modifier = Modifier.fillMaxSize()

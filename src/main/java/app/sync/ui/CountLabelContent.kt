@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sync.ui
 
 import H0.L2_2
@@ -47,7 +49,7 @@ class CountLabelContent : (Any?, Any?) -> Any? {
                 // This branch passes fresh flags from K0.b_2.y(1) to SpinningLoader instead of the
                 // incoming changed value.
                 val changed = K0.b_2.y(1)
-                SyncUiKt.SpinningLoader(current, total, composer, changed)
+                SpinningLoader(current, total, composer, changed)
                 return Unit
             }
             1 -> {
@@ -63,7 +65,7 @@ class CountLabelContent : (Any?, Any?) -> Any? {
                     val arrangement = i0.k_2.g
                     val verticalAlignment = W0.c_2.l
                     val rowPolicy = g0_2.a(arrangement, verticalAlignment, composer, 54)
-                    val rowKey = java.lang.Long.hashCode(composer.T)
+                    val rowKey = composer.T.hashCode()
                     val rowLocals = composer.l()
                     val rowModifier = W0.a_2.c(composer, padded)
                     val nodeFactory = v1.j_2.b
@@ -90,7 +92,7 @@ class CountLabelContent : (Any?, Any?) -> Any? {
                     // row leaves after the track.
                     val element = LayoutWeightElement(1.0f, true)
                     val innerPolicy = g0_2.a(innerArrangement, verticalAlignment, composer, 54)
-                    val innerKey = java.lang.Long.hashCode(composer.T)
+                    val innerKey = composer.T.hashCode()
                     val innerLocals = composer.l()
                     val innerModifier = W0.a_2.c(composer, element)
                     composer.Y()
@@ -108,7 +110,7 @@ class CountLabelContent : (Any?, Any?) -> Any? {
                     // corners.
                     L2_2.a(indicatorModifier, indicatorColor, strokeWidth, 0L, 0, 0.0f, composer, 390, 56)
                     val columnPolicy = t_2.a(i0.k_2.c, W0.c_2.n, composer, 0)
-                    val columnKey = java.lang.Long.hashCode(composer.T)
+                    val columnKey = composer.T.hashCode()
                     val columnLocals = composer.l()
                     val columnModifier = W0.a_2.c(composer, modifier)
                     composer.Y()
@@ -143,7 +145,7 @@ class CountLabelContent : (Any?, Any?) -> Any? {
                     val rectangleShape = K_2.a
                     val trackModifier = androidx.compose.foundation.a_2.b(track, trackColor, rectangleShape)
                     val boxPolicy = i0.o_2.d(W0.c_2.a, false)
-                    val boxKey = java.lang.Long.hashCode(composer.T)
+                    val boxKey = composer.T.hashCode()
                     val boxLocals = composer.l()
                     val boxModifier = W0.a_2.c(composer, trackModifier)
                     composer.Y()
@@ -178,7 +180,7 @@ class CountLabelContent : (Any?, Any?) -> Any? {
                 if (composer.N(changed and 1, (changed and 3) != 2)) {
                     val padded = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.c(W0.o_2.a, 1.0f), 12f)
                     val rowPolicy = g0_2.a(i0.k_2.f, W0.c_2.k, composer, 6)
-                    val rowKey = java.lang.Long.hashCode(composer.T)
+                    val rowKey = composer.T.hashCode()
                     val rowLocals = composer.l()
                     val rowModifier = W0.a_2.c(composer, padded)
                     val nodeFactory = v1.j_2.b

@@ -66,6 +66,9 @@ fun typeText(type: TransactionType?): String = stringResource(
     },
 )
 
+/** [typeText] as lowered code calls it: (type, composer). */
+fun typeText(type: TransactionType?, composer: K0.s_2): String = K0.s_2.call(composer) { typeText(type) }
+
 /** The name of a sync status; null (no status filter) reads "All statuses". */
 @Composable
 fun syncStateText(status: SyncStatus?): String = stringResource(
@@ -76,6 +79,9 @@ fun syncStateText(status: SyncStatus?): String = stringResource(
         SyncStatus.SYNC_ERROR -> R.string.transaction_filter_status_not_synced
     },
 )
+
+/** [syncStateText] as lowered code calls it: (status, composer). */
+fun syncStateText(status: SyncStatus?, composer: K0.s_2): String = K0.s_2.call(composer) { syncStateText(status) }
 
 /** The name of a date range of the list filter. */
 @Composable
@@ -109,24 +115,24 @@ fun FilterBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         FilterMenu(
-            label = typeText(filters.type),
+            label = { ContentSlot(filters.type, 0).invoke(K0.s_2.of(currentComposer), 0) },
             selected = filters.type != null,
             options = listOf<TransactionType?>(null) + TransactionType.entries,
-            optionText = { typeText(it) },
+            optionText = { if (it == null) Text(typeText(null)) else ContentSlot(it, 1).invoke(K0.s_2.of(currentComposer), 0) },
             onSelect = onTypeSelected,
         )
         FilterMenu(
-            label = dateFilterText(filters.dateFilter),
+            label = { Text(dateFilterText(filters.dateFilter)) },
             selected = filters.dateFilter != DateFilterAll,
             options = listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth),
-            optionText = { dateFilterText(it) },
+            optionText = { Text(dateFilterText(it)) },
             onSelect = onDateSelected,
         )
         FilterMenu(
-            label = syncStateText(filters.syncStatus),
+            label = { TextSlot(filters.syncStatus, 0).invoke(K0.s_2.of(currentComposer), 0) },
             selected = filters.syncStatus != null,
             options = listOf<SyncStatus?>(null) + SyncStatus.entries,
-            optionText = { syncStateText(it) },
+            optionText = { if (it == null) Text(syncStateText(null)) else TextSlot(it, 1).invoke(K0.s_2.of(currentComposer), 0) },
             onSelect = onSyncStatusSelected,
         )
         if (filters != TransactionFilters()) {
@@ -137,22 +143,25 @@ fun FilterBar(
     }
 }
 
-/** One filter chip with its drop-down menu; choosing a value closes the menu. */
+/**
+ * One filter chip with its drop-down menu; choosing a value closes the menu. The type and status
+ * chips and their items are the first commit's ContentSlot and TextSlot (0 the chip's label, 1 an item).
+ */
 @Composable
 private fun <T> FilterMenu(
-    label: String,
+    label: @Composable () -> Unit,
     selected: Boolean,
     options: List<T>,
-    optionText: @Composable (T) -> String,
+    optionText: @Composable (T) -> Unit,
     onSelect: (T) -> Unit,
 ) {
     var expanded by remember { mutableStateOf(false) }
     Box {
-        FilterChip(selected = selected, onClick = { expanded = true }, label = { Text(label) })
+        FilterChip(selected = selected, onClick = { expanded = true }, label = label)
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             for (option in options) {
                 DropdownMenuItem(
-                    text = { Text(optionText(option)) },
+                    text = { optionText(option) },
                     onClick = {
                         onSelect(option)
                         expanded = false
@@ -282,18 +291,9 @@ fun lambdaSyncInit(count: Int, onSync: () -> Any?, composer: K0.s_2, changed: In
     }
 }
 
-/** A sync that has handled [current] of [total] transactions. */
-@Suppress("UNUSED_PARAMETER")
+/** A sync that has handled [current] of [total] transactions: the first commit's progress row (CountLabelContent kind 1). */
 fun SpinningLoader(current: Int, total: Int, composer: K0.s_2, changed: Int) {
-    K0.s_2.call(composer) {
-        Text(stringResource(R.string.transaction_sync_title), fontWeight = FontWeight.SemiBold)
-        Text(stringResource(R.string.transaction_sync_progress, current, total))
-        if (total > 0) {
-            LinearProgressIndicator(progress = { current.toFloat() / total }, modifier = Modifier.fillMaxWidth())
-        } else {
-            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-        }
-    }
+    CountLabelContent(current, total, 1, 0).invoke(composer, changed)
 }
 
 /** A finished sync that synchronized [count] transactions; dismissible. */
