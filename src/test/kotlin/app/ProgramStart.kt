@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.di.factory.AppComponent
+import app.secret.MasterSecretRepo
+import attestation.challenge.LoadedRecord
 import androidkeystore.AndroidKeyStoreStandIn
 import androidx.navigation.NavController
 import com.symetia.mobile.terminal.MainActivity
@@ -187,6 +189,14 @@ object ProgramStart {
             settle()
         }
         throw AssertionError("timed out waiting for $what; screen: ${texts(activity)}")
+    }
+
+    /**
+     * Waits until the program has read the venue's master secret (its repository, as the program's
+     * graph holds it): the charge goes on to the NFC payment screen only then.
+     */
+    fun waitForVenueKey(activity: MainActivity) = waitFor(activity, "the venue key") {
+        (graph().provider66.get() as MasterSecretRepo).readOnlyState.value is LoadedRecord
     }
 
     /** The texts on the screen, in semantics-tree order. */

@@ -44,6 +44,7 @@ class SaleTest {
         ProgramStart.waitFor(activity, "the second line") { "2 items · 4 Drink token" in ProgramStart.texts(activity) }
 
         // Charge hands the cart to the NFC payment screen.
+        ProgramStart.waitForVenueKey(activity)
         ProgramStart.act(activity, "Charge", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "transaction_nfc_scan_screen") { nav.currentDestination?.route == "transaction_nfc_scan_screen" }
         ProgramStart.waitFor(activity, "the order summary") { "1 × Cola" in ProgramStart.texts(activity) }
