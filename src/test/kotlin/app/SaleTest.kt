@@ -9,7 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A sale: sign in, fill the cart from the venue's catalog, and hand it to the NFC payment screen. */
+/**
+ * A sale: sign in, fill the cart from the venue's catalog, hand it to the NFC payment screen's order
+ * summary, and cancel back to the charge screen.
+ */
 // A tall screen, so the catalog's list composes all its rows.
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,14 @@ class SaleTest {
         ProgramStart.act(activity, "Charge", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "transaction_nfc_scan_screen") { nav.currentDestination?.route == "transaction_nfc_scan_screen" }
         ProgramStart.waitFor(activity, "the order summary") { "1 × Cola" in ProgramStart.texts(activity) }
-        assertEquals("transaction_nfc_scan_screen", nav.currentDestination?.route)
+        ProgramStart.waitFor(activity, "the total in the token's name") { ProgramStart.texts(activity).containsAll(listOf("1 × Lager", "4 Drink token")) }
+
+        // Cancel gives the payment up (the payment's reset empties the cart) and returns to the
+        // charge screen.
+        ProgramStart.act(activity, "cancel_order_button", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the charge screen") { nav.currentDestination?.route == "charge_screen" }
+        ProgramStart.waitFor(activity, "the emptied cart") {
+            "Cola x1" in ProgramStart.texts(activity) && ProgramStart.texts(activity).none { it.endsWith("Drink token") }
+        }
     }
 }

@@ -109,22 +109,22 @@ fun PaymentContent(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 when (state) {
-                    is PaymentIdle -> OrderSummary(cart)
+                    is PaymentIdle -> OrderSummary(cart, uiState.token?.name)
                     is PaymentCancelled -> {
                         StatusMessage(
                             stringResource(R.string.payment_status_cancelled_title),
                             stringResource(R.string.payment_status_cancelled_message),
                         )
-                        OrderSummary(cart)
+                        OrderSummary(cart, uiState.token?.name)
                     }
-                    is AwaitingCard -> StatusMessage(stringResource(R.string.tap_wristband), totalText(cart))
+                    is AwaitingCard -> StatusMessage(stringResource(R.string.tap_wristband), totalText(cart, uiState.token?.name))
                     is CardProcessing -> {
                         CircularProgressIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
                         StatusMessage(stringResource(R.string.processing), null)
                     }
                     is RetapState -> StatusMessage(
                         uiState.retapNotice ?: stringResource(R.string.re_tap_wristband),
-                        totalText(cart),
+                        totalText(cart, uiState.token?.name),
                     )
                     is PaymentSuccess -> {
                         StatusMessage(stringResource(R.string.payment_success), state.customerName)
@@ -157,9 +157,12 @@ fun PaymentContent(
     }
 }
 
-/** The cart's lines (quantity × name, subtotal) and total in the cart's token; a hint when empty. */
+/**
+ * The cart's lines (quantity × name, subtotal) and total in the cart's token, named [tokenName] once
+ * the payment knows it; a hint when empty.
+ */
 @Composable
-private fun OrderSummary(cart: Cart?) {
+private fun OrderSummary(cart: Cart?, tokenName: String?) {
     val symbol = cart?.selectedTokenSymbol
     if (cart == null || cart.items.isEmpty()) {
         Text(
@@ -178,18 +181,18 @@ private fun OrderSummary(cart: Cart?) {
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         cart.items.forEach { item ->
-            val subtotal = if (symbol != null) "${item.getSubtotal(symbol)} $symbol" else ""
+            val subtotal = if (symbol != null) "${item.getSubtotal(symbol)} ${tokenName ?: symbol}" else ""
             AmountRow("${item.quantity} × ${item.product.name}", subtotal)
         }
         HorizontalDivider()
-        AmountRow(stringResource(R.string.payment_order_total), totalText(cart).orEmpty(), bold = true)
+        AmountRow(stringResource(R.string.payment_order_total), totalText(cart, tokenName).orEmpty(), bold = true)
     }
 }
 
-/** "total symbol" of the cart, or null without a cart or a selected token. */
-private fun totalText(cart: Cart?): String? {
+/** "total token" of the cart (the token's name once known), or null without a cart or a selected token. */
+private fun totalText(cart: Cart?, tokenName: String?): String? {
     val symbol = cart?.selectedTokenSymbol ?: return null
-    return "${cart.getTotalAmount()} $symbol"
+    return "${cart.getTotalAmount()} ${tokenName ?: symbol}"
 }
 
 @Composable
