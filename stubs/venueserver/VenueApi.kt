@@ -74,7 +74,9 @@ private fun priceListDto(list: JsonObject): JsonObject =
 /**
  * catalog.dto.CatalogDto. Products carry the ids of their variants in [priceListId] (ProductDto.
  * variants) and their category's name; the variants themselves (ProductVariantDto: id, productId,
- * variant, variantType, variantName, tokenId, amount, sku) follow under "variants".
+ * variant, variantType, variantName, tokenId, amount, sku) follow under "variants"; a variant's
+ * tokenId names its token by symbol, which is what the app matches against the cart's token
+ * (e.g. the charge screen's "ARS").
  */
 private fun Handlers.catalogDto(priceListId: String?): JsonObject {
     val catalog = state.catalog
@@ -112,7 +114,7 @@ private fun Handlers.catalogDto(priceListId: String?): JsonObject {
             obj(
                 "id" to it.need("id"), "productId" to it.need("productId"), "variant" to it.need("variant"),
                 "variantType" to it.need("variantType"), "variantName" to it.need("variantName"),
-                "tokenId" to token.need("id"), "amount" to (it.int("amount") ?: throw IllegalStateException("variant amount")),
+                "tokenId" to token.need("symbol"), "amount" to (it.int("amount") ?: throw IllegalStateException("variant amount")),
                 "sku" to it.text("sku"),
             )
         },

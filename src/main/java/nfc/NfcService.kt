@@ -1,5 +1,6 @@
 package nfc
 
+import app.wallet.model.CardHolder
 import app.wallet.model.Wallet
 import kotlinx.coroutines.flow.Flow
 
@@ -12,4 +13,10 @@ interface NfcService {
      * wallet has been read; callers filter those out.
      */
     fun readWallet(): Flow<Wallet?>
+
+    /**
+     * Writes a new, empty wallet for [cardHolder] onto the next card tapped (registration). Emits
+     * null while it waits and writes, then the wallet written.
+     */
+    fun registerWallet(cardHolder: CardHolder): Flow<Wallet?>
 }

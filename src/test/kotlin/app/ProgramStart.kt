@@ -7,6 +7,7 @@ import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
@@ -69,8 +70,23 @@ object ProgramStart {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        launched = controller
         settle()
         return controller
+    }
+
+    /** The activity of the last launch, for [tearDown]. */
+    private var launched: ActivityController<MainActivity>? = null
+
+    /**
+     * Ends the last launch (a test's @After): destroys the activity and runs the frame its
+     * compositions asked for. Compose keeps the main thread's Choreographer from test to test, so a
+     * frame left pending at the end of one test would never come in the next.
+     */
+    fun tearDown() {
+        launched?.pause()?.stop()?.destroy()
+        launched = null
+        settle()
     }
 
     /** Runs the main looper (and its delayed messages) until the UI is idle. */
@@ -87,9 +103,12 @@ object ProgramStart {
         return null
     }
 
+    /** The semantics nodes of the activity's window, then of the windows over it (sheets, dialogs). */
     fun nodes(activity: MainActivity): List<SemanticsNode> {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return all(composeRoot(activity).semanticsOwner.unmergedRootSemanticsNode)
+        val global = WindowManagerGlobal.getInstance()
+        val over = global.viewRootNames.mapNotNull { global.getRootView(it) }.filter { it !== activity.window.decorView }
+        return (listOf(composeRoot(activity)) + over.mapNotNull(::findRoot)).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /**

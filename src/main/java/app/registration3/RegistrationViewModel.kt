@@ -72,9 +72,10 @@ class RegistrationViewModel(
     }
 
     /**
-     * Waits for a wristband to be tapped, keeps its UID and crypto snapshot, then registers it for
-     * the pending customer. A failed read moves to [WristbandErrorState], from which the wristband
-     * can be tapped again; without a pending customer the form is shown again with an error.
+     * Waits for a wristband to be tapped, writes the pending customer's wallet onto it, keeps its
+     * UID and crypto snapshot, then registers it for the pending customer. A failed write moves to
+     * [WristbandErrorState], from which the wristband can be tapped again; without a pending
+     * customer the form is shown again with an error.
      */
     suspend fun refreshState() {
         val cardHolder = pendingCardHolder
@@ -88,8 +89,8 @@ class RegistrationViewModel(
         }
 
         val wallet = try {
-            // The reader emits null while it waits for and processes the card.
-            cardReader.nfcService.readWallet().filterNotNull().first()
+            // The reader emits null while it waits for and writes the card.
+            cardReader.nfcService.registerWallet(cardHolder).filterNotNull().first()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

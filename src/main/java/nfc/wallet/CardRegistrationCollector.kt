@@ -1,7 +1,7 @@
 package nfc.wallet
 
 import app.nfc2.NfcCardWaiting
-import app.wallet.WalletCardRequest
+import app.wallet.model.CardHolder as WalletCardRequest
 import kotlinx.coroutines.flow.FlowCollector
 
 class CardRegistrationCollector(

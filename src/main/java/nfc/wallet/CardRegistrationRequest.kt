@@ -1,6 +1,6 @@
 package nfc.wallet
 
-import app.wallet.WalletCardRequest
+import app.wallet.model.CardHolder as WalletCardRequest
 import kotlinx.coroutines.flow.FlowCollector
 
 class CardRegistrationRequest(
@@ -15,8 +15,8 @@ class CardRegistrationRequest(
         return service.transmitCommand(
             collector =collector,
             operationType = OperationType.CARD_REGISTRATION,
-            command = request,
-            onReady = { flowCollector, device ->
+            operationData = request,
+            block = { flowCollector, device ->
                 CardIssueCollector(service, request)(flowCollector, device)
             },
         )

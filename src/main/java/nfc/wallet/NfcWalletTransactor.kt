@@ -230,12 +230,20 @@ class NfcWalletTransactor(
      * Reads the wallet of the next card tapped (a balance check). Emits null while waiting for
      * and processing the card, then the wallet; a failed read is thrown to the collector.
      */
-    override fun readWallet(): Flow<WalletModel?> =
-        flow(RepairSignalFlow(this)).map { result ->
-            when (result) {
-                is SuccessResult -> result.data
-                is FailureResult -> throw result.exception
-                else -> null
-            }
-        }
+    override fun readWallet(): Flow<WalletModel?> = flow(RepairSignalFlow(this)).map(::walletOf)
+
+    /**
+     * Writes a new wallet for [cardHolder] onto the next wristband tapped (a registration): the
+     * card is formatted empty and the holder's id and name are written to it. Emits null while
+     * waiting for and writing the card, then the wallet written; a failure is thrown to the
+     * collector.
+     */
+    override fun registerWallet(cardHolder: CardHolder): Flow<WalletModel?> =
+        flow<Any> { CardRegistrationCollector(this@NfcWalletTransactor, cardHolder)(this) }.map(::walletOf)
+
+    private fun walletOf(result: Any?): WalletModel? = when (result) {
+        is SuccessResult -> result.data
+        is FailureResult -> throw result.exception
+        else -> null
+    }
 }

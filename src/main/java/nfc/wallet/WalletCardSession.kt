@@ -61,7 +61,7 @@ class WalletCardSession(
         }
     }
 
-    private val cardChannel: NfcTagAccessor = NfcTagAccessor(tag)
+    internal val cardChannel: NfcTagAccessor = NfcTagAccessor(tag)
     internal val cardCrypto = CardCrypto().apply {
         this.cryptoEngine = cryptoEngine
         this.ksnManager = ksnManager
@@ -383,7 +383,7 @@ class WalletCardSession(
     companion object {
         private const val TAG = "WalletCardService"
         private const val STATE_DATA_FULL: Byte = 0x03
-        private val ZERO_BYTES = byteArrayOf(0x00, 0x00, 0x00, 0x00)
+        internal val ZERO_BYTES = byteArrayOf(0x00, 0x00, 0x00, 0x00)
 
         private val bouncyCastleProvider by lazy { BouncyCastleProvider() }
 

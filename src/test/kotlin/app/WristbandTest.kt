@@ -1,0 +1,189 @@
+package app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.symetia.mobile.terminal.MainActivity
+import devicenfc.Wristband
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import app.transactions.TransactionDao
+import kotlinx.coroutines.runBlocking
+import transactions.SyncStatus
+import transactions.TransactionType
+
+/**
+ * The wristband jobs run to their result, with a wristband stand-in held to the terminal's reader
+ * (TagShadows.tap). The wallet actions are opened by route, as no button reaches them yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WristbandTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun prepare() = ProgramStart.prepare()
+    }
+
+    // Each test installs the terminal anew, with a new key: the venue forgets the key enrolled before.
+    @Before
+    fun unbindTerminal() = synchronized(ProgramStart.server.state) { ProgramStart.server.state.enrolledKeys.clear() }
+
+    @After
+    fun closeTheProgram() = ProgramStart.tearDown()
+
+    private fun openWalletAction(activity: MainActivity, action: String) {
+        ProgramStart.navController(activity).navigate("terminal_screen")
+        ProgramStart.settle()
+        ProgramStart.act(activity, action, SemanticsActions.OnClick) { it() }
+    }
+
+    /** Registers [band] for a customer; returns after the program shows the registration done. */
+    private fun register(activity: MainActivity, band: Wristband, name: String, email: String) {
+        openWalletAction(activity, "Link a new wristband to a customer")
+        ProgramStart.act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString(name)) }
+        ProgramStart.act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString(email)) }
+        ProgramStart.act(activity, "Next", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the registration") { email in ProgramStart.texts(activity) && name in ProgramStart.texts(activity) && "Tap wristband" !in ProgramStart.texts(activity) }
+    }
+
+    /** Tops [band] up with [amount] pesos and leaves the top-up with Done. */
+    private fun topUp(activity: MainActivity, band: Wristband, amount: Int) {
+        openWalletAction(activity, "Add tokens to a wristband or phone")
+        ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
+        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+    }
+
+    /** The texts of the balance check of [band]. */
+    private fun checkBalance(activity: MainActivity, band: Wristband): List<String> {
+        openWalletAction(activity, "See the tokens on a wristband")
+        ProgramStart.act(activity, "Check balance", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the balance") { "Tap wristband" !in ProgramStart.texts(activity) }
+        return ProgramStart.texts(activity)
+    }
+
+    @Test
+    fun registrationWritesABlankWristbandAndReachesTheServer() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+
+        register(activity, band, "Ada Lovelace", "ada@example.com")
+
+        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        assertTrue(ProgramStart.texts(activity).toString(), uid in ProgramStart.texts(activity))
+        // The wallet is formatted (data state, no tokens) and the customer's name is on the band.
+        assertEquals(0x03, band.pages[4][0].toInt())
+        assertEquals("Ada ", String(band.pages[30], Charsets.UTF_8))
+        val instrument = synchronized(ProgramStart.server.state) { ProgramStart.server.state.instrumentByUid(uid) }
+        val consumer = ProgramStart.server.state.consumers[instrument?.consumerId]
+        assertEquals("ada@example.com", consumer?.email)
+    }
+
+    @Test
+    fun twoTopUpsAddUpInTheBalanceCheck() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Grace Hopper", "grace@example.com")
+
+        topUp(activity, band, 500)
+        topUp(activity, band, 250)
+
+        val texts = checkBalance(activity, band)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
+    }
+
+    /**
+     * The venue server's guest wristband, registered on this terminal with [topUp] pesos, then
+     * preloaded: the server holds 1000 pesos preloaded for it.
+     */
+    private fun preloadGuestBand(activity: MainActivity, topUp: Int): Wristband {
+        val band = Wristband(byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66))
+        register(activity, band, "Gail Guest", "guest@visitor.example")
+        topUp(activity, band, topUp)
+        openWalletAction(activity, "Send pending transactions to the server")
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the preload") { "Preload complete" in ProgramStart.texts(activity) }
+        return band
+    }
+
+    @Test
+    fun preloadWritesTheServersBalanceOntoTheWristband() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = preloadGuestBand(activity, 200)
+        // The outcome lists what was loaded: the server's 1000 less the 200 already on the band.
+        assertTrue(ProgramStart.texts(activity).toString(), "ARS: 800" in ProgramStart.texts(activity))
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        val texts = checkBalance(activity, band)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "1000 ARS")))
+    }
+
+    /** Sells Water (300 pesos) and a hot dog (450) on the charge screen and asks for the wristband. */
+    private fun sellWaterAndHotDog(activity: MainActivity) {
+        val nav = ProgramStart.navController(activity)
+        // Done on a receipt returns to the charge screen.
+        if (nav.currentDestination?.route != "charge_screen") nav.navigate("charge_screen")
+        ProgramStart.waitFor(activity, "the catalog") { "Hot dog" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Water", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Hot dog", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the cart") { "Charge 750" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Charge 750", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the order summary") { "1 × Hot dog" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+    }
+
+    /** The transactions stored on the terminal. */
+    private fun storedTransactions() = runBlocking {
+        val dao = ProgramStart.graph().provider2.get() as TransactionDao
+        SyncStatus.values().flatMap { dao.getBySyncStatus(it) }
+    }
+
+    // A tall screen, so the catalog's list composes all its rows.
+    @Config(qualifiers = "h1600dp")
+    @Test
+    fun saleIsPaidWithTheWristbandAndASaleAboveTheBalanceIsRefused() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Alan Turing", "alan@example.com")
+        topUp(activity, band, 1000)
+
+        sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
+        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        val payment = storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == uid }
+        assertEquals(listOf(1000, 250), listOf(payment.previousBalance, payment.newBalance))
+        assertTrue(payment.signature != null && payment.signedCanonicalBytes != null)
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        // 750 more is above the 250 left: the program refuses and the wristband keeps its memory.
+        val before = band.pages.map { it.copyOf() }
+        sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the refusal") { "Insufficient balance" in ProgramStart.texts(activity) }
+        assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
+        assertEquals(1, storedTransactions().count { it.type == TransactionType.PAYMENT })
+    }
+}
