@@ -101,6 +101,7 @@ object ProgramStart {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        launched = controller
         settle()
         return controller
     }
@@ -124,6 +125,20 @@ object ProgramStart {
         for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
             AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(main, false)
         }
+    }
+
+    /** The activity of the last launch, for [tearDown]. */
+    private var launched: ActivityController<MainActivity>? = null
+
+    /**
+     * Ends the last launch (a test's @After): destroys the activity and runs the frame its
+     * compositions asked for. Compose keeps the main thread's Choreographer from test to test, so a
+     * frame left pending at the end of one test would never come in the next.
+     */
+    fun tearDown() {
+        launched?.pause()?.stop()?.destroy()
+        launched = null
+        settle()
     }
 
     /**
