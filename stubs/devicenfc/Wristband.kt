@@ -51,7 +51,10 @@ class Wristband(override val uid: ByteArray = randomUid()) : TappedDevice {
             WRITE -> {
                 if (command.size != 6 || page !in USER_PAGES) throw nak()
                 command.copyInto(pages[page], 0, 2, 6)
-                leavesAfterWrites = leavesAfterWrites?.minus(1)?.also { if (it <= 0) inField = false }
+                leavesAfterWrites?.let { left ->
+                    leavesAfterWrites = if (left > 1) left - 1 else null
+                    if (left <= 1) inField = false
+                }
                 byteArrayOf(ACK)
             }
             else -> throw nak()

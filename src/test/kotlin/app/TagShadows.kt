@@ -13,6 +13,9 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBasicTagTechnology
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -65,4 +68,14 @@ object TagShadows {
         @Implementation
         fun transceive(data: ByteArray): ByteArray = deviceOf(real.tag).transceive(data)
     }
+}
+
+/**
+ * Robolectric's runner for the tests that present phones: the Android framework jar that
+ * Robolectric runs carries its own, older copy of the CBOR library (co.nstant.in), which it would
+ * load before the app's (0.9, which the wallet protocol's decoder needs). The app's copy is kept.
+ */
+class NfcTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("co.nstant.in.cbor").build()
 }

@@ -3,7 +3,10 @@ package app
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import com.symetia.mobile.terminal.MainActivity
+import devicenfc.PhoneWallet
+import devicenfc.TappedDevice
 import devicenfc.Wristband
+import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -11,7 +14,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import app.transactions.TransactionDao
 import kotlinx.coroutines.runBlocking
@@ -22,7 +24,7 @@ import transactions.TransactionType
  * The wristband jobs run to their result, with a wristband stand-in held to the terminal's reader
  * (TagShadows.tap). The wallet actions are opened by route, as no button reaches them yet.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(NfcTestRunner::class)
 class WristbandTest {
 
     companion object {
@@ -185,5 +187,102 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the refusal") { "Insufficient balance" in ProgramStart.texts(activity) }
         assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
         assertEquals(1, storedTransactions().count { it.type == TransactionType.PAYMENT })
+    }
+
+    /** Starts a top-up of [amount] pesos and holds [band] to the reader. */
+    private fun startTopUp(activity: MainActivity, band: TappedDevice, amount: Int) {
+        openWalletAction(activity, "Add tokens to a wristband or phone")
+        ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
+        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+    }
+
+    @Test
+    fun aTamperedBalanceIsRefusedByTheWalletMac() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Mallory", "mallory@example.com")
+        topUp(activity, band, 300)
+
+        // The balance page of the first token slot is rewritten to 9000 by someone without the key.
+        band.pages[6] = byteArrayOf(0, 0, 0x23, 0x28)
+        val before = band.pages.map { it.copyOf() }
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), "Could not communicate with the phone" in ProgramStart.texts(activity))
+        assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
+    }
+
+    @Test
+    fun repairRewritesADamagedWristband() {
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Rita Repair", "rita@example.com")
+        topUp(activity, band, 300)
+
+        // Half of the wallet MAC is lost: the wristband's writes are refused.
+        band.pages[22] = ByteArray(4)
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
+
+        nav.navigate("wristband_repair")
+        ProgramStart.settle()
+        ProgramStart.act(activity, "Repair wristband", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Password", SemanticsActions.SetText) { it(AnnotatedString("Cashier#2024")) }
+        ProgramStart.act(activity, "Start repair", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Scan wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the repair") { "Wristband repaired" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), "New balance: 400 ARS" in ProgramStart.texts(activity))
+    }
+
+    @Test
+    fun aWristbandTakenAwayMidWriteShowsTheErrorAndTheNextTapFinishesTheWrite() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Hasty Harry", "harry@example.com")
+        topUp(activity, band, 300)
+
+        // The new balance lands, then the wristband leaves before its MAC and KSN are written.
+        band.leavesAfterWrites = 1
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the error") { "Retry" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), "The wristband was removed too soon. Hold it until the end." in ProgramStart.texts(activity))
+
+        // Held to the reader again, the wristband gets the rest of the interrupted write.
+        band.inField = true
+        ProgramStart.act(activity, "Retry", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        assertEquals("400 ARS", checkBalance(activity, band).single { it.endsWith(" ARS") })
+    }
+
+    // A tall screen, so the catalog's list composes all its rows.
+    @Config(qualifiers = "h1600dp")
+    @Test
+    fun aPhoneIsToppedUpAndPaysTheSaleOverHce() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val venue = ProgramStart.server.state.venue
+        val venueId = ByteBuffer.allocate(16).putLong(venue.id.mostSignificantBits).putLong(venue.id.leastSignificantBits).array()
+        val phone = PhoneWallet(venueId, venue.masterSecret)
+
+        startTopUp(activity, phone, 1000)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, phone)
+        ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
+        assertEquals(listOf(250L), phone.balances.values.toList())
+        val walletId = phone.walletId.joinToString("") { "%02X".format(it) }
+        assertTrue(storedTransactions().single { it.type == TransactionType.PAYMENT }.let { it.nfcId == walletId && it.signature != null })
     }
 }

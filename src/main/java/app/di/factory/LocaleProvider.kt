@@ -256,7 +256,7 @@ class LocaleProvider(@JvmField val appComponent: AppComponent, @JvmField val id:
             // The tag the reader last saw, shared by the controller and the NFC session manager.
             87 -> TagHolder()
             89 -> NfcWalletTransactor(
-                c.provider90.value<NfcSessionManager>(), c.provider91.value<WristbandOperationService>(), HceReaderOperationService(),
+                c.provider90.value<NfcSessionManager>(), c.provider91.value<WristbandOperationService>(), HceReaderOperationService(c.provider66.value<MasterSecretRepo>()),
                 c.provider64.value<TokenStore>(), StateFlowHolder(c.provider52.value<TokenLookup>()), CryptoViewModel(c.provider52.value<TokenLookup>()),
             )
             90 -> NfcSessionManager(c.provider87.value<TagHolder>())
