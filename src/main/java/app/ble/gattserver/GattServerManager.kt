@@ -1,6 +1,7 @@
 package app.ble.gattserver
 
 import android.bluetooth.BluetoothGattServer
+import app.ble.event.BleEvent
 import app.ble.event.CharacteristicWritten
 import app.ble.event.Connected
 import app.ble.event.Disconnected
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlin.jvm.internal.Ref
 import state.StateLock
 
 internal class GattServerManager(
@@ -113,14 +115,17 @@ internal class GattServerManager(
     }
 
     private suspend fun monitorConnection(wrapper: BleGattPeripheral) {
-        wrapper.clientEvents.collect { event ->
-            when (event) {
-                is CharacteristicWritten -> onCharacteristicWritten(event)
-                is Connected -> onClientConnected(event.remoteDeviceId)
-                is Disconnected -> onClientDisconnected()
-                is app.ble.event.MtuChanged -> onMtuChanged(event.mtu)
-                else -> {}
-            }
+        SessionCollector(this, Ref.ObjectRef<BleGattPeripheral>().apply { element = wrapper }).run()
+    }
+
+    /** Handles one event of the connected client (SessionCollector forwards them in order). */
+    internal suspend fun onGattEvent(event: BleEvent) {
+        when (event) {
+            is CharacteristicWritten -> onCharacteristicWritten(event)
+            is Connected -> onClientConnected(event.remoteDeviceId)
+            is Disconnected -> onClientDisconnected()
+            is app.ble.event.MtuChanged -> onMtuChanged(event.mtu)
+            else -> {}
         }
     }
 

@@ -5,15 +5,14 @@ import java.math.BigDecimal;
 import app.analytics.LatencyTimer;
 import app.wallet.model.WalletCryptoSnapshot;
 import auth.User;
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import login.LoggedInUser;
+import app.wallet.model.VenueData;
 import transactions.SignedWireEnvelope;
 import wristband.model.WristbandEntity;
 
 /**
- * Holds the state of a suspended debit call. Each field keeps a value that must survive a
+ * Holds the state of a suspended register call. Each field keeps a value that must survive a
  * suspension.
  */
 public final class PaymentContinuationA extends ContinuationImpl {
@@ -33,7 +32,7 @@ public final class PaymentContinuationA extends ContinuationImpl {
     public SignedWireEnvelope L$5;
     public LatencyTimer L$6;
     public User L$7;
-    public LoggedInUser L$8;
+    public VenueData L$8;
     public WristbandEntity L$9;
     public int label;
     public final /* synthetic */ WristbandTransactionProcessor processor;
@@ -51,9 +50,9 @@ public final class PaymentContinuationA extends ContinuationImpl {
         // fresh start.
         this.label |= Integer.MIN_VALUE;
         // Only this object carries state into the call. Every other argument is null.
-        Object debit = this.processor.debit(null, null, null, null, null, this);
+        Object register = this.processor.register(null, null, null, null, null, this);
         // COROUTINE_SUSPENDED passes through so the caller suspends too. Any other value is
-        // wrapped in Result.
-        return debit == CoroutineSingletons.COROUTINE_SUSPENDED ? debit : new Result(debit);
+        // boxed as a Result.
+        return register == CoroutineSingletons.COROUTINE_SUSPENDED ? register : ResultBoxing.box(register);
     }
 }

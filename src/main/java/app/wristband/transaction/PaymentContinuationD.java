@@ -6,10 +6,9 @@ import app.analytics.LatencyTimer;
 import app.wallet.model.Token;
 import app.wallet.model.WalletCryptoSnapshot;
 import auth.User;
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import login.LoggedInUser;
+import app.wallet.model.VenueData;
 import transactions.SignedWireEnvelope;
 import transactions.TransactionType;
 import wristband.model.WristbandEntity;
@@ -25,7 +24,7 @@ public final class PaymentContinuationD extends ContinuationImpl {
     public int I$7;
     public String L$0;
     public String L$1;
-    public LoggedInUser L$10;
+    public VenueData L$10;
     public Token L$11;
     public WristbandEntity L$12;
     public TransactionType L$13;
@@ -66,9 +65,9 @@ public final class PaymentContinuationD extends ContinuationImpl {
         // start.
         this.label |= Integer.MIN_VALUE;
         // State travels in this object. The object and int arguments are null and 0.
-        Object executeSubtractingTransaction = this.processor.executeSubtractingTransaction(null, null, null, null, 0, 0, 0, 0, null, null, this);
+        Object debit = this.processor.debit(null, null, null, null, 0, 0, 0, 0, null, null, this);
         // COROUTINE_SUSPENDED passes through unchanged so the caller suspends too. Any other value
         // is wrapped in Result.
-        return executeSubtractingTransaction == CoroutineSingletons.COROUTINE_SUSPENDED ? executeSubtractingTransaction : new Result(executeSubtractingTransaction);
+        return debit == CoroutineSingletons.COROUTINE_SUSPENDED ? debit : ResultBoxing.box(debit);
     }
 }

@@ -7,10 +7,9 @@ import app.analytics.LatencyTimer;
 import app.wallet.model.Token;
 import app.wallet.model.WalletCryptoSnapshot;
 import auth.User;
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import login.LoggedInUser;
+import app.wallet.model.VenueData;
 import transactions.SignedWireEnvelope;
 import transactions.TransactionType;
 import wristband.model.WristbandEntity;
@@ -28,7 +27,7 @@ public final class PaymentContinuationG extends ContinuationImpl {
     public String L$1;
     public LatencyTimer L$10;
     public User L$11;
-    public LoggedInUser L$12;
+    public VenueData L$12;
     public Token L$13;
     public WristbandEntity L$14;
     public TransactionType L$15;
@@ -66,9 +65,9 @@ public final class PaymentContinuationG extends ContinuationImpl {
         // Sets the sign bit of label and keeps the low bits, marking this entry as a resume.
         this.label |= Integer.MIN_VALUE;
         // Only this object carries state. Every object argument is null and every int is 0.
-        Object debitDirect = this.processor.debitDirect(null, null, null, null, 0, 0, 0, 0, null, null, null, null, this);
+        Object preloadSync = this.processor.preloadSync(null, null, null, null, 0, 0, 0, 0, null, null, null, null, this);
         // COROUTINE_SUSPENDED passes through so the caller suspends too. Any other value is
-        // wrapped in Result.
-        return debitDirect == CoroutineSingletons.COROUTINE_SUSPENDED ? debitDirect : new Result(debitDirect);
+        // boxed as a Result.
+        return preloadSync == CoroutineSingletons.COROUTINE_SUSPENDED ? preloadSync : ResultBoxing.box(preloadSync);
     }
 }

@@ -6,10 +6,9 @@ import app.analytics.LatencyTimer;
 import app.wallet.model.Token;
 import app.wallet.model.WalletCryptoSnapshot;
 import auth.User;
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import login.LoggedInUser;
+import app.wallet.model.VenueData;
 import transactions.SignedWireEnvelope;
 import transactions.TransactionType;
 import wristband.model.WristbandEntity;
@@ -39,7 +38,7 @@ public final class PaymentContinuationJ extends ContinuationImpl {
     public SignedWireEnvelope L$6;
     public LatencyTimer L$7;
     public User L$8;
-    public LoggedInUser L$9;
+    public VenueData L$9;
     public int label;
     public final /* synthetic */ WristbandTransactionProcessor processor;
     public Object result;
@@ -55,8 +54,8 @@ public final class PaymentContinuationJ extends ContinuationImpl {
         // Sets the sign bit of label and keeps the low bits, so the call sees a resume.
         this.label |= Integer.MIN_VALUE;
         // State comes from this object. Object arguments are null and int arguments are 0.
-        Object validateFixedPrice = this.processor.validateFixedPrice(null, null, null, null, 0, 0, null, 0, 0, null, this);
+        Object topUp = this.processor.topUp(null, null, null, null, 0, 0, null, 0, 0, null, this);
         // COROUTINE_SUSPENDED passes through unchanged. Any other value is wrapped in Result.
-        return validateFixedPrice == CoroutineSingletons.COROUTINE_SUSPENDED ? validateFixedPrice : new Result(validateFixedPrice);
+        return topUp == CoroutineSingletons.COROUTINE_SUSPENDED ? topUp : ResultBoxing.box(topUp);
     }
 }

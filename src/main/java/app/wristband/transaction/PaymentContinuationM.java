@@ -5,14 +5,13 @@ import java.math.BigDecimal;
 import app.analytics.LatencyTimer;
 import app.wallet.model.WalletCryptoSnapshot;
 import auth.User;
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import login.LoggedInUser;
+import app.wallet.model.VenueData;
 import wristband.model.WristbandEntity;
 
 /**
- * Holds the state of a suspended executeGeneralTransaction call. Its fields keep values that must
+ * Holds the state of a suspended initialize call. Its fields keep values that must
  * survive a suspension.
  */
 public final class PaymentContinuationM extends ContinuationImpl {
@@ -23,7 +22,7 @@ public final class PaymentContinuationM extends ContinuationImpl {
     public BigDecimal L$12;
     public LatencyTimer L$2;
     public User L$3;
-    public LoggedInUser L$4;
+    public VenueData L$4;
     public WristbandEntity L$5;
     public Object L$6;
     public String L$7;
@@ -44,8 +43,8 @@ public final class PaymentContinuationM extends ContinuationImpl {
         // Sets the sign bit of label and keeps the low bits, marking a resume.
         this.label |= Integer.MIN_VALUE;
         // Only this object carries state. Both other arguments are null.
-        Object executeGeneralTransaction = this.processor.executeGeneralTransaction(null, null, this);
+        Object initialize = this.processor.initialize(null, null, this);
         // COROUTINE_SUSPENDED passes through. Any other value is wrapped in Result.
-        return executeGeneralTransaction == CoroutineSingletons.COROUTINE_SUSPENDED ? executeGeneralTransaction : new Result(executeGeneralTransaction);
+        return initialize == CoroutineSingletons.COROUTINE_SUSPENDED ? initialize : ResultBoxing.box(initialize);
     }
 }

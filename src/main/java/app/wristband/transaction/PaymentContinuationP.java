@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import transactions.Transaction;
 
 /**
- * Holds one Transaction across a suspended processSource call.
+ * Holds one Transaction across a suspended signTransaction call.
  */
 public final class PaymentContinuationP extends ContinuationImpl {
     public Transaction L$0;
@@ -22,6 +22,6 @@ public final class PaymentContinuationP extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Returns the call's value as is, with no Result wrapping, unlike the other continuations.
-        return this.processor.processSource(null, this);
+        return this.processor.signTransaction(null, this);
     }
 }

@@ -173,6 +173,7 @@ class WristbandTransactionProcessor(
      * @param wallet Wallet crypto snapshot of the card, or null
      * @return Result containing the created Transaction or error
      */
+    @JvmName("register")
     suspend fun register(
         nfcUid: String,
         consumerId: String,
@@ -267,6 +268,7 @@ class WristbandTransactionProcessor(
     /**
      * Create a DEBIT transaction and sign it.
      */
+    @JvmName("debit")
     suspend fun debit(
         nfcUid: String,
         consumerId: String,
@@ -363,6 +365,7 @@ class WristbandTransactionProcessor(
     /**
      * Create a PRELOAD_SYNC transaction and sign it.
      */
+    @JvmName("preloadSync")
     suspend fun preloadSync(
         nfcUid: String,
         consumerId: String,
@@ -464,6 +467,7 @@ class WristbandTransactionProcessor(
     /**
      * Create a TOPUP transaction and sign it.
      */
+    @JvmName("topUp")
     suspend fun topUp(
         nfcUid: String,
         consumerId: String?,
@@ -560,6 +564,7 @@ class WristbandTransactionProcessor(
     /**
      * Create a WRISTBAND_REPAIR transaction.
      */
+    @JvmName("initialize")
     suspend fun initialize(
         nfcUid: String,
         wallet: WalletCryptoSnapshot?,
@@ -645,7 +650,7 @@ class WristbandTransactionProcessor(
      * Signs a transaction.
      * Only generates a signed wire if none exists yet.
      */
-    private suspend fun signTransaction(transaction: Transaction): Transaction {
+    suspend fun signTransaction(transaction: Transaction): Transaction {
         // Skip signing if the transaction already has a signed wire
         if (transaction.signedWire != null) {
             // Every caller in this class passes signedWire = null, so produce always runs. The
