@@ -114,9 +114,9 @@ class ChargeViewModel(
                 layoutType,
             )
         }
-        // The venue's tokens by their backend id, the id the catalog's variants (and so the cart)
-        // name a token by.
-        val tokens = tokenRepository.tokensFlow().map { list -> list.associateBy { it.backendUuid } }
+        // The venue's tokens by their symbol, which the catalog's variants (and so the cart) name a
+        // token by.
+        val tokens = tokenRepository.tokensFlow().map { list -> list.associateBy { it.symbol } }
         val cartToken = cartTokenUseCase.cartRepository.cartDataSource.cart.asStateFlow()
         val form = combine(
             _searchQuery,

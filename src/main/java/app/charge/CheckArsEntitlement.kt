@@ -7,10 +7,10 @@ internal suspend fun ChargeViewModel.checkArsEntitlement() {
     if (cartRepository.cartDataSource.cart.value.selectedTokenSymbol != null) return
     val tokens = tokenRepository.tokensFlow().first()
     if (tokens.isEmpty()) return
-    // ARS is selected only when the observed tokens include it; the cart names it by its backend id.
+    // ARS is selected only when the observed tokens include it.
     val ars = tokens.firstOrNull { it.symbol == "ARS" }
     if (ars != null) {
         // Failures while selecting the token are ignored
-        runCatching { cartRepository.selectToken(tokenSymbol = ars.backendUuid) }
+        runCatching { cartRepository.selectToken(tokenSymbol = ars.symbol) }
     }
 }

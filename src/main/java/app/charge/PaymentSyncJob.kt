@@ -5,8 +5,7 @@ import app.wallet.model.Token
 /**
  * Job: confirms a [token] selection. If the cart is not empty and already uses a
  * different token than [token], sets the category to [DiscardConfirmSheet].
- * Otherwise selects [token] (by its backend id, as the catalog's variants name it) and closes the
- * sheet.
+ * Otherwise selects [token] and closes the sheet.
  */
 class PaymentSyncJob(
     private val manager: ChargeViewModel,
@@ -18,13 +17,13 @@ class PaymentSyncJob(
         // chosen, the new token is taken directly.
         val isSwitch = s.cartItems.isNotEmpty() &&
             s.selectedTokenSymbol != null &&
-            token.backendUuid != s.selectedTokenSymbol
+            token.symbol != s.selectedTokenSymbol
         if (isSwitch) {
             manager._selection.value = DiscardConfirmSheet(token)
             // Returns before selecting, so the cart keeps its token.
             return
         }
-        manager.cartRepository.selectToken(token.backendUuid)
+        manager.cartRepository.selectToken(token.symbol)
         manager._selection.value = DefaultSelection
     }
 }

@@ -11,6 +11,6 @@ internal suspend fun ChargeViewModel.releaseSheetSubscription() {
     cartRepository.clearCart()
     pendingChargeHolder.clear()
     // The token is selected only after the cart and amount are cleared, and the prompt is closed last.
-    cartRepository.selectToken(tokenSymbol = token.backendUuid)
+    cartRepository.selectToken(tokenSymbol = token.symbol)
     _selection.value = DefaultSelection
 }

@@ -28,8 +28,7 @@ class StateFlowHolder(val value: Any?) {
      */
     suspend fun findToken(symbol: String): Token? {
         val venueRepository = value as TokenLookup
-        // The catalog (and so the cart) names a token by its backend id, the venue by its symbol.
-        return venueRepository.lookup()?.tokens?.firstOrNull { it.symbol == symbol || it.backendUuid == symbol }
+        return venueRepository.lookup()?.tokens?.firstOrNull { it.symbol == symbol }
     }
 
     /**

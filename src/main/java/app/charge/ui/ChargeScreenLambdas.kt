@@ -88,7 +88,7 @@ class TokenSheetContent(
                 androidx.compose.foundation.layout.Box(
                     modifier = Modifier.fillMaxWidth().clickable { (onTokenSelected as (Any?) -> Unit)(token) },
                 ) {
-                    CheckedRowContent(token, token.backendUuid == selectedToken, true).invoke(currentComposer, 0)
+                    CheckedRowContent(token, token.symbol == selectedToken, true).invoke(currentComposer, 0)
                 }
             }
         }
