@@ -16,6 +16,11 @@ object WaitingForCardState : RegistrationState() {
     override fun toString(): String = "WaitingForCard"
 }
 
+/** The wristband was read and the API-only retry lacks its data; the screen asks for a tap. */
+object ReadyState : RegistrationState() {
+    override fun toString(): String = "Ready"
+}
+
 /** The wristband is being registered with the backend. */
 object LoadingState : RegistrationState() {
     override fun toString(): String = "Loading"
