@@ -101,7 +101,6 @@ object ProgramStart {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        launched = controller
         settle()
         return controller
     }
@@ -125,20 +124,6 @@ object ProgramStart {
         for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
             AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(main, false)
         }
-    }
-
-    /** The activity of the last launch, for [tearDown]. */
-    private var launched: ActivityController<MainActivity>? = null
-
-    /**
-     * Ends the last launch (a test's @After): destroys the activity and runs the frame its
-     * compositions asked for. Compose keeps the main thread's Choreographer from test to test, so a
-     * frame left pending at the end of one test would never come in the next.
-     */
-    fun tearDown() {
-        launched?.pause()?.stop()?.destroy()
-        launched = null
-        settle()
     }
 
     /**
@@ -180,11 +165,6 @@ object ProgramStart {
      * on the activity's back dispatcher, which is where the test finds it.
      */
     fun navController(activity: MainActivity): NavController {
-        repeat(10) { findNavController(activity)?.let { return it }; settle() }
-        error("no nav controller behind the back handler")
-    }
-
-    private fun findNavController(activity: MainActivity): NavController? {
         val field = OnBackPressedDispatcher::class.java.getDeclaredField("onBackPressedCallbacks")
         field.isAccessible = true
         // Breadth-first through the back handler's fields, each object once.
@@ -200,7 +180,7 @@ object ProgramStart {
                         .map { it.apply { isAccessible = true }.get(o) }.toList()
                 }
         }
-        return null
+        error("no nav controller behind the back handler")
     }
 
     /**
