@@ -1,0 +1,288 @@
+package app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.symetia.mobile.terminal.MainActivity
+import devicenfc.PhoneWallet
+import devicenfc.TappedDevice
+import devicenfc.Wristband
+import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import app.transactions.TransactionDao
+import kotlinx.coroutines.runBlocking
+import transactions.SyncStatus
+import transactions.TransactionType
+
+/**
+ * The wristband jobs run to their result, with a wristband stand-in held to the terminal's reader
+ * (TagShadows.tap), reached by the program's own buttons.
+ */
+@RunWith(NfcTestRunner::class)
+class WristbandTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun prepare() = ProgramStart.prepare()
+    }
+
+    // Each test installs the terminal anew, with a new key: the venue forgets the key enrolled before.
+    @Before
+    fun unbindTerminal() = synchronized(ProgramStart.server.state) { ProgramStart.server.state.enrolledKeys.clear() }
+
+    private fun openWalletAction(activity: MainActivity, action: String) {
+        if (ProgramStart.navController(activity).currentDestination?.route != "terminal_screen") ProgramStart.tap(activity, "Terminal")
+        ProgramStart.tap(activity, action)
+    }
+
+    /** Registers [band] for a customer; returns what the program shows for the registration done, left with Done. */
+    private fun register(activity: MainActivity, band: Wristband, name: String, email: String): List<String> {
+        openWalletAction(activity, "Link a new wristband to a customer")
+        ProgramStart.act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString(name)) }
+        ProgramStart.act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString(email)) }
+        ProgramStart.act(activity, "Next", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the registration") { email in ProgramStart.texts(activity) && name in ProgramStart.texts(activity) && "Tap wristband" !in ProgramStart.texts(activity) }
+        return ProgramStart.texts(activity).also { ProgramStart.tap(activity, "Done") }
+    }
+
+    /** Tops [band] up with [amount] pesos and leaves the top-up with Done. */
+    private fun topUp(activity: MainActivity, band: Wristband, amount: Int) {
+        openWalletAction(activity, "Add tokens to a wristband or phone")
+        ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
+        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+    }
+
+    /** The texts of the balance check of [band]. */
+    private fun checkBalance(activity: MainActivity, band: Wristband): List<String> {
+        openWalletAction(activity, "See the tokens on a wristband")
+        ProgramStart.act(activity, "Check balance", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the balance") { "Tap wristband" !in ProgramStart.texts(activity) }
+        return ProgramStart.texts(activity)
+    }
+
+    @Test
+    fun registrationWritesABlankWristbandAndReachesTheServer() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+
+        val shown = register(activity, band, "Ada Lovelace", "ada@example.com")
+
+        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        assertTrue(shown.toString(), uid in shown)
+        // The wallet is formatted (data state, no tokens) and the customer's name is on the band.
+        assertEquals(0x03, band.pages[4][0].toInt())
+        assertEquals("Ada ", String(band.pages[30], Charsets.UTF_8))
+        val instrument = synchronized(ProgramStart.server.state) { ProgramStart.server.state.instrumentByUid(uid) }
+        val consumer = ProgramStart.server.state.consumers[instrument?.consumerId]
+        assertEquals("ada@example.com", consumer?.email)
+    }
+
+    @Test
+    fun twoTopUpsAddUpInTheBalanceCheck() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Grace Hopper", "grace@example.com")
+
+        topUp(activity, band, 500)
+        topUp(activity, band, 250)
+
+        val texts = checkBalance(activity, band)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
+    }
+
+    /**
+     * The venue server's guest wristband, registered on this terminal with [topUp] pesos, then
+     * preloaded: the server holds 1000 pesos preloaded for it.
+     */
+    private fun preloadGuestBand(activity: MainActivity, topUp: Int): Wristband {
+        val band = Wristband(byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66))
+        register(activity, band, "Gail Guest", "guest@visitor.example")
+        topUp(activity, band, topUp)
+        openWalletAction(activity, "Send pending transactions to the server")
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the preload") { "Preload complete" in ProgramStart.texts(activity) }
+        return band
+    }
+
+    @Test
+    fun preloadWritesTheServersBalanceOntoTheWristband() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = preloadGuestBand(activity, 200)
+        // The top-up's sync has reached the server, which holds 1000 more preloaded for the band:
+        // the outcome lists what was loaded, and the band then holds the server's total.
+        assertTrue(ProgramStart.texts(activity).toString(), "ARS: 1000" in ProgramStart.texts(activity))
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        val texts = checkBalance(activity, band)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "1200 ARS")))
+    }
+
+    /** Sells Water (300 pesos) and a hot dog (450) on the charge screen and asks for the wristband. */
+    private fun sellWaterAndHotDog(activity: MainActivity) {
+        val nav = ProgramStart.navController(activity)
+        // The navigation bar's charge button opens the charge screen (Done on a receipt returns to it).
+        if (nav.currentDestination?.route != "charge_screen") ProgramStart.tap(activity, "Charge")
+        ProgramStart.waitFor(activity, "the catalog") { "Hot dog x450" in ProgramStart.texts(activity) }
+        ProgramStart.tap(activity, "Water x300")
+        ProgramStart.tap(activity, "Hot dog x450")
+        ProgramStart.waitFor(activity, "the cart") { "2 items · 750 Pesos" in ProgramStart.texts(activity) }
+        ProgramStart.waitForVenueKey(activity)
+        ProgramStart.tap(activity, "Charge")
+        ProgramStart.waitFor(activity, "the order summary") { "1 × Hot dog" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+    }
+
+    /** The transactions stored on the terminal. */
+    private fun storedTransactions() = runBlocking {
+        val dao = ProgramStart.graph().provider2.get() as TransactionDao
+        SyncStatus.values().flatMap { dao.getBySyncStatus(it) }
+    }
+
+    // A tall screen, so the catalog's list composes all its rows.
+    @Config(qualifiers = "h1600dp")
+    @Test
+    fun saleIsPaidWithTheWristbandAndASaleAboveTheBalanceIsRefused() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Alan Turing", "alan@example.com")
+        topUp(activity, band, 1000)
+
+        sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
+        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        val payment = storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == uid }
+        assertEquals(listOf(1000, 250), listOf(payment.previousBalance, payment.newBalance))
+        assertTrue(payment.signature != null && payment.signedCanonicalBytes != null)
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        // 750 more is above the 250 left: the program refuses and the wristband keeps its memory.
+        val before = band.pages.map { it.copyOf() }
+        sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the refusal") { "Insufficient balance" in ProgramStart.texts(activity) }
+        assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
+        assertEquals(1, storedTransactions().count { it.type == TransactionType.PAYMENT && it.nfcId == uid })
+    }
+
+    /** Starts a top-up of [amount] pesos and holds [band] to the reader. */
+    private fun startTopUp(activity: MainActivity, band: TappedDevice, amount: Int) {
+        openWalletAction(activity, "Add tokens to a wristband or phone")
+        ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
+        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+    }
+
+    @Test
+    fun aTamperedBalanceIsRefusedByTheWalletMac() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Mallory", "mallory@example.com")
+        topUp(activity, band, 300)
+
+        // The balance page of the first token slot is rewritten to 9000 by someone without the key.
+        band.pages[6] = byteArrayOf(0, 0, 0x23, 0x28)
+        val before = band.pages.map { it.copyOf() }
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), "Could not communicate with the phone" in ProgramStart.texts(activity))
+        assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
+    }
+
+    @Test
+    fun repairRewritesADamagedWristband() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Rita Repair", "rita@example.com")
+        topUp(activity, band, 300)
+
+        // Half of the wallet MAC is lost: the wristband's writes are refused.
+        band.pages[22] = ByteArray(4)
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
+        ProgramStart.tap(activity, "Cancel")
+
+        ProgramStart.tap(activity, "Settings")
+        ProgramStart.tap(activity, "Wristband repair")
+        ProgramStart.act(activity, "Repair wristband", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Password", SemanticsActions.SetText) { it(AnnotatedString("Cashier#2024")) }
+        ProgramStart.act(activity, "Start repair", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Scan wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the repair") { "Wristband repaired" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), "New balance: 400 ARS" in ProgramStart.texts(activity))
+    }
+
+    @Test
+    fun aWristbandTakenAwayMidWriteShowsTheErrorAndTheNextTapFinishesTheWrite() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = Wristband()
+        register(activity, band, "Hasty Harry", "harry@example.com")
+        topUp(activity, band, 300)
+
+        // The new balance lands, then the wristband leaves before its MAC and KSN are written.
+        band.leavesAfterWrites = 1
+        startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the error") { "Retry" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), "The wristband was removed too soon. Hold it until the end." in ProgramStart.texts(activity))
+
+        // Held to the reader again, the wristband gets the rest of the interrupted write.
+        band.inField = true
+        ProgramStart.act(activity, "Retry", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        ProgramStart.tap(activity, "Done")
+        assertEquals("400 ARS", checkBalance(activity, band).single { it.endsWith(" ARS") })
+    }
+
+    // A tall screen, so the catalog's list composes all its rows.
+    @Config(qualifiers = "h1600dp")
+    @Test
+    fun aPhoneIsToppedUpAndPaysTheSaleOverHce() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val venue = ProgramStart.server.state.venue
+        val venueId = ByteBuffer.allocate(16).putLong(venue.id.mostSignificantBits).putLong(venue.id.leastSignificantBits).array()
+        val phone = PhoneWallet(venueId, venue.masterSecret)
+
+        startTopUp(activity, phone, 1000)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, phone)
+        ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
+        assertEquals(listOf(250L), phone.balances.values.toList())
+        val walletId = phone.walletId.joinToString("") { "%02X".format(it) }
+        assertTrue(storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == walletId }.signature != null)
+    }
+}
