@@ -34,6 +34,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import credentials.CredentialsStore
 import devicecamera.DeviceCamera
+import devicenfc.Wristband
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.serialization.json.buildJsonObject
@@ -312,6 +313,53 @@ object ProgramStart {
      */
     fun waitForVenueKey(activity: MainActivity) = waitFor(activity, "the venue key") {
         (graph().provider66.get() as MasterSecretRepo).readOnlyState.value is LoadedRecord
+    }
+
+    /** Opens the wallet action labelled [action] on the navigation bar's terminal tab. */
+    fun openWalletAction(activity: MainActivity, action: String) {
+        if (navController(activity).currentDestination?.route != "terminal_screen") tap(activity, "Terminal")
+        tap(activity, action)
+    }
+
+    /** Registers [band] for a customer; returns what the program shows for the registration done, left with Done. */
+    fun register(activity: MainActivity, band: Wristband, name: String, email: String): List<String> {
+        openWalletAction(activity, "Link a new wristband to a customer")
+        act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString(name)) }
+        act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString(email)) }
+        act(activity, "Next", SemanticsActions.OnClick) { it() }
+        waitFor(activity, "the wristband prompt") { "Tap wristband" in texts(activity) }
+        TagShadows.tap(activity, band)
+        waitFor(activity, "the registration") { email in texts(activity) && name in texts(activity) && "Tap wristband" !in texts(activity) }
+        return texts(activity).also { tap(activity, "Done") }
+    }
+
+    /** Tops [band] up with [amount] pesos and leaves the top-up with Done. */
+    fun topUp(activity: MainActivity, band: Wristband, amount: Int) {
+        openWalletAction(activity, "Add tokens to a wristband or phone")
+        waitFor(activity, "the amount field") { "Top-up amount" in texts(activity) }
+        act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
+        act(activity, "Top up", SemanticsActions.OnClick) { it() }
+        waitFor(activity, "the wristband prompt") { "Tap wristband" in texts(activity) }
+        TagShadows.tap(activity, band)
+        waitFor(activity, "the top-up") { "Top-up ready" in texts(activity) }
+        act(activity, "Done", SemanticsActions.OnClick) { it() }
+    }
+
+    /** Sells Water (300 pesos) and a hot dog (450) on the charge screen and asks for the wristband. */
+    fun sellWaterAndHotDog(activity: MainActivity) {
+        val nav = navController(activity)
+        // The navigation bar's charge button opens the charge screen (Done on a receipt returns to it).
+        if (nav.currentDestination?.route != "charge_screen") tap(activity, "Charge")
+        waitFor(activity, "the catalog") { "Hot dog x450" in texts(activity) }
+        tap(activity, "Water x300")
+        waitFor(activity, "the catalog") { "Hot dog x450" in texts(activity) }
+        tap(activity, "Hot dog x450")
+        waitFor(activity, "the cart") { "2 items · 750 Pesos" in texts(activity) }
+        waitForVenueKey(activity)
+        tap(activity, "Charge")
+        waitFor(activity, "the order summary") { "1 × Hot dog" in texts(activity) }
+        act(activity, "Confirm", SemanticsActions.OnClick) { it() }
+        waitFor(activity, "the wristband prompt") { "Tap wristband" in texts(activity) }
     }
 
     /** The texts on the screen, in semantics-tree order. */

@@ -1,8 +1,10 @@
 package app
 
 import androidx.compose.ui.semantics.SemanticsActions
-import app.wristband.transaction.WristbandTransactionProcessor
+import app.transactions.TransactionDao
 import com.symetia.mobile.terminal.MainActivity
+import devicenfc.Wristband
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -12,16 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import wristband.balance.TokenLookup
+import transactions.SyncStatus
+import transactions.TransactionType
 
 /**
  * The sync of the terminal's signed transactions to the venue's server, run by the program's
  * WorkManager work (the device's WorkManager is work-testing's, see DeviceWorkManager) and by
- * "Sync now". The payments are recorded through the program's own recording code, the
- * WristbandTransactionProcessor that the NFC payment screen hands a payment to, until the
- * wristband stand-in takes payments at the reader.
+ * "Sync now". The transactions are the program's own: payments taken at the reader with a
+ * wristband that the program registered and topped up.
  */
-// A tall screen, so the list composes all its rows.
+// A tall screen, so the lists compose all their rows.
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
@@ -32,13 +34,22 @@ class SyncTest {
         fun prepare() = ProgramStart.prepare()
     }
 
-    /** A payment of [tokens] ARS from the wristband [uid], whose balance goes from [previous] to [next]. */
-    private fun pay(uid: String, tokens: Int, previous: Int, next: Int): String = runBlocking {
-        val graph = ProgramStart.graph()
-        val token = (graph.provider52.get() as TokenLookup).lookup()!!.tokens.first { it.symbol == "ARS" }
-        (graph.provider119.get() as WristbandTransactionProcessor)
-            .debit(uid, "", null, null, token.id, -tokens, previous, next, """[{"productName":"Cola","quantity":1}]""", null)
-            .getOrThrow().transactionId
+    /** A customer's wristband, registered while the server is up. */
+    private fun customerBand(activity: MainActivity): Wristband =
+        Wristband().also { ProgramStart.register(activity, it, "Sam Sync", "sam@example.com") }
+
+    /** Pays Water and a hot dog with [band] at the reader; returns the id of the payment the terminal stored. */
+    private fun pay(activity: MainActivity, band: Wristband): String {
+        ProgramStart.sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
+        // Done returns to the charge screen, Close to the tabs.
+        ProgramStart.tap(activity, "Done")
+        ProgramStart.tap(activity, "Close")
+        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        val dao = ProgramStart.graph().provider2.get() as TransactionDao
+        return runBlocking { SyncStatus.values().flatMap { dao.getBySyncStatus(it) } }
+            .filter { it.type == TransactionType.PAYMENT && it.nfcId == uid }.maxBy { it.timestamp.toInstant() }.id
     }
 
     private fun count(activity: MainActivity, text: String) = ProgramStart.texts(activity).count { it == text }
@@ -46,17 +57,21 @@ class SyncTest {
     @Test
     fun syncNowSendsPendingTransactions() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        // The venue's server is down while two payments are taken: their sync waits for a retry.
+        // The venue's server is down while the wristband is topped up and pays twice: their sync
+        // waits for a retry.
+        val band = customerBand(activity)
         ProgramStart.server.inService(false)
-        val first = pay("04A1B2C3D4E5F6", 3, 10, 7)
-        val second = pay("04A1B2C3D4E5F6", 2, 7, 5)
-        ProgramStart.waitFor(activity, "two pending transactions") { count(activity, "Pending") == 2 }
-        assertTrue(ProgramStart.texts(activity).contains("2 transactions waiting to sync"))
+        ProgramStart.topUp(activity, band, 1500)
+        val first = pay(activity, band)
+        val second = pay(activity, band)
+        ProgramStart.tap(activity, "Transactions")
+        ProgramStart.waitFor(activity, "three pending transactions") { count(activity, "Pending") == 3 }
+        assertTrue(ProgramStart.texts(activity).contains("3 transactions waiting to sync"))
 
         // Back in service, "Sync now" sends them, and the list shows them synced.
         ProgramStart.server.inService(true)
         ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "two synced transactions") { count(activity, "Synced") == 2 }
+        ProgramStart.waitFor(activity, "three synced transactions") { count(activity, "Synced") == 3 }
         val held = ProgramStart.server.acceptedTransactions().map { it["external_reference"]!!.jsonPrimitive.content }
         assertTrue(held.containsAll(listOf(first, second)))
     }
@@ -64,9 +79,16 @@ class SyncTest {
     @Test
     fun rejectedTransactionShowsFailedAndRetrySendsItAgain() {
         val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
-        // The balances don't add up (10 - 3 is not 8): the server rejects the payment for good.
-        val id = pay("04B7C8D9E0F1A2", 3, 10, 8)
-        ProgramStart.waitFor(activity, "the failed transaction") { count(activity, "Not synced") == 1 }
+        // The venue gives the wristband to another customer once it is registered: the server
+        // rejects its top-up and payment for good.
+        val band = customerBand(activity)
+        synchronized(ProgramStart.server.state) {
+            ProgramStart.server.state.instrumentByUid(band.uid.joinToString("") { "%02X".format(it) })!!.consumerId = UUID.randomUUID().toString()
+        }
+        ProgramStart.topUp(activity, band, 1500)
+        val id = pay(activity, band)
+        ProgramStart.tap(activity, "Transactions")
+        ProgramStart.waitFor(activity, "the failed transactions") { count(activity, "Not synced") == 2 }
         assertEquals(1, ProgramStart.server.uploads(id))
 
         // Its detail screen's retry sends it again; the server rejects it again.
@@ -81,22 +103,25 @@ class SyncTest {
     @Test
     fun syncWaitsForTheNetwork() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        // The network is gone while a payment is taken: it stays pending, and "Sync now" in the
-        // settings says it goes when the terminal is online.
+        // The network is gone while the wristband is topped up and pays: both stay pending, and
+        // "Sync now" in the settings says they go when the terminal is online.
+        val band = customerBand(activity)
         ProgramStart.network(false)
-        val id = pay("04C3D4E5F6A7B8", 4, 20, 16)
-        ProgramStart.waitFor(activity, "the pending transaction") { count(activity, "Pending") == 1 }
+        ProgramStart.topUp(activity, band, 1500)
+        val id = pay(activity, band)
+        ProgramStart.tap(activity, "Transactions")
+        ProgramStart.waitFor(activity, "the pending transactions") { count(activity, "Pending") == 2 }
         ProgramStart.act(activity, "Settings", SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
         // The confirm dialog's "Sync now".
         ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the sync to wait") { ProgramStart.texts(activity).any { it.startsWith("1 transactions are not synced yet") } }
+        ProgramStart.waitFor(activity, "the sync to wait") { ProgramStart.texts(activity).any { it.startsWith("2 transactions are not synced yet") } }
         assertEquals(0, ProgramStart.server.uploads(id))
 
         // The network comes back: the sync goes.
         ProgramStart.network(true)
         ProgramStart.waitFor(activity, "the upload") { ProgramStart.server.uploads(id) == 1 }
         ProgramStart.act(activity, "Transactions", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the synced transaction") { count(activity, "Synced") == 1 }
+        ProgramStart.waitFor(activity, "the synced transactions") { count(activity, "Synced") == 2 }
     }
 }

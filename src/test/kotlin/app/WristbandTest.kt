@@ -36,38 +36,9 @@ class WristbandTest {
     @Before
     fun unbindTerminal() = synchronized(ProgramStart.server.state) { ProgramStart.server.state.enrolledKeys.clear() }
 
-    private fun openWalletAction(activity: MainActivity, action: String) {
-        if (ProgramStart.navController(activity).currentDestination?.route != "terminal_screen") ProgramStart.tap(activity, "Terminal")
-        ProgramStart.tap(activity, action)
-    }
-
-    /** Registers [band] for a customer; returns what the program shows for the registration done, left with Done. */
-    private fun register(activity: MainActivity, band: Wristband, name: String, email: String): List<String> {
-        openWalletAction(activity, "Link a new wristband to a customer")
-        ProgramStart.act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString(name)) }
-        ProgramStart.act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString(email)) }
-        ProgramStart.act(activity, "Next", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
-        TagShadows.tap(activity, band)
-        ProgramStart.waitFor(activity, "the registration") { email in ProgramStart.texts(activity) && name in ProgramStart.texts(activity) && "Tap wristband" !in ProgramStart.texts(activity) }
-        return ProgramStart.texts(activity).also { ProgramStart.tap(activity, "Done") }
-    }
-
-    /** Tops [band] up with [amount] pesos and leaves the top-up with Done. */
-    private fun topUp(activity: MainActivity, band: Wristband, amount: Int) {
-        openWalletAction(activity, "Add tokens to a wristband or phone")
-        ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
-        ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
-        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
-        TagShadows.tap(activity, band)
-        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
-        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
-    }
-
     /** The texts of the balance check of [band]. */
     private fun checkBalance(activity: MainActivity, band: Wristband): List<String> {
-        openWalletAction(activity, "See the tokens on a wristband")
+        ProgramStart.openWalletAction(activity, "See the tokens on a wristband")
         ProgramStart.act(activity, "Check balance", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, band)
@@ -80,7 +51,7 @@ class WristbandTest {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
 
-        val shown = register(activity, band, "Ada Lovelace", "ada@example.com")
+        val shown = ProgramStart.register(activity, band, "Ada Lovelace", "ada@example.com")
 
         val uid = band.uid.joinToString("") { "%02X".format(it) }
         assertTrue(shown.toString(), uid in shown)
@@ -96,10 +67,10 @@ class WristbandTest {
     fun twoTopUpsAddUpInTheBalanceCheck() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
-        register(activity, band, "Grace Hopper", "grace@example.com")
+        ProgramStart.register(activity, band, "Grace Hopper", "grace@example.com")
 
-        topUp(activity, band, 500)
-        topUp(activity, band, 250)
+        ProgramStart.topUp(activity, band, 500)
+        ProgramStart.topUp(activity, band, 250)
 
         val texts = checkBalance(activity, band)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
@@ -111,9 +82,9 @@ class WristbandTest {
      */
     private fun preloadGuestBand(activity: MainActivity, topUp: Int): Wristband {
         val band = Wristband(byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66))
-        register(activity, band, "Gail Guest", "guest@visitor.example")
-        topUp(activity, band, topUp)
-        openWalletAction(activity, "Send pending transactions to the server")
+        ProgramStart.register(activity, band, "Gail Guest", "guest@visitor.example")
+        ProgramStart.topUp(activity, band, topUp)
+        ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, band)
         ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
@@ -137,22 +108,6 @@ class WristbandTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "1200 ARS")))
     }
 
-    /** Sells Water (300 pesos) and a hot dog (450) on the charge screen and asks for the wristband. */
-    private fun sellWaterAndHotDog(activity: MainActivity) {
-        val nav = ProgramStart.navController(activity)
-        // The navigation bar's charge button opens the charge screen (Done on a receipt returns to it).
-        if (nav.currentDestination?.route != "charge_screen") ProgramStart.tap(activity, "Charge")
-        ProgramStart.waitFor(activity, "the catalog") { "Hot dog x450" in ProgramStart.texts(activity) }
-        ProgramStart.tap(activity, "Water x300")
-        ProgramStart.tap(activity, "Hot dog x450")
-        ProgramStart.waitFor(activity, "the cart") { "2 items · 750 Pesos" in ProgramStart.texts(activity) }
-        ProgramStart.waitForVenueKey(activity)
-        ProgramStart.tap(activity, "Charge")
-        ProgramStart.waitFor(activity, "the order summary") { "1 × Hot dog" in ProgramStart.texts(activity) }
-        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
-    }
-
     /** The transactions stored on the terminal. */
     private fun storedTransactions() = runBlocking {
         val dao = ProgramStart.graph().provider2.get() as TransactionDao
@@ -165,10 +120,10 @@ class WristbandTest {
     fun saleIsPaidWithTheWristbandAndASaleAboveTheBalanceIsRefused() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
-        register(activity, band, "Alan Turing", "alan@example.com")
-        topUp(activity, band, 1000)
+        ProgramStart.register(activity, band, "Alan Turing", "alan@example.com")
+        ProgramStart.topUp(activity, band, 1000)
 
-        sellWaterAndHotDog(activity)
+        ProgramStart.sellWaterAndHotDog(activity)
         TagShadows.tap(activity, band)
         ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
@@ -180,7 +135,7 @@ class WristbandTest {
 
         // 750 more is above the 250 left: the program refuses and the wristband keeps its memory.
         val before = band.pages.map { it.copyOf() }
-        sellWaterAndHotDog(activity)
+        ProgramStart.sellWaterAndHotDog(activity)
         TagShadows.tap(activity, band)
         ProgramStart.waitFor(activity, "the refusal") { "Insufficient balance" in ProgramStart.texts(activity) }
         assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
@@ -189,7 +144,7 @@ class WristbandTest {
 
     /** Starts a top-up of [amount] pesos and holds [band] to the reader. */
     private fun startTopUp(activity: MainActivity, band: TappedDevice, amount: Int) {
-        openWalletAction(activity, "Add tokens to a wristband or phone")
+        ProgramStart.openWalletAction(activity, "Add tokens to a wristband or phone")
         ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
         ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
@@ -201,8 +156,8 @@ class WristbandTest {
     fun aTamperedBalanceIsRefusedByTheWalletMac() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
-        register(activity, band, "Mallory", "mallory@example.com")
-        topUp(activity, band, 300)
+        ProgramStart.register(activity, band, "Mallory", "mallory@example.com")
+        ProgramStart.topUp(activity, band, 300)
 
         // The balance page of the first token slot is rewritten to 9000 by someone without the key.
         band.pages[6] = byteArrayOf(0, 0, 0x23, 0x28)
@@ -217,8 +172,8 @@ class WristbandTest {
     fun repairRewritesADamagedWristband() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
-        register(activity, band, "Rita Repair", "rita@example.com")
-        topUp(activity, band, 300)
+        ProgramStart.register(activity, band, "Rita Repair", "rita@example.com")
+        ProgramStart.topUp(activity, band, 300)
 
         // Half of the wallet MAC is lost: the wristband's writes are refused.
         band.pages[22] = ByteArray(4)
@@ -245,8 +200,8 @@ class WristbandTest {
     fun aWristbandTakenAwayMidWriteShowsTheErrorAndTheNextTapFinishesTheWrite() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
-        register(activity, band, "Hasty Harry", "harry@example.com")
-        topUp(activity, band, 300)
+        ProgramStart.register(activity, band, "Hasty Harry", "harry@example.com")
+        ProgramStart.topUp(activity, band, 300)
 
         // The new balance lands, then the wristband leaves before its MAC and KSN are written.
         band.leavesAfterWrites = 1
@@ -277,7 +232,7 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
 
-        sellWaterAndHotDog(activity)
+        ProgramStart.sellWaterAndHotDog(activity)
         TagShadows.tap(activity, phone)
         ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
