@@ -31,7 +31,7 @@ import androidx.navigation.NavController
 import com.symetia.mobile.terminal.MainActivity
 import com.symetia.mobile.terminal.WalletApp
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.MultiFormatWriter
 import credentials.CredentialsStore
 import devicecamera.DeviceCamera
 import devicenfc.Wristband
@@ -238,9 +238,9 @@ object ProgramStart {
         settle()
     }
 
-    /** Holds a QR code of [text] (ZXing's encoder, black on white) in front of the camera. */
-    fun showToCamera(text: String) {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+    /** Holds a code of [text] (a QR code, or another [format]; ZXing's encoder, black on white) in front of the camera. */
+    fun showToCamera(text: String, format: BarcodeFormat = BarcodeFormat.QR_CODE) {
+        val matrix = MultiFormatWriter().encode(text, format, 400, if (format == BarcodeFormat.QR_CODE) 400 else 200)
         val pixels = IntArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) Color.BLACK else Color.WHITE }
         DeviceCamera.scene = Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
     }

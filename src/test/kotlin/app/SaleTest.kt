@@ -1,6 +1,7 @@
 package app
 
 import androidx.compose.ui.semantics.SemanticsActions
+import com.google.zxing.BarcodeFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,5 +61,20 @@ class SaleTest {
         ProgramStart.waitFor(activity, "the emptied cart") {
             "Cola x1" in ProgramStart.texts(activity) && ProgramStart.texts(activity).none { it.endsWith("Drink token") }
         }
+    }
+
+    @Test
+    fun productIsFoundByItsBarcode() {
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        ProgramStart.tap(activity, "Charge")
+        ProgramStart.waitFor(activity, "the catalog") { "Cola x1" in ProgramStart.texts(activity) }
+
+        // The charge screen's scan button opens the camera; Cola's EAN-13 code is held in front of it.
+        ProgramStart.tap(activity, "Scan barcode")
+        ProgramStart.waitFor(activity, "barcode_scanner_screen") { nav.currentDestination?.route == "barcode_scanner_screen" }
+        ProgramStart.answerCameraRequest(activity, allow = true)
+        ProgramStart.showToCamera("5000112637922", BarcodeFormat.EAN_13)
+        ProgramStart.waitFor(activity, "the cart") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
+        assertEquals("charge_screen", nav.currentDestination?.route)
     }
 }

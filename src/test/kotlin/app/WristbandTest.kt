@@ -77,13 +77,17 @@ class WristbandTest {
     }
 
     /**
-     * The venue server's guest wristband, registered on this terminal with [topUp] pesos, then
-     * preloaded: the server holds 1000 pesos preloaded for it.
+     * The venue server's guest wristband, registered on this terminal and topped up with 200 pesos
+     * (a token slot for the preload), then preloaded: the server holds 1000 pesos preloaded for it.
      */
-    private fun preloadGuestBand(activity: MainActivity, topUp: Int): Wristband {
+    private fun preloadGuestBand(activity: MainActivity): Wristband {
         val band = Wristband(byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66))
         ProgramStart.register(activity, band, "Gail Guest", "guest@visitor.example")
-        ProgramStart.topUp(activity, band, topUp)
+        ProgramStart.topUp(activity, band, 200)
+        // The top-up reaches the server before the preload (the transactions tab's Sync now sends it if it waits).
+        ProgramStart.tap(activity, "Transactions")
+        if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
+        ProgramStart.waitFor(activity, "the top-up's sync") { "Synced" in ProgramStart.texts(activity) && "Pending" !in ProgramStart.texts(activity) }
         ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, band)
@@ -98,9 +102,9 @@ class WristbandTest {
     @Test
     fun preloadWritesTheServersBalanceOntoTheWristband() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        val band = preloadGuestBand(activity, 200)
-        // The top-up's sync has reached the server, which holds 1000 more preloaded for the band:
-        // the outcome lists what was loaded, and the band then holds the server's total.
+        val band = preloadGuestBand(activity)
+        // The outcome lists what was loaded (the server's 1000 beside the 200 it knows of), and the
+        // band then holds the server's total.
         assertTrue(ProgramStart.texts(activity).toString(), "ARS: 1000" in ProgramStart.texts(activity))
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
 
@@ -111,7 +115,8 @@ class WristbandTest {
     /** The transactions stored on the terminal. */
     private fun storedTransactions() = runBlocking {
         val dao = ProgramStart.graph().provider2.get() as TransactionDao
-        SyncStatus.values().flatMap { dao.getBySyncStatus(it) }
+        // A transaction whose sync ends between two of these reads is read twice.
+        SyncStatus.values().flatMap { dao.getBySyncStatus(it) }.distinctBy { it.id }
     }
 
     // A tall screen, so the catalog's list composes all its rows.
