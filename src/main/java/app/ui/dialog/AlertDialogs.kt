@@ -1,3 +1,5 @@
+@file:JvmName("AlertDialogs")
+
 package app.ui.dialog
 
 import androidx.compose.foundation.layout.Column
@@ -24,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
+import app.ui.design.HapticType
 
 /**
  * Feedback action run by [ActionButton] before its own click handler.
@@ -46,7 +49,7 @@ fun AlertDialog(
     positiveButton: (@Composable () -> Unit)? = null,
     negativeButton: (@Composable () -> Unit)? = null,
     neutralButton: (@Composable () -> Unit)? = null,
-    shape: HapticStrength = HapticStrength.Soft,
+    shape: HapticType = HapticType.Selection,
 ) {
     val hapticFeedback = LocalHapticFeedback.current
     // The state object stays the same across recompositions and always holds the latest [shape].
@@ -67,7 +70,7 @@ fun AlertDialog(
     val performHaptic: () -> Unit = remember(currentStrength, hapticFeedback) {
         {
             hapticFeedback.performHapticFeedback(
-                if (currentStrength.value == HapticStrength.Soft) {
+                if (currentStrength.value == HapticType.Selection) {
                     HapticFeedbackType.TextHandleMove
                 } else {
                     HapticFeedbackType.LongPress
