@@ -5,10 +5,8 @@ import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import app.R
-import calculator.CalculatorAmountState
 import runtime.Composer
 
 /**
@@ -27,21 +25,5 @@ class IconButtonContent(private val onClick: (() -> Unit)?, private val kind: In
             }
         }
         return Unit
-    }
-}
-
-/**
- * A keypad key that changes the amount shown on the keypad before telling the screen: [kind] 2
- * drops the last digit, 3 clears it.
- */
-class StateCallback(
-    private val target: () -> Unit,
-    private val amountState: MutableState<Any?>,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        val current = amountState.value as CalculatorAmountState
-        amountState.value = if (kind == 2) CalculatorAmountState(current.value / 10) else CalculatorAmountState(0)
-        target()
     }
 }

@@ -479,7 +479,7 @@ private fun PermissionDialogTitle() {
 
 /**
  * Close on the left and, once the camera is bound, the torch switch on the right. Flipping the
- * torch state also turns the camera's torch on or off.
+ * torch state also turns the camera's torch on or off (ToggleFlagAction kind 0).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -497,8 +497,7 @@ private fun QrScannerTopBar(
             val control = camera.value
             if (control != null) {
                 IconButton(onClick = {
-                    torchEnabled.value = !torchEnabled.value
-                    control.enableTorch(torchEnabled.value)
+                    ToggleFlagAction(K0.c0_2.of(torchEnabled), K0.c0_2.of(mutableStateOf(F.z_2(control))), 0).invoke()
                 }) {
                     Icon(
                         if (torchEnabled.value) Icons.Filled.FlashOn else Icons.Filled.FlashOff,

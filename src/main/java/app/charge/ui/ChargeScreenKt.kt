@@ -38,7 +38,7 @@ import haptics.Feedback
 import icons.VectorBuilder
 import icons.VectorImage
 import keypad.IconButtonContent
-import keypad.StateCallback
+import app.dispatch2.StateUpdateAction
 import labels.LabelContent
 import lambdas.ComposableBlock
 import lambdas.ComposableBlocks
@@ -1210,14 +1210,14 @@ fun KeypadPanel(
         val backspaceChanged = (dirty and 0x380) == 256
         var backspaceValue = composer.rememberedValue()
         if (backspaceChanged || backspaceValue === empty) {
-            backspaceValue = StateCallback(onBackspace, amountState, 2)
+            backspaceValue = StateUpdateAction(Ha.a_2.of(onBackspace), K0.c0_2.of(amountState), 2)
             composer.updateRememberedValue(backspaceValue)
         }
         val backspaceCallback = backspaceValue as () -> Unit
         val clearChanged = (dirty and 0x1c00) == 2048
         var clearValue = composer.rememberedValue()
         if (clearChanged || clearValue === empty) {
-            clearValue = StateCallback(onClear, amountState, 3)
+            clearValue = StateUpdateAction(Ha.a_2.of(onClear), K0.c0_2.of(amountState), 3)
             composer.updateRememberedValue(clearValue)
         }
         val backspaceDescription = StringResources.string(2131755314, composer)
