@@ -27,10 +27,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -120,6 +118,7 @@ fun FilterBar(
             options = listOf<TransactionType?>(null) + TransactionType.entries,
             optionText = { if (it == null) Text(typeText(null)) else ContentSlot(it, 1).invoke(K0.s_2.of(currentComposer), 0) },
             onSelect = onTypeSelected,
+            actionId = { if (it == null) 1 else null },
         )
         FilterMenu(
             label = { Text(dateFilterText(filters.dateFilter)) },
@@ -127,6 +126,7 @@ fun FilterBar(
             options = listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth),
             optionText = { Text(dateFilterText(it)) },
             onSelect = onDateSelected,
+            actionId = { 2 + listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth).indexOf(it) },
         )
         FilterMenu(
             label = { TextSlot(filters.syncStatus, 0).invoke(K0.s_2.of(currentComposer), 0) },
@@ -134,6 +134,7 @@ fun FilterBar(
             options = listOf<SyncStatus?>(null) + SyncStatus.entries,
             optionText = { if (it == null) Text(syncStateText(null)) else TextSlot(it, 1).invoke(K0.s_2.of(currentComposer), 0) },
             onSelect = onSyncStatusSelected,
+            actionId = { if (it == null) 0 else null },
         )
         if (filters != TransactionFilters()) {
             IconButton(onClick = onClear) {
@@ -146,6 +147,8 @@ fun FilterBar(
 /**
  * One filter chip with its drop-down menu; choosing a value closes the menu. The type and status
  * chips and their items are the first commit's ContentSlot and TextSlot (0 the chip's label, 1 an item).
+ * The items that [actionId] numbers (the dates, and "all" of type and status) choose through the first
+ * commit's DeferredAction of that number.
  */
 @Composable
 private fun <T> FilterMenu(
@@ -154,22 +157,44 @@ private fun <T> FilterMenu(
     options: List<T>,
     optionText: @Composable (T) -> Unit,
     onSelect: (T) -> Unit,
+    actionId: (T) -> Int?,
 ) {
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { K0.c0_2(mutableStateOf<Any?>(false)) }
     Box {
-        FilterChip(selected = selected, onClick = { expanded = true }, label = label)
-        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+        FilterChip(selected = selected, onClick = { expanded.value = true }, label = label)
+        DropdownMenu(expanded = expanded.value == true, onDismissRequest = { expanded.value = false }) {
             for (option in options) {
+                val id = actionId(option)
+                val action = remember(onSelect, id) { id?.let { DeferredAction(Ha.c_2.of(onSelect), expanded, it) } }
                 DropdownMenuItem(
                     text = { optionText(option) },
                     onClick = {
-                        onSelect(option)
-                        expanded = false
+                        if (action != null) {
+                            action.invoke()
+                        } else {
+                            onSelect(option)
+                            expanded.value = false
+                        }
                     },
                 )
             }
         }
     }
+}
+
+/** The type chip's menu open or closed (DeferredAction closes it after "all"). */
+fun setChipSelected(state: K0.c0_2, value: Boolean) {
+    state.value = value
+}
+
+/** The status chip's menu open or closed. */
+fun setChipSelected2(state: K0.c0_2, value: Boolean) {
+    state.value = value
+}
+
+/** The date chip's menu open or closed. */
+fun setExpanded(state: K0.c0_2, value: Boolean) {
+    state.value = value
 }
 
 /** The sync status of one transaction, coloured by status. */
