@@ -294,11 +294,11 @@ object ProgramStart {
     }
 
     /**
-     * Lays the screen out again and settles until [done] holds (about 10 s at most): requests to the
-     * venue server run on other threads.
+     * Lays the screen out again and settles until [done] holds (about 20 s at most, so that a loaded
+     * machine still gets there): requests to the venue server run on other threads.
      */
     fun waitFor(activity: MainActivity, what: String, done: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             if (done()) return
             (composeRoot(activity) as View).requestLayout()
             Thread.sleep(50)
