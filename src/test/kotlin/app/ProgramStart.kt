@@ -186,19 +186,19 @@ object ProgramStart {
 
     /**
      * Runs the semantics action (typing, a click) of the node tagged, labelled or described [tag] as a
-     * user would, then lets the UI settle.
+     * user would, once the screen shows it, then lets the UI settle.
      */
     fun <T : Function<Boolean>> act(activity: MainActivity, tag: String, action: SemanticsPropertyKey<AccessibilityAction<T>>, run: (T) -> Unit) {
-        val target = nodes(activity)
+        fun find() = nodes(activity)
             .filter {
                 it.config.getOrNull(SemanticsProperties.TestTag) == tag ||
                     it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == tag } ||
                     tag in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
             }
             .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { action in it.config } }
-            ?: throw AssertionError("nothing to act on labelled \"$tag\"; screen: ${texts(activity)} " +
-                nodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
-        run(target.config[action].action!!)
+        var target = find()
+        if (target == null) waitFor(activity, "something to act on labelled \"$tag\"") { find().also { target = it } != null }
+        run(target!!.config[action].action!!)
         settle()
     }
 

@@ -86,8 +86,10 @@ class WristbandTest {
         ProgramStart.topUp(activity, band, 200)
         // The top-up reaches the server before the preload (the transactions tab's Sync now sends it if it waits).
         ProgramStart.tap(activity, "Transactions")
-        if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
-        ProgramStart.waitFor(activity, "the top-up's sync") { "Synced" in ProgramStart.texts(activity) && "Pending" !in ProgramStart.texts(activity) }
+        ProgramStart.waitFor(activity, "the top-up's sync") {
+            if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
+            storedTransactions().any { it.type == TransactionType.TOPUP && it.nfcId == "04112233445566" && it.syncStatus == SyncStatus.SYNCHRONIZED }
+        }
         ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, band)
