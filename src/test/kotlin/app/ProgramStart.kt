@@ -34,6 +34,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import credentials.CredentialsStore
 import devicecamera.DeviceCamera
+import devicenfc.TappedDevice
 import devicenfc.Wristband
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.ContinuationInterceptor
@@ -335,14 +336,19 @@ object ProgramStart {
 
     /** Tops [band] up with [amount] pesos and leaves the top-up with Done. */
     fun topUp(activity: MainActivity, band: Wristband, amount: Int) {
+        startTopUp(activity, band, amount)
+        waitFor(activity, "the top-up") { "Top-up ready" in texts(activity) }
+        act(activity, "Done", SemanticsActions.OnClick) { it() }
+    }
+
+    /** Starts a top-up of [amount] pesos and holds [device] to the reader. */
+    fun startTopUp(activity: MainActivity, device: TappedDevice, amount: Int) {
         openWalletAction(activity, "Add tokens to a wristband or phone")
         waitFor(activity, "the amount field") { "Top-up amount" in texts(activity) }
         act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
         act(activity, "Top up", SemanticsActions.OnClick) { it() }
         waitFor(activity, "the wristband prompt") { "Tap wristband" in texts(activity) }
-        TagShadows.tap(activity, band)
-        waitFor(activity, "the top-up") { "Top-up ready" in texts(activity) }
-        act(activity, "Done", SemanticsActions.OnClick) { it() }
+        TagShadows.tap(activity, device)
     }
 
     /** Sells Water (300 pesos) and a hot dog (450) on the charge screen and asks for the wristband. */

@@ -4,7 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import com.symetia.mobile.terminal.MainActivity
 import devicenfc.PhoneWallet
-import devicenfc.TappedDevice
 import devicenfc.Wristband
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
@@ -149,16 +148,6 @@ class WristbandTest {
         assertEquals(1, storedTransactions().count { it.type == TransactionType.PAYMENT && it.nfcId == uid })
     }
 
-    /** Starts a top-up of [amount] pesos and holds [band] to the reader. */
-    private fun startTopUp(activity: MainActivity, band: TappedDevice, amount: Int) {
-        ProgramStart.openWalletAction(activity, "Add tokens to a wristband or phone")
-        ProgramStart.waitFor(activity, "the amount field") { "Top-up amount" in ProgramStart.texts(activity) }
-        ProgramStart.act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
-        ProgramStart.act(activity, "Top up", SemanticsActions.OnClick) { it() }
-        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
-        TagShadows.tap(activity, band)
-    }
-
     @Test
     fun aTamperedBalanceIsRefusedByTheWalletMac() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
@@ -169,7 +158,7 @@ class WristbandTest {
         // The balance page of the first token slot is rewritten to 9000 by someone without the key.
         band.pages[6] = byteArrayOf(0, 0, 0x23, 0x28)
         val before = band.pages.map { it.copyOf() }
-        startTopUp(activity, band, 100)
+        ProgramStart.startTopUp(activity, band, 100)
         ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), "Could not communicate with the phone" in ProgramStart.texts(activity))
         assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
@@ -184,7 +173,7 @@ class WristbandTest {
 
         // Half of the wallet MAC is lost: the wristband's writes are refused.
         band.pages[22] = ByteArray(4)
-        startTopUp(activity, band, 100)
+        ProgramStart.startTopUp(activity, band, 100)
         ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
         ProgramStart.tap(activity, "Cancel")
 
@@ -198,7 +187,7 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the repair") { "Wristband repaired" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
 
-        startTopUp(activity, band, 100)
+        ProgramStart.startTopUp(activity, band, 100)
         ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), "New balance: 400 ARS" in ProgramStart.texts(activity))
     }
@@ -212,7 +201,7 @@ class WristbandTest {
 
         // The new balance lands, then the wristband leaves before its MAC and KSN are written.
         band.leavesAfterWrites = 1
-        startTopUp(activity, band, 100)
+        ProgramStart.startTopUp(activity, band, 100)
         ProgramStart.waitFor(activity, "the error") { "Retry" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), "The wristband was removed too soon. Hold it until the end." in ProgramStart.texts(activity))
 
@@ -235,7 +224,7 @@ class WristbandTest {
         val venueId = ByteBuffer.allocate(16).putLong(venue.id.mostSignificantBits).putLong(venue.id.leastSignificantBits).array()
         val phone = PhoneWallet(venueId, venue.masterSecret)
 
-        startTopUp(activity, phone, 1000)
+        ProgramStart.startTopUp(activity, phone, 1000)
         ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
 
