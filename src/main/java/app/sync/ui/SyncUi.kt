@@ -120,13 +120,14 @@ fun FilterBar(
             onSelect = onTypeSelected,
             actionId = { if (it == null) 1 else null },
         )
+        val dates = listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth)
         FilterMenu(
             label = { Text(dateFilterText(filters.dateFilter)) },
             selected = filters.dateFilter != DateFilterAll,
-            options = listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth),
+            options = dates,
             optionText = { Text(dateFilterText(it)) },
             onSelect = onDateSelected,
-            actionId = { 2 + listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth).indexOf(it) },
+            actionId = { 2 + dates.indexOf(it) },
         )
         FilterMenu(
             label = { TextSlot(filters.syncStatus, 0).invoke(K0.s_2.of(currentComposer), 0) },
