@@ -36,6 +36,9 @@ class x_2(context: Context) : NavHostController(context) {
         fun n(): d_2? = currentBackStackEntry?.let { d_2(it) }
     }
 
+    /** popBackStack(): back to the previous destination. */
+    fun e(): Boolean = popBackStack()
+
     /** navigate(route, builder): [builder] configures the NavOptions (a (NavOptionsBuilder) -> Unit). */
     @Suppress("UNCHECKED_CAST")
     fun b(route: String, builder: Any) {

@@ -1,4 +1,11 @@
-// Stand-in for kotlinx.coroutines.flow.StateFlowImpl as a StateFlow (short name Wa.v0_2): the real interface itself (an alias); its value is `value` (Java: getValue()).
+// Stand-in for kotlinx.coroutines.flow.StateFlowImpl (short name Wa.v0_2): a real MutableStateFlow that every call is handed on to; j(expect, update) is its compareAndSet.
 package Wa
 
-typealias v0_2 = kotlinx.coroutines.flow.StateFlow<Any?>
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+
+@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+class v0_2<T>(value: T) : MutableStateFlow<T> by MutableStateFlow(value) {
+    @Suppress("UNCHECKED_CAST")
+    fun j(expect: Any?, update: Any?): Boolean = compareAndSet(expect as T, update as T)
+}

@@ -146,6 +146,9 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the refusal") { "Insufficient balance" in ProgramStart.texts(activity) }
         assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
         assertEquals(1, storedTransactions().count { it.type == TransactionType.PAYMENT && it.nfcId == uid })
+        // Retry puts the readers back to waiting for a wristband.
+        ProgramStart.act(activity, "retry_button", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
     }
 
     @Test

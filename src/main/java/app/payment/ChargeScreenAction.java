@@ -54,7 +54,7 @@ public final class ChargeScreenAction implements Ha.a_2 {
                 Object currentValue, newValue;
                 // retry until the fresh state wins the compare-and-set
                 do {
-                    stateFlow = vm.uiState;
+                    stateFlow = vm._uiState;
                     currentValue = stateFlow.getValue();
                     PaymentUiState currentState = (PaymentUiState) currentValue;
                     newValue = new PaymentUiState();

@@ -41,34 +41,26 @@ import app.payment2.PaymentUiState
 import app.payment2.PaymentViewModel
 import app.payment2.RetapState
 import app.payment2.confirmOrder
-import app.payment2.retryPayment
-import app.payment2.tryAnotherCard
 
 /**
  * The NFC payment screen (route transaction_nfc_scan_screen), opened by the charge screen once
- * products are chosen. Cancel resets the payment and goes back ([onNavigateBack]); Done after a
- * successful payment resets it and leaves the screen ([onPaymentDone]).
+ * products are chosen. Its buttons run the first commit's actions: cancel exits the payment and
+ * goes back to the cart, Done after a payment empties the cart on a fresh charge screen
+ * ([ChargeScreenAction]); retry and another card restart the readers ([ResetPaymentAction]).
  */
 @Composable
 fun PaymentRoute(
+    navigator: M2.x_2,
     viewModel: PaymentViewModel = hiltViewModel(),
-    onNavigateBack: () -> Unit,
-    onPaymentDone: () -> Unit,
 ) {
     val uiState by viewModel.uiState.collectAsState()
     PaymentContent(
         uiState = uiState,
         onConfirmOrder = viewModel::confirmOrder,
-        onCancel = {
-            viewModel.reset()
-            onNavigateBack()
-        },
-        onRetry = viewModel::retryPayment,
-        onDone = {
-            viewModel.reset()
-            onPaymentDone()
-        },
-        onTryAnotherCard = viewModel::tryAnotherCard,
+        onCancel = { ChargeScreenAction(viewModel, navigator, 0).invoke() },
+        onRetry = { ResetPaymentAction(viewModel, 0).invoke() },
+        onDone = { ChargeScreenAction(viewModel, navigator, 3).invoke() },
+        onTryAnotherCard = { ResetPaymentAction(viewModel, 1).invoke() },
         onDismissIphoneSheet = { viewModel.stopPayment(PaymentMethod.IPHONE) },
     )
 }

@@ -1,16 +1,14 @@
 package app.payment;
 
-import Ta.q0_2;
-
 import Wa.v0_2;
 
 import app.analytics.UiEventType;
 
-import app.ble.gattserver.HceSessionManager;
-
-import app.payment2.PaymentErrorType;
+import app.payment2.AwaitingCard;
 import app.payment2.PaymentUiState;
 import app.payment2.PaymentViewModel;
+
+import kotlinx.coroutines.Job;
 
 import ra.A_2;
 
@@ -37,32 +35,32 @@ public final class ResetPaymentAction implements Ha.a_2 {
                 UiEventType eventType = UiEventType.WRISTBAND_RETRY_TAPPED;
                 PaymentViewModel vm = viewModel;
 
-                vm.analyticsTracker.track(eventType);
-                // Jobs are null if never started. Existing ones get g(null), and the session is
+                vm.analyticsTracker.logEvent(eventType);
+                // Jobs are null if never started. Existing ones are cancelled, and the session is
                 // cancelled before anything new starts.
-                q0_2 nfcJob = vm.nfcJob;
+                Job nfcJob = vm.nfcJob;
                 if (nfcJob != null) {
-                    nfcJob.g(null);
+                    nfcJob.cancel(null);
                 }
 
-                q0_2 bleJob = vm.bleJob;
+                Job bleJob = vm.bleJob;
                 if (bleJob != null) {
-                    bleJob.g(null);
+                    bleJob.cancel(null);
                 }
 
-                ((HceSessionManager) vm.bleOperations).cancelSession();
-                // This is cleared before the state returns to IDLE, so the next attempt starts
+                vm.bleOperationService.cancelSession();
+                // This is cleared before the state returns to awaiting a card, so the next attempt starts
                 // unflagged.
                 vm.errorHandled.set(false);
 
                 // The loop retries until j accepts a copy built from the value just read. Payment
                 // starts once, only after that.
                 while (true) {
-                    v0_2 flow = vm.uiState;
+                    v0_2 flow = vm._uiState;
                     Object current = flow.getValue();
                     // The last copy argument differs between opcodes, 230 here and 246 in opcode
                     // 1. Keep each value if the branches are ever merged.
-                    boolean success = flow.j(current, PaymentUiState.copy((PaymentUiState) current, PaymentErrorType.IDLE, null, null, null, null, null, null, false, 230));
+                    boolean success = flow.j(current, PaymentUiState.copy((PaymentUiState) current, AwaitingCard.INSTANCE, null, null, null, null, null, null, false, 230));
                     if (success) {
                         vm.startNfcPayment();
                         vm.startBlePayment();
@@ -73,23 +71,23 @@ public final class ResetPaymentAction implements Ha.a_2 {
             case 1:
                 PaymentViewModel resetVm = viewModel;
 
-                q0_2 nfcJob2 = resetVm.nfcJob;
+                Job nfcJob2 = resetVm.nfcJob;
                 if (nfcJob2 != null) {
-                    nfcJob2.g(null);
+                    nfcJob2.cancel(null);
                 }
 
-                q0_2 bleJob2 = resetVm.bleJob;
+                Job bleJob2 = resetVm.bleJob;
                 if (bleJob2 != null) {
-                    bleJob2.g(null);
+                    bleJob2.cancel(null);
                 }
 
-                ((HceSessionManager) resetVm.bleOperations).cancelSession();
+                resetVm.bleOperationService.cancelSession();
                 resetVm.errorHandled.set(false);
 
                 while (true) {
-                    v0_2 flow2 = resetVm.uiState;
+                    v0_2 flow2 = resetVm._uiState;
                     Object current2 = flow2.getValue();
-                    boolean success2 = flow2.j(current2, PaymentUiState.copy((PaymentUiState) current2, PaymentErrorType.IDLE, null, null, null, null, null, null, false, 246));
+                    boolean success2 = flow2.j(current2, PaymentUiState.copy((PaymentUiState) current2, AwaitingCard.INSTANCE, null, null, null, null, null, null, false, 246));
                     if (success2) {
                         resetVm.startNfcPayment();
                         resetVm.startBlePayment();

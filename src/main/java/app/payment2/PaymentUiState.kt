@@ -35,4 +35,26 @@ data class PaymentUiState(
     val bleQrState: BleQrState = BleQrState.Idle,
     val payWithIphoneButtonState: PayWithIphoneButtonState = ScreenState.Idle,
     val isIphoneSheetVisible: Boolean = false,
-)
+) {
+    companion object {
+        /**
+         * [copy] as Java calls it: each set bit of [keep] keeps that field of [from] (bit 0 the
+         * state … bit 7 the sheet's visibility) in place of the value given.
+         */
+        @JvmStatic
+        fun copy(
+            from: PaymentUiState, state: PaymentState, cart: Cart?, token: Token?, error: String?,
+            retapNotice: String?, bleQrState: BleQrState?, payWithIphoneButtonState: PayWithIphoneButtonState?,
+            isIphoneSheetVisible: Boolean, keep: Int,
+        ) = PaymentUiState(
+            if (keep and 1 != 0) from.state else state,
+            if (keep and 2 != 0) from.cart else cart,
+            if (keep and 4 != 0) from.token else token,
+            if (keep and 8 != 0) from.error else error,
+            if (keep and 16 != 0) from.retapNotice else retapNotice,
+            if (keep and 32 != 0) from.bleQrState else bleQrState!!,
+            if (keep and 64 != 0) from.payWithIphoneButtonState else payWithIphoneButtonState!!,
+            if (keep and 128 != 0) from.isIphoneSheetVisible else isIphoneSheetVisible,
+        )
+    }
+}

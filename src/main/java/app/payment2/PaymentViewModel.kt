@@ -26,7 +26,6 @@ import app.wallet.model.Wallet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -49,7 +48,7 @@ class PaymentViewModel(
     private val context: Context,
     private val paymentGateway: NfcServiceHolder,
     private val orderFlow: StateFlowHolder,
-    internal val bleOperationService: BleOperationService,
+    @JvmField internal val bleOperationService: BleOperationService,
     private val bleScanner: CartTokenUseCase,
     internal val orderSubmitter: CartTokenUseCase,
     internal val promoValidator: StateFlowHolder,
@@ -57,16 +56,16 @@ class PaymentViewModel(
     internal val bluetoothStateProvider: BluetoothStateMonitor,
     private val bleFeatureFlag: BleFeatureFlag,
     private val wristbandLocalRepository: WristbandLocalRepository,
-    internal val analyticsTracker: AnalyticsTracker
+    @JvmField internal val analyticsTracker: AnalyticsTracker
 ) : ViewModel() {
 
     // ── Independent payment jobs — each path can be cancelled independently ──
-    internal var nfcJob: Job? = null
+    @JvmField internal var nfcJob: Job? = null
     /**
      * Cancelled by stopPayment(IPHONE), reset, onCleared and the transport-error restart, always
      * together with the BLE session.
      */
-    internal var bleJob: Job? = null
+    @JvmField internal var bleJob: Job? = null
 
     /**
      * Snapshot replayed by resumePendingPayment; while it is null, resuming does nothing.
@@ -74,7 +73,7 @@ class PaymentViewModel(
     internal var pendingPayment: Cart? = null
 
     // Amount and token of the payment in flight; null means no payment is in flight.
-    internal var paymentContext: PaymentContext? = null
+    @JvmField internal var paymentContext: PaymentContext? = null
 
     // Cached BLE permission state; when set, hasBlePermissions() returns it without checking.
     internal var cachedHasBlePermissions: Boolean? = null
@@ -84,13 +83,13 @@ class PaymentViewModel(
     /**
      * Internal so the extension applyPromoCode can update the state.
      */
-    internal val _uiState = MutableStateFlow(PaymentUiState())
+    @JvmField internal val _uiState = Wa.v0_2(PaymentUiState())
     val uiState: StateFlow<PaymentUiState> = _uiState.asStateFlow()
 
     /**
      * Reset to `false` when a transport error restarts both payment paths.
      */
-    internal val errorHandled = AtomicBoolean(false)
+    @JvmField internal val errorHandled = AtomicBoolean(false)
 
     /**
      * These listeners live in viewModelScope and stop when the ViewModel is cleared.
@@ -311,7 +310,7 @@ class PaymentViewModel(
     /**
      * Cancels any inflight BLE payment job, then launches a new one.
      */
-    internal fun startBlePayment() {
+    fun startBlePayment() {
         // Cancel any in-flight BLE payment so re-tap doesn't double-fire.
         bleJob?.cancel()
         // bleJob is cancelled before this guard, so an old job stops even when no new one starts.
@@ -344,7 +343,7 @@ class PaymentViewModel(
      * [PaymentContext.amount] is negative for debits; the payment call gets its
      * absolute value.
      */
-    internal fun startNfcPayment() {
+    fun startNfcPayment() {
         nfcJob?.cancel()
         val ctx = paymentContext
         if (ctx == null) {

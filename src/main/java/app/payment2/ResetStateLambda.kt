@@ -1,15 +1,17 @@
 package app.payment2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
  * Resets the payment UI state to its defaults.
  */
-internal class ResetStateLambda(private val viewModel: PaymentViewModel) {
+@Suppress("UNUSED_PARAMETER")
+internal class ResetStateLambda(private val viewModel: PaymentViewModel, completion: Any?) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs the order submitter before clearing the context and resetting UI state.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.orderSubmitter.execute()
 
         viewModel.paymentContext = null

@@ -94,7 +94,7 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
             // barcode_scanner_screen
             9 -> BarcodeScannerScreen(navController as M2.x_2)
             // transaction_nfc_scan_screen: cancel and done return to the charge screen.
-            10 -> PaymentRoute(onNavigateBack = onBack, onPaymentDone = onBack)
+            10 -> PaymentRoute(navController as M2.x_2)
             // transactions_screen: a transaction opens its detail.
             11 -> TransactionsRoute(onTransactionClick = { id -> NavGraphRoutes(navController, 2)(id) })
             // venue_screen
