@@ -59,7 +59,7 @@ class DropdownMenuContent(
                     for (type in TransactionType.entries) {
                         // The key stays constant for this call site. The captured type differs per
                         // iteration.
-                        val itemText = ComposableLambdas.remember(1843482674, TransactionTypeItemText(type, 1), composer)
+                        val itemText = ComposableLambdas.remember(1843482674, ContentSlot(type, 1), composer)
                         // Non-short-circuit `or` runs both changed() calls on every pass, so each
                         // pass makes the same calls. Including the ordinal rebuilds a handler when
                         // a different entry lands at this position.
@@ -158,7 +158,7 @@ class DropdownMenuContent(
                     // Same pattern as the TransactionType loop, with its own lambda key and the
                     // code 4.
                     for (status in SyncStatus.entries) {
-                        val itemText = ComposableLambdas.remember(205487279, SyncStatusItemText(status, 1), composer)
+                        val itemText = ComposableLambdas.remember(205487279, TextSlot(status, 1), composer)
                         val itemChanged = composer.changed(onSelect) or composer.changed(status.ordinal)
                         var onItemClick = composer.rememberedValue()
                         if (itemChanged || onItemClick === empty) {

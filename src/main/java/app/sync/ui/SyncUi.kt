@@ -17,7 +17,6 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -115,27 +114,20 @@ fun FilterBar(
         FilterMenu(
             label = { ContentSlot(filters.type, 0).invoke(K0.s_2.of(currentComposer), 0) },
             selected = filters.type != null,
-            options = listOf<TransactionType?>(null) + TransactionType.entries,
-            optionText = { if (it == null) Text(typeText(null)) else ContentSlot(it, 1).invoke(K0.s_2.of(currentComposer), 0) },
             onSelect = onTypeSelected,
-            actionId = { if (it == null) 1 else null },
+            kind = 0,
         )
-        val dates = listOf(DateFilterAll, DateFilterToday, DateFilterYesterday, DateFilterWeek, DateFilterMonth)
         FilterMenu(
             label = { Text(dateFilterText(filters.dateFilter)) },
             selected = filters.dateFilter != DateFilterAll,
-            options = dates,
-            optionText = { Text(dateFilterText(it)) },
             onSelect = onDateSelected,
-            actionId = { 2 + dates.indexOf(it) },
+            kind = 1,
         )
         FilterMenu(
             label = { TextSlot(filters.syncStatus, 0).invoke(K0.s_2.of(currentComposer), 0) },
             selected = filters.syncStatus != null,
-            options = listOf<SyncStatus?>(null) + SyncStatus.entries,
-            optionText = { if (it == null) Text(syncStateText(null)) else TextSlot(it, 1).invoke(K0.s_2.of(currentComposer), 0) },
             onSelect = onSyncStatusSelected,
-            actionId = { if (it == null) 0 else null },
+            kind = 2,
         )
         if (filters != TransactionFilters()) {
             IconButton(onClick = onClear) {
@@ -146,49 +138,40 @@ fun FilterBar(
 }
 
 /**
- * One filter chip with its drop-down menu; choosing a value closes the menu. The type and status
- * chips and their items are the first commit's ContentSlot and TextSlot (0 the chip's label, 1 an item).
- * The items that [actionId] numbers (the dates, and "all" of type and status) choose through the first
- * commit's DeferredAction of that number.
+ * One filter chip with its drop-down menu, whose items are the first commit's DropdownMenuContent of
+ * [kind] (0 type, 1 date, 2 sync status); choosing a value closes the menu. The type and status chips'
+ * labels are the first commit's ContentSlot and TextSlot.
  */
 @Composable
-private fun <T> FilterMenu(
-    label: @Composable () -> Unit,
-    selected: Boolean,
-    options: List<T>,
-    optionText: @Composable (T) -> Unit,
-    onSelect: (T) -> Unit,
-    actionId: (T) -> Int?,
-) {
+private fun <T> FilterMenu(label: @Composable () -> Unit, selected: Boolean, onSelect: (T) -> Unit, kind: Int) {
     val expanded = remember { K0.c0_2(mutableStateOf<Any?>(false)) }
     Box {
         FilterChip(selected = selected, onClick = { expanded.value = true }, label = label)
         DropdownMenu(expanded = expanded.value == true, onDismissRequest = { expanded.value = false }) {
-            for (option in options) {
-                val id = actionId(option)
-                val action = remember(onSelect, id) { id?.let { DeferredAction(Ha.c_2.of(onSelect), expanded, it) } }
-                DropdownMenuItem(
-                    text = { optionText(option) },
-                    onClick = {
-                        if (action != null) {
-                            action.invoke()
-                        } else {
-                            onSelect(option)
-                            expanded.value = false
-                        }
-                    },
-                )
-            }
+            @Suppress("UNCHECKED_CAST")
+            DropdownMenuContent(onSelect as (Any?) -> Unit, expanded, kind)(this, runtime.Composer.of(currentComposer), 0)
         }
     }
 }
 
-/** The type chip's menu open or closed (DeferredAction closes it after "all"). */
+/** DropdownMenuContent's item click (MenuSelection): the first commit's DeferredAction of that number. */
+fun MenuSelection(onSelect: (Any?) -> Unit, state: K0.c0_2, kind: Int) = DeferredAction(Ha.c_2.of(onSelect), state, kind)
+
+/** The texts of DropdownMenuContent's fixed items: "all" of the type and status menus, and the five dates. */
+val allTransactionTypesItem: @Composable () -> Unit = { Text(typeText(null)) }
+val allSyncStatusesItem: @Composable () -> Unit = { Text(syncStateText(null)) }
+val firstOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterAll)) }
+val secondOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterToday)) }
+val thirdOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterYesterday)) }
+val fourthOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterWeek)) }
+val fifthOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterMonth)) }
+
+/** The status chip's menu open or closed (DeferredAction 8 and OptionSelection 4 close it). */
 fun setChipSelected(state: K0.c0_2, value: Boolean) {
     state.value = value
 }
 
-/** The status chip's menu open or closed. */
+/** The type chip's menu open or closed (DeferredAction 0 and OptionSelection 3 close it). */
 fun setChipSelected2(state: K0.c0_2, value: Boolean) {
     state.value = value
 }
