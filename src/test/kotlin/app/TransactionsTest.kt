@@ -13,7 +13,7 @@ import transactions.TransactionType
 
 /**
  * The transactions tab lists what the terminal recorded (a payment, stored the way the payment
- * screen stores it), the type and status filters narrow the list, and a transaction opens its detail.
+ * screen stores it), the type, date and status filters narrow the list, and a transaction opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionsTest {
@@ -45,6 +45,14 @@ class TransactionsTest {
         ProgramStart.act(activity, "Top-up", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "All types", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the payment again") { "Ada Lovelace" in ProgramStart.texts(activity) }
+
+        // Only yesterday's: today's payment leaves the list; all dates bring it back.
+        ProgramStart.act(activity, "All dates", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Yesterday", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "yesterday's list") { "Ada Lovelace" !in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Yesterday", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "All dates", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the payment back") { "Ada Lovelace" in ProgramStart.texts(activity) }
 
         // Only synced ones: the pending payment leaves the list; all statuses bring it back.
         ProgramStart.act(activity, "All statuses", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
