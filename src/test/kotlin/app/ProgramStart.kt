@@ -37,6 +37,9 @@ import devicecamera.DeviceCamera
 import devicenfc.TappedDevice
 import devicenfc.Wristband
 import kotlinx.coroutines.runBlocking
+import app.transactions.TransactionDao
+import transactions.SyncStatus
+import transactions.TransactionType
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -334,11 +337,23 @@ object ProgramStart {
         return texts(activity).also { tap(activity, "Done") }
     }
 
-    /** Tops [band] up with [amount] pesos and leaves the top-up with Done. */
+    /**
+     * Tops [band] up with [amount] pesos and leaves the top-up with Done, once the program has stored
+     * the top-up's transaction (it does so in the background of the screen).
+     */
     fun topUp(activity: MainActivity, band: Wristband, amount: Int) {
+        val before = storedTransactions().count { it.type == TransactionType.TOPUP }
         startTopUp(activity, band, amount)
         waitFor(activity, "the top-up") { "Top-up ready" in texts(activity) }
+        waitFor(activity, "the top-up's transaction") { storedTransactions().count { it.type == TransactionType.TOPUP } > before }
         act(activity, "Done", SemanticsActions.OnClick) { it() }
+    }
+
+    /** The transactions stored on the terminal. */
+    fun storedTransactions() = runBlocking {
+        val dao = graph().provider2.get() as TransactionDao
+        // A transaction whose sync ends between two of these reads is read twice.
+        SyncStatus.values().flatMap { dao.getBySyncStatus(it) }.distinctBy { it.id }
     }
 
     /** Starts a top-up of [amount] pesos and holds [device] to the reader. */

@@ -1,11 +1,9 @@
 package app
 
 import androidx.compose.ui.semantics.SemanticsActions
-import app.transactions.TransactionDao
 import com.symetia.mobile.terminal.MainActivity
 import devicenfc.Wristband
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import transactions.SyncStatus
 import transactions.TransactionType
 
 /**
@@ -47,8 +44,7 @@ class SyncTest {
         ProgramStart.tap(activity, "Done")
         ProgramStart.tap(activity, "Close")
         val uid = band.uid.joinToString("") { "%02X".format(it) }
-        val dao = ProgramStart.graph().provider2.get() as TransactionDao
-        return runBlocking { SyncStatus.values().flatMap { dao.getBySyncStatus(it) } }
+        return ProgramStart.storedTransactions()
             .filter { it.type == TransactionType.PAYMENT && it.nfcId == uid }.maxBy { it.timestamp.toInstant() }.id
     }
 

@@ -13,8 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import app.transactions.TransactionDao
-import kotlinx.coroutines.runBlocking
 import transactions.SyncStatus
 import transactions.TransactionType
 
@@ -87,7 +85,7 @@ class WristbandTest {
         ProgramStart.tap(activity, "Transactions")
         ProgramStart.waitFor(activity, "the top-up's sync") {
             if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
-            storedTransactions().any { it.type == TransactionType.TOPUP && it.nfcId == "04112233445566" && it.syncStatus == SyncStatus.SYNCHRONIZED }
+            ProgramStart.storedTransactions().any { it.type == TransactionType.TOPUP && it.nfcId == "04112233445566" && it.syncStatus == SyncStatus.SYNCHRONIZED }
         }
         ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
@@ -113,13 +111,6 @@ class WristbandTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "1200 ARS")))
     }
 
-    /** The transactions stored on the terminal. */
-    private fun storedTransactions() = runBlocking {
-        val dao = ProgramStart.graph().provider2.get() as TransactionDao
-        // A transaction whose sync ends between two of these reads is read twice.
-        SyncStatus.values().flatMap { dao.getBySyncStatus(it) }.distinctBy { it.id }
-    }
-
     // A tall screen, so the catalog's list composes all its rows.
     @Config(qualifiers = "h1600dp")
     @Test
@@ -134,7 +125,7 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
         val uid = band.uid.joinToString("") { "%02X".format(it) }
-        val payment = storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == uid }
+        val payment = ProgramStart.storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == uid }
         assertEquals(listOf(1000, 250), listOf(payment.previousBalance, payment.newBalance))
         assertTrue(payment.signature != null && payment.signedCanonicalBytes != null)
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
@@ -145,7 +136,7 @@ class WristbandTest {
         TagShadows.tap(activity, band)
         ProgramStart.waitFor(activity, "the refusal") { "Insufficient balance" in ProgramStart.texts(activity) }
         assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
-        assertEquals(1, storedTransactions().count { it.type == TransactionType.PAYMENT && it.nfcId == uid })
+        assertEquals(1, ProgramStart.storedTransactions().count { it.type == TransactionType.PAYMENT && it.nfcId == uid })
         // Retry puts the readers back to waiting for a wristband.
         ProgramStart.act(activity, "retry_button", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
@@ -237,6 +228,6 @@ class WristbandTest {
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
         assertEquals(listOf(250L), phone.balances.values.toList())
         val walletId = phone.walletId.joinToString("") { "%02X".format(it) }
-        assertTrue(storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == walletId }.signature != null)
+        assertTrue(ProgramStart.storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == walletId }.signature != null)
     }
 }
