@@ -1,7 +1,19 @@
-// Stand-in for androidx.compose.material3.MaterialTheme (short name H0.u_2) as lowered code reads it: x(composer) = typography, v(composer) = colorScheme (as H0.b0_2); the real theme's values.
+// Stand-in for androidx.compose.material3.MaterialTheme (short name H0.u_2) as lowered code reads it: x(composer) = typography, v(composer) = colorScheme (as H0.b0_2); the real theme's values. The merged class also holds k = IconButton and r = TextButton, handed on to material3's.
 package H0
 
+import S0.d_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ButtonElevation
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 
 object u_2 {
@@ -12,6 +24,53 @@ object u_2 {
     /** MaterialTheme.colorScheme. */
     @JvmStatic
     fun v(composer: Any?): b0_2 = b0_2(K0.s_2.call(composer) { MaterialTheme.colorScheme })
+
+    /**
+     * IconButton(onClick, modifier, enabled, colors, interactionSource, content) lowered: bit 2 of
+     * [default] leaves it enabled, null modifier and colors are the defaults.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun k(
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?,
+        interactionSource: MutableInteractionSource?, content: Any, composer: K0.s_2, changed: Int, default: Int,
+    ) {
+        val slot = d_2.slot0(content)!!
+        K0.s_2.call(composer) {
+            IconButton(
+                onClick = { onClick() },
+                modifier = modifier ?: Modifier,
+                enabled = enabled || default and 4 != 0,
+                colors = colors ?: IconButtonDefaults.iconButtonColors(),
+                interactionSource = interactionSource,
+                content = slot,
+            )
+        }
+    }
+
+    /**
+     * TextButton(onClick, modifier, enabled, shape, colors, elevation, content) lowered: bit 2 of
+     * [default] leaves it enabled, null modifier, shape and colors are the defaults.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun r(
+        onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        elevation: ButtonElevation?, content: Any, composer: K0.s_2, changed: Int, default: Int,
+    ) {
+        val slot = d_2.slot1<RowScope>(content)!!
+        K0.s_2.call(composer) {
+            TextButton(
+                onClick = { onClick() },
+                modifier = modifier ?: Modifier,
+                enabled = enabled || default and 4 != 0,
+                shape = shape ?: ButtonDefaults.textShape,
+                colors = colors ?: ButtonDefaults.textButtonColors(),
+                elevation = elevation,
+                content = slot,
+            )
+        }
+    }
 
     /** androidx.compose.material3.Typography: its styles under the obfuscated field names (declaration order). */
     class Typography(@JvmField val real: androidx.compose.material3.Typography) {

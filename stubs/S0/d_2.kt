@@ -170,11 +170,16 @@ class d_2 private constructor(@JvmField val real: ComposableLambda, @JvmField in
         @JvmStatic
         fun <T> uncheckedCast(value: Any): T = value as T
 
-        /** A slot argument of a lowered call (d_2, other content object or null) as a real @Composable () -> Unit. */
+        /**
+         * A slot argument of a lowered call (d_2, a Kotlin @Composable lambda, the charge screen's
+         * lambdas.ComposableBlock, other content object or null) as a real @Composable () -> Unit.
+         */
         @JvmStatic
         fun slot0(content: Any?): (@Composable () -> Unit)? = when (content) {
             null -> null
             is d_2 -> uncheckedCast(content.real)
+            is ComposableLambda -> uncheckedCast(content)
+            is lambdas.ComposableBlock -> content.content
             else -> uncheckedCast(d_2(content, true, content.javaClass.name.hashCode()).real)
         }
 
@@ -183,6 +188,7 @@ class d_2 private constructor(@JvmField val real: ComposableLambda, @JvmField in
         fun <P> slot1(content: Any?): (@Composable (P) -> Unit)? = when (content) {
             null -> null
             is d_2 -> uncheckedCast(content.real)
+            is ComposableLambda -> uncheckedCast(content)
             else -> uncheckedCast(d_2(content, true, content.javaClass.name.hashCode()).real)
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.runtime.internal.ComposableLambdaImpl (invented name lambdas.ComposableBlock): a composable slot whose body is a lowered function object, called with the real composer as the runtime calls a composable lambda.
+// Stand-in for androidx.compose.runtime.internal.ComposableLambdaImpl (invented name lambdas.ComposableBlock): a composable slot whose body is a lowered function object, called with the real composer (or, for a Ha.e_2 body, its K0.s_2 wrapper) as the runtime calls a composable lambda.
 package lambdas
 
 import androidx.compose.runtime.Composable
@@ -12,8 +12,8 @@ import androidx.compose.runtime.currentComposer
  */
 class ComposableBlock(@JvmField val block: Any, @JvmField val tracked: Boolean, @JvmField val key: Int) {
 
-    @Suppress("UNCHECKED_CAST")
-    val content: @Composable () -> Unit = { (block as Function2<Any?, Any?, Any?>).invoke(currentComposer, 0) }
+    /** The slot; a block that casts its composer to K0.s_2 (a Ha.e_2) gets the wrapper, others the real composer. */
+    val content: @Composable () -> Unit = { S0.d_2.call(block, arrayOf(), currentComposer, 0) }
 
     /** The slot with a receiver; a block that takes no scope is called without it. */
     @Suppress("UNCHECKED_CAST")

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.QrCodeScanner
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -21,7 +23,7 @@ import runtime.Composer
  * placeholder, 18 its leading icon, 19 the catalog's header, 20 its loading spinner, 21 its error,
  * 22 the free amount's header, 23 the token sheet's empty list, 24 a token row's check mark, 25
  * the keypad's header, 26 the checkout label, 27 the pending spinner; 28 and 29 keep their place
- * empty.
+ * empty; 30 and 31 the search field's clear and barcode icons.
  */
 class SlotContent(private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -38,6 +40,8 @@ class SlotContent(private val kind: Int) : (Any?, Any?) -> Any? {
                 25 -> Text(stringResource(R.string.charge_enter_amount), style = MaterialTheme.typography.titleMedium)
                 26 -> Text(stringResource(R.string.charge_button))
                 27 -> CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+                30 -> Icon(Icons.Filled.Clear, contentDescription = stringResource(R.string.charge_search_clear))
+                31 -> Icon(Icons.Filled.QrCodeScanner, contentDescription = stringResource(R.string.charge_scan_barcode))
                 else -> Spacer(Modifier)
             }
         }

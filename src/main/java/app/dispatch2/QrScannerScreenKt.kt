@@ -51,6 +51,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
@@ -356,7 +357,7 @@ internal fun openAppSettings(context: Context, onFailure: () -> Unit) {
     }
 }
 
-/** The close (X) icon of the scanner's top bar (also read as a static field by the lowered top-bar content). */
+/** The close (X) icon of the scanner's top bar: the content of ScreenSectionContent's close button (kind 0). */
 @JvmField
 val closeIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.close))
@@ -491,7 +492,7 @@ private fun QrScannerTopBar(
     TopAppBar(
         title = {},
         navigationIcon = {
-            IconButton(onClick = onBackClick) { closeIcon() }
+            ScreenSectionContent(Ha.a_2.of(onBackClick), 0, 0.toByte())(K0.s_2.of(currentComposer), 0)
         },
         actions = {
             val control = camera.value

@@ -4,6 +4,7 @@ package androidx.compose.ui.platform
 import androidx.compose.ui.Modifier
 
 object a_2 {
+    /** modifier.testTag(tag), as a W0.r_2 so that Java callers can keep it as one. */
     @JvmStatic
-    fun a(modifier: Modifier, tag: String): Modifier = modifier.testTag(tag)
+    fun a(modifier: Modifier, tag: String): W0.r_2 = W0.r_2(modifier.testTag(tag))
 }

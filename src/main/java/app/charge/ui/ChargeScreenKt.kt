@@ -1,5 +1,6 @@
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@file:JvmName("ChargeScreenKt")
 
 package app.charge.ui
 
@@ -37,7 +38,7 @@ import graphics.SolidBrush
 import haptics.Feedback
 import icons.VectorBuilder
 import icons.VectorImage
-import keypad.IconButtonContent
+import app.dispatch2.ScreenSectionContent
 import app.dispatch2.StateUpdateAction
 import labels.LabelContent
 import lambdas.ComposableBlock
@@ -116,6 +117,12 @@ val searchPlaceholder = ComposableBlock(SlotContent(17), false, -1567040513)
 
 @JvmField
 val searchLeadingIcon = ComposableBlock(SlotContent(18), false, 722435904)
+
+@JvmField
+val clearSearchIcon = ComposableBlock(SlotContent(30), false, -1749038215)
+
+@JvmField
+val barcodeSearchIcon = ComposableBlock(SlotContent(31), false, 1947409634)
 
 @JvmField
 val catalogHeaderSlot = ComposableBlock(SlotContent(19), false, -1027252073)
@@ -714,12 +721,12 @@ fun CatalogSearchField(
         when (action.ordinal) {
             0 -> {
                 composer.startReplaceGroup(-1585100587)
-                trailingIcon = ComposableBlocks.remembered(-1749038215, IconButtonContent(onClear, 4, 0.toByte()), composer)
+                trailingIcon = ComposableBlocks.remembered(-1749038215, ScreenSectionContent(Ha.a_2.of(onClear), 4, 0.toByte()), composer)
                 composer.endGroup(false)
             }
             1 -> {
                 composer.startReplaceGroup(-1584371250)
-                trailingIcon = ComposableBlocks.remembered(1947409634, IconButtonContent(onBarcode, 5, 0.toByte()), composer)
+                trailingIcon = ComposableBlocks.remembered(1947409634, ScreenSectionContent(onBarcode?.let { Ha.a_2.of(it) }, 5, 0.toByte()), composer)
                 composer.endGroup(false)
             }
             2 -> {

@@ -1,3 +1,5 @@
+@file:JvmName("SyncComposablesKt")
+
 package app.sync.ui2
 
 import androidx.compose.animation.AnimatedContent
@@ -259,4 +261,10 @@ fun preparationScreen(onPreparationComplete: () -> Unit) {
     // Updates to other fields of the same state do not restart it.
     LaunchedEffect(currentState) { SyncSetupEffect(ViewModel, stateFlow) }
     syncStateContent(uiState = stateFlow.value, onRetry = ViewModel::retry)
+}
+
+/** [preparationScreen] as lowered code calls it: (onPreparationComplete, composer, changed). */
+@Suppress("UNUSED_PARAMETER")
+fun preparationScreen(onPreparationComplete: Ha.a_2, composer: K0.s_2, changed: Int) {
+    K0.s_2.call(composer) { preparationScreen { onPreparationComplete() } }
 }

@@ -151,3 +151,22 @@ fun ActionButton(
         content()
     }
 }
+
+/**
+ * [AlertDialog] as lowered code calls it: (modifier, title, text, label, icon, onClick, the three
+ * button slots, shape, composer, changed, changed1, default); a null argument takes the default.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun AlertDialog(
+    modifier: Modifier?, title: String, text: String?, label: String?, icon: WindowInsets?, onClick: Ha.a_2?,
+    positiveButton: Any?, negativeButton: Any?, neutralButton: Any?, shape: HapticType?,
+    composer: K0.s_2, changed: Int, changed1: Int, default: Int,
+) {
+    K0.s_2.call(composer) {
+        AlertDialog(
+            modifier ?: Modifier, title, text, label, icon ?: WindowInsets.systemBars.union(WindowInsets.displayCutout),
+            onClick?.let { callback -> { callback() } }, S0.d_2.slot0(positiveButton), S0.d_2.slot0(negativeButton),
+            S0.d_2.slot0(neutralButton), shape ?: HapticType.Selection,
+        )
+    }
+}

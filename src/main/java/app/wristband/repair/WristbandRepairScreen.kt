@@ -15,23 +15,20 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Nfc
 import androidx.compose.material.icons.outlined.ErrorOutline
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -46,6 +43,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.dispatch2.ActionDispatcher2
 import app.dispatch2.ReferenceDispatcher
+import app.dispatch2.ScreenSectionContent
 import app.registration.LabeledValueRow
 import wristband.repair.Failure
 import wristband.repair.PairingStep
@@ -57,7 +55,6 @@ import wristband.repair.WristbandRepairViewModel
  * The wristband repair screen: the operator starts a repair, enters the repair password, then
  * taps the wristband; the result is shown with a way back to the start.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WristbandRepairContent(
     uiState: WristbandRepairUiState,
@@ -68,16 +65,7 @@ fun WristbandRepairContent(
     onReset: () -> Unit,
 ) {
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.wristband_repair_title)) },
-                navigationIcon = {
-                    IconButton(onClick = onNavigateBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
-                    }
-                },
-            )
-        },
+        topBar = { ScreenSectionContent(Ha.a_2.of(onNavigateBack), 2, 0.toByte())(K0.s_2.of(currentComposer), 0) },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { innerPadding ->
         Column(
