@@ -42,7 +42,7 @@ class TransactionsTest {
         ProgramStart.act(activity, "All types", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Top-up", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the filtered list") { "Ada Lovelace" !in ProgramStart.texts(activity) }
-        ProgramStart.act(activity, "Top-up", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
+        // The chip's own clear button brings all types back.
         ProgramStart.act(activity, "All types", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the payment again") { "Ada Lovelace" in ProgramStart.texts(activity) }
 
@@ -50,7 +50,6 @@ class TransactionsTest {
         ProgramStart.act(activity, "All dates", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Yesterday", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "yesterday's list") { "Ada Lovelace" !in ProgramStart.texts(activity) }
-        ProgramStart.act(activity, "Yesterday", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "All dates", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the payment back") { "Ada Lovelace" in ProgramStart.texts(activity) }
 
@@ -58,7 +57,6 @@ class TransactionsTest {
         ProgramStart.act(activity, "All statuses", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Synced", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the synced list") { "Ada Lovelace" !in ProgramStart.texts(activity) }
-        ProgramStart.act(activity, "Synced", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "All statuses", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the payment once more") { "Ada Lovelace" in ProgramStart.texts(activity) }
 

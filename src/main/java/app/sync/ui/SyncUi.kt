@@ -116,18 +116,21 @@ fun FilterBar(
             selected = filters.type != null,
             onSelect = onTypeSelected,
             kind = 0,
+            clearKind = 1,
         )
         FilterMenu(
             label = { Text(dateFilterText(filters.dateFilter)) },
             selected = filters.dateFilter != DateFilterAll,
             onSelect = onDateSelected,
             kind = 1,
+            clearKind = 0,
         )
         FilterMenu(
             label = { TextSlot(filters.syncStatus, 0).invoke(K0.s_2.of(currentComposer), 0) },
             selected = filters.syncStatus != null,
             onSelect = onSyncStatusSelected,
             kind = 2,
+            clearKind = 2,
         )
         if (filters != TransactionFilters()) {
             IconButton(onClick = onClear) {
@@ -140,19 +143,39 @@ fun FilterBar(
 /**
  * One filter chip with its drop-down menu, whose items are the first commit's DropdownMenuContent of
  * [kind] (0 type, 1 date, 2 sync status); choosing a value closes the menu. The type and status chips'
- * labels are the first commit's ContentSlot and TextSlot.
+ * labels are the first commit's ContentSlot and TextSlot; a chip with a value set shows the first
+ * commit's ActionButtonContent of [clearKind] (0 the date back to all, 1 and 2 type and status cleared).
  */
 @Composable
-private fun <T> FilterMenu(label: @Composable () -> Unit, selected: Boolean, onSelect: (T) -> Unit, kind: Int) {
+private fun <T> FilterMenu(label: @Composable () -> Unit, selected: Boolean, onSelect: (T) -> Unit, kind: Int, clearKind: Int) {
     val expanded = remember { K0.c0_2(mutableStateOf<Any?>(false)) }
     Box {
-        FilterChip(selected = selected, onClick = { expanded.value = true }, label = label)
+        FilterChip(
+            selected = selected,
+            onClick = { expanded.value = true },
+            label = label,
+            trailingIcon = if (selected) {
+                { ActionButtonContent(Ha.c_2.of(onSelect), expanded, clearKind)(K0.s_2.of(currentComposer), 0) }
+            } else {
+                null
+            },
+        )
         DropdownMenu(expanded = expanded.value == true, onDismissRequest = { expanded.value = false }) {
             @Suppress("UNCHECKED_CAST")
             DropdownMenuContent(onSelect as (Any?) -> Unit, expanded, kind)(this, runtime.Composer.of(currentComposer), 0)
         }
     }
 }
+
+/** The icons of ActionButtonContent's buttons, each described by what it brings back: all dates, types, statuses. */
+@JvmField
+val showAllButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = dateFilterText(DateFilterAll)) }
+
+@JvmField
+val clearChipButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = typeText(null)) }
+
+@JvmField
+val clearSecondChipButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = syncStateText(null)) }
 
 /** DropdownMenuContent's item click (MenuSelection): the first commit's DeferredAction of that number. */
 fun MenuSelection(onSelect: (Any?) -> Unit, state: K0.c0_2, kind: Int) = DeferredAction(Ha.c_2.of(onSelect), state, kind)
