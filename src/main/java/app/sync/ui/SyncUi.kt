@@ -116,7 +116,7 @@ fun FilterBar(
             selected = filters.type != null,
             onSelect = onTypeSelected,
             kind = 0,
-            clearKind = 1,
+            clearKind = 2,
         )
         FilterMenu(
             label = { Text(dateFilterText(filters.dateFilter)) },
@@ -130,7 +130,7 @@ fun FilterBar(
             selected = filters.syncStatus != null,
             onSelect = onSyncStatusSelected,
             kind = 2,
-            clearKind = 2,
+            clearKind = 1,
         )
         if (filters != TransactionFilters()) {
             IconButton(onClick = onClear) {
@@ -144,7 +144,8 @@ fun FilterBar(
  * One filter chip with its drop-down menu, whose items are the first commit's DropdownMenuContent of
  * [kind] (0 type, 1 date, 2 sync status); choosing a value closes the menu. The type and status chips'
  * labels are the first commit's ContentSlot and TextSlot; a chip with a value set shows the first
- * commit's ActionButtonContent of [clearKind] (0 the date back to all, 1 and 2 type and status cleared).
+ * commit's ActionButtonContent of [clearKind] (0 the date back to all, 1 the status cleared, 2 the type cleared,
+ * through the DeferredAction that closes that chip's menu).
  */
 @Composable
 private fun <T> FilterMenu(label: @Composable () -> Unit, selected: Boolean, onSelect: (T) -> Unit, kind: Int, clearKind: Int) {
@@ -167,15 +168,15 @@ private fun <T> FilterMenu(label: @Composable () -> Unit, selected: Boolean, onS
     }
 }
 
-/** The icons of ActionButtonContent's buttons, each described by what it brings back: all dates, types, statuses. */
+/** The icons of ActionButtonContent's buttons, each described by what it brings back: all dates, statuses, types. */
 @JvmField
 val showAllButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = dateFilterText(DateFilterAll)) }
 
 @JvmField
-val clearChipButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = typeText(null)) }
+val clearChipButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = syncStateText(null)) }
 
 @JvmField
-val clearSecondChipButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = syncStateText(null)) }
+val clearSecondChipButtonContent: @Composable () -> Unit = { Icon(Icons.Filled.Close, contentDescription = typeText(null)) }
 
 /** DropdownMenuContent's item click (MenuSelection): the first commit's DeferredAction of that number. */
 fun MenuSelection(onSelect: (Any?) -> Unit, state: K0.c0_2, kind: Int) = DeferredAction(Ha.c_2.of(onSelect), state, kind)
@@ -189,12 +190,12 @@ val thirdOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterYe
 val fourthOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterWeek)) }
 val fifthOptionItem: @Composable () -> Unit = { Text(dateFilterText(DateFilterMonth)) }
 
-/** The status chip's menu open or closed (DeferredAction 8 and OptionSelection 4 close it). */
+/** The status chip's menu open or closed (DeferredAction 1 and 8 and OptionSelection 4 close it). */
 fun setChipSelected(state: K0.c0_2, value: Boolean) {
     state.value = value
 }
 
-/** The type chip's menu open or closed (DeferredAction 0 and OptionSelection 3 close it). */
+/** The type chip's menu open or closed (DeferredAction 0 and 9 and OptionSelection 3 close it). */
 fun setChipSelected2(state: K0.c0_2, value: Boolean) {
     state.value = value
 }
