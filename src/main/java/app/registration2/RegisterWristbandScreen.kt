@@ -9,24 +9,17 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.dispatch2.ScreenSectionContent
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.R
 import app.dispatch2.ActionDispatcher2
 import app.dispatch2.ReferenceDispatcher
 import app.registration.RegistrationActions
@@ -43,7 +36,6 @@ import app.registration3.WaitingForCardState
  * The wristband registration screen: the step indicator and the current step's body (the form,
  * the tap prompt, progress, the result), with the step's buttons at the bottom.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RegistrationContent(
     uiState: RegistrationUiState,
@@ -67,16 +59,8 @@ fun RegistrationContent(
         else -> 2
     }
     Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.register_wristband)) },
-                navigationIcon = {
-                    IconButton(onClick = onNavigateBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.back))
-                    }
-                },
-            )
-        },
+        // The first commit's top bar of this screen: ScreenSectionContent kind 11 (its title and back button).
+        topBar = { ScreenSectionContent(Ha.a_2.of(onNavigateBack), 11, 0)(K0.s_2.of(currentComposer), 0) },
         bottomBar = {
             Box(modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp)) {
                 RegistrationActions(
