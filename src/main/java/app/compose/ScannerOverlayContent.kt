@@ -24,8 +24,9 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.dispatch2.ScreenSectionContent
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -146,7 +147,7 @@ internal fun Composable_overlayComposableOuter(
         }
         AlertDialog(
             onDismissRequest = leave,
-            confirmButton = { TextButton(onClick = leave) { Text(stringResource(R.string.close)) } },
+            confirmButton = { ScreenSectionContent(Ha.a_2.of(leave), 9, 0)(K0.s_2.of(currentComposer), 0) },
             title = { Text(stringResource(R.string.camera_permission_title)) },
             text = { Text(stringResource(R.string.camera_permission_message)) },
         )

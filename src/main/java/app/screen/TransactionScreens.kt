@@ -35,8 +35,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import app.dispatch2.ScreenSectionContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -182,7 +182,7 @@ fun ActionPanel(message: String, onRetry: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(message, style = MaterialTheme.typography.bodyLarge)
-        TextButton(onClick = onRetry) { Text(stringResource(R.string.retry)) }
+        ScreenSectionContent(Ha.a_2.of(onRetry), 8, 0)(K0.s_2.of(currentComposer), 0)
     }
 }
 

@@ -20,6 +20,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.dispatch2.ScreenSectionContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,7 +66,7 @@ fun errorMessageRes(error: RemoteException2): Int = when (error) {
 fun ErrorDialog(message: String, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.close)) } },
+        confirmButton = { ScreenSectionContent(Ha.a_2.of(onDismiss), 9, 0)(K0.s_2.of(currentComposer), 0) },
         title = { Text(stringResource(R.string.error)) },
         text = { Text(message) },
     )
@@ -76,7 +78,7 @@ fun LogoutConfirmDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.settings_sign_out)) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.close)) } },
+        dismissButton = { ScreenSectionContent(Ha.a_2.of(onDismiss), 9, 0)(K0.s_2.of(currentComposer), 0) },
         title = { Text(stringResource(R.string.settings_log_out)) },
         text = { Text(stringResource(R.string.settings_footer_note)) },
     )
@@ -121,7 +123,7 @@ fun SyncConfirmDialog(pendingCount: Int, isSyncing: Boolean, onConfirm: () -> Un
         confirmButton = {
             TextButton(onClick = onConfirm, enabled = !isSyncing) { Text(stringResource(R.string.settings_sync_now)) }
         },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.close)) } },
+        dismissButton = { ScreenSectionContent(Ha.a_2.of(onDismiss), 9, 0)(K0.s_2.of(currentComposer), 0) },
         title = { Text(stringResource(R.string.wallet_sync_title)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
