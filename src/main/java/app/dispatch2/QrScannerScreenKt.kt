@@ -173,7 +173,9 @@ fun QrScannerScreen(
                     openAppSettings(context, onBackClick)
                 })
             },
-            dismissButton = { SettingsDialogDismissButton(onBackClick, showSettingsDialog) },
+            dismissButton = {
+                ScreenSectionContent(Ha.a_2.of { dismissSettingsDialog(onBackClick, showSettingsDialog) }, 7, 0)(K0.s_2.of(currentComposer), 0)
+            },
             icon = { PermissionDialogIcon() },
             title = { PermissionDialogTitle() }
         )
@@ -458,13 +460,6 @@ private fun dismissSettingsDialog(onBackClick: () -> Unit, showSettingsDialog: M
 private fun SettingsDialogConfirmButton(onClick: () -> Unit) {
     TextButton(onClick = onClick) {
         Text(stringResource(R.string.button_continue))
-    }
-}
-
-@Composable
-private fun SettingsDialogDismissButton(onBackClick: () -> Unit, showSettingsDialog: MutableState<Boolean>) {
-    TextButton(onClick = { dismissSettingsDialog(onBackClick, showSettingsDialog) }) {
-        Text(stringResource(R.string.button_cancel))
     }
 }
 
