@@ -10,6 +10,7 @@ import app.balance2.CheckBalanceRoute
 import app.compose.BarcodeScannerScreen
 import app.di.factory.NavGraphRoutes
 import app.dispatch2.QrScannerRoute
+import app.dispatch2.ScreenSectionContent
 import app.payment.PaymentRoute
 import app.preload.ui.VenueRoute
 import app.preload.ui.AccountRoute
@@ -19,7 +20,6 @@ import app.preload.ui.TeamListRoute
 import app.registration2.RegisterWristbandRoute
 import app.screen.TransactionDetailRoute
 import app.screen.TransactionsRoute
-import app.sync.ui2.preparationScreen
 import app.topup.TopUpRoute
 import app.ui.mode.CatalogLayoutRoute
 import app.ui2.ConfirmationScreen
@@ -80,14 +80,13 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
                     }
                 },
             )
-            // sync_screen: loads the venue data after sign-in, then opens the main screens.
-            7 -> preparationScreen(
-                onPreparationComplete = {
-                    navController.navigate("transactions_screen") {
-                        popUpTo(navController.graph.id) { inclusive = true }
-                    }
-                },
-            )
+            // sync_screen: loads the venue data after sign-in, then opens the main screens (the first
+            // commit's ScreenSectionContent of the sync screen, kind 1).
+            7 -> ScreenSectionContent(0, Ha.a_2.of {
+                navController.navigate("transactions_screen") {
+                    popUpTo(navController.graph.id) { inclusive = true }
+                }
+            })(K0.s_2.of(currentComposer), 0)
             // charge_screen: products or a free amount, charged on the NFC payment screen (the
             // lowered screen gets its view model itself).
             8 -> ScanScreen(navController as M2.x_2, null, K0.s_2.of(currentComposer), 0)
