@@ -148,6 +148,7 @@ class s_2(@JvmField val real: Composer) {
         @JvmStatic
         fun realOf(composer: Any?): Composer = when (composer) {
             is s_2 -> composer.real
+            is runtime.Composer -> composer.real
             is Composer -> composer
             else -> throw IllegalArgumentException("not a composer: $composer")
         }
@@ -156,6 +157,7 @@ class s_2(@JvmField val real: Composer) {
         @JvmStatic
         fun of(composer: Any?): s_2 = when (composer) {
             is s_2 -> composer
+            is runtime.Composer -> s_2(composer.real)
             is Composer -> s_2(composer)
             else -> throw IllegalArgumentException("not a composer: $composer")
         }

@@ -34,6 +34,9 @@ class Composer(@JvmField val real: androidx.compose.runtime.Composer) {
 
     fun skipToGroupEnd() = real.skipToGroupEnd()
 
+    /** end(isNode), as app.screen's lowered code names endGroup. */
+    fun end(isNode: Boolean) = endGroup(isNode)
+
     fun rememberedValue(): Any? = real.rememberedValue()
 
     fun updateRememberedValue(value: Any?) = real.updateRememberedValue(value)
@@ -59,6 +62,11 @@ class Composer(@JvmField val real: androidx.compose.runtime.Composer) {
     val compoundKeyHash: Int get() = real.compoundKeyHash
 
     fun currentLocalMap(): CompositionLocalMap = real.currentCompositionLocalMap
+
+    /** currentLocalMap and compoundKeyHash under the names app.screen's lowered code uses. */
+    fun currentCompositionLocalMap(): CompositionLocalMap = real.currentCompositionLocalMap
+
+    val compositeKeyHash: Int get() = real.compoundKeyHash
 
     fun startReusableNode() = real.startReusableNode()
 

@@ -4,4 +4,6 @@ package app.recomposer
 object ComposerConstants {
     @JvmField
     val EMPTY: Any = androidx.compose.runtime.Composer.Empty
+
+    val empty: Any = EMPTY
 }

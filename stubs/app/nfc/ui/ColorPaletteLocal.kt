@@ -1,4 +1,4 @@
-// Stand-in for material3's ColorSchemeKeyTokens.value (invented name app.nfc.ui.ColorPaletteLocal.tokenColor): a token's colour in the real MaterialTheme.colorScheme.
+// Stand-in for material3's ColorSchemeKeyTokens.value and LocalColorScheme (invented names app.nfc.ui.ColorPaletteLocal.tokenColor, localPalette): a token's colour in the real MaterialTheme.colorScheme, and the scheme.
 package app.nfc.ui
 
 import androidx.compose.material3.ColorScheme
@@ -7,6 +7,9 @@ import androidx.compose.ui.graphics.Color
 import app.recomposer.Composer
 
 object ColorPaletteLocal {
+    /** LocalColorScheme, as a local the composer reads: the real MaterialTheme.colorScheme. */
+    val localPalette: runtime.Composer.Local<ColorPalette> = runtime.Composer.Local { Composer.call(it) { ColorPalette(MaterialTheme.colorScheme) } }
+
     /** The colour [token] names in the current colour scheme, packed as lowered code passes colours. */
     fun tokenColor(token: (ColorScheme) -> Color, composer: Composer): Long =
         Composer.call(composer) { token(MaterialTheme.colorScheme) }.value.toLong()

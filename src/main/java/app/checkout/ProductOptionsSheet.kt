@@ -82,3 +82,15 @@ internal fun ProductOptionsSheet(
         }
     }
 }
+
+/** The sheet under the name app.screen.ScreenLambda (kind 2) calls it by, its composer passed by hand. */
+@Suppress("UNUSED_PARAMETER")
+fun VariantSelector(
+    product: Product,
+    tokenId: String?,
+    quantities: Map<*, *>,
+    onOptionSelected: (Product, String, Int) -> Unit,
+    onDismiss: () -> Unit,
+    composer: app.recomposer.Composer,
+    changed: Int,
+) = app.recomposer.Composer.call(composer) { ProductOptionsSheet(product, tokenId, quantities, onOptionSelected, onDismiss) }

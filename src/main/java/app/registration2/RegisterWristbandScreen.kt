@@ -31,6 +31,7 @@ import app.registration3.RegistrationSuccess
 import app.registration3.RegistrationUiState
 import app.registration3.RegistrationViewModel
 import app.registration3.WaitingForCardState
+import app.screen.ScreenLambda
 
 /**
  * The wristband registration screen: the step indicator and the current step's body (the form,
@@ -86,28 +87,10 @@ fun RegistrationContent(
             item {
                 StepIndicator(currentStep, Modifier.fillMaxWidth().padding(bottom = 24.dp))
             }
+            // The current step's body: the first commit's app.screen.ScreenLambda (kind 1).
             item {
-                // Waiting and progress are centred; the form and the results start at the top.
-                val centred = state is WaitingForCardState || state is LoadingState
-                Box(
-                    modifier = Modifier.fillMaxWidth(),
-                    contentAlignment = if (centred) Alignment.Center else Alignment.TopCenter,
-                ) {
-                    Box(modifier = Modifier.widthIn(max = 560.dp)) {
-                        when (state) {
-                            is IdleState -> FormScreen(
-                                uiState.name, uiState.email, uiState.phone,
-                                uiState.nameError, uiState.emailError, uiState.phoneError,
-                                onNameChanged, onEmailChanged, onPhoneChanged, onSubmit,
-                            )
-                            is WaitingForCardState -> NfcScreen()
-                            is LoadingState -> LoadingScreen()
-                            is RegistrationSuccess -> SuccessScreen(state.cardUid, state.name, state.email)
-                            is RegistrationFailedState -> ErrorScreen(uiState.error ?: "Registration failed")
-                            else -> ErrorScreen(uiState.error ?: "")
-                        }
-                    }
-                }
+                ScreenLambda(uiState, onNameChanged, onEmailChanged, onPhoneChanged, onSubmit)
+                    .invoke(this, runtime.Composer(currentComposer), 0)
             }
         }
     }

@@ -187,3 +187,28 @@ fun ErrorScreen(message: String) {
         Text(text = message, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
     }
 }
+
+// The bodies as app.screen.ScreenLambda (kind 1) calls them, their composer passed by hand.
+
+@Suppress("UNUSED_PARAMETER")
+fun FormScreen(
+    name: String, email: String, phone: String, nameError: String?, emailError: String?, phoneError: String?,
+    onNameChanged: (String) -> Unit, onEmailChanged: (String) -> Unit, onPhoneChanged: (String) -> Unit, onSubmit: () -> Unit,
+    composer: app.recomposer.Composer, changed: Int,
+) = app.recomposer.Composer.call(composer) {
+    FormScreen(name, email, phone, nameError, emailError, phoneError, onNameChanged, onEmailChanged, onPhoneChanged, onSubmit)
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun NfcScreen(changed: Int, composer: app.recomposer.Composer) = app.recomposer.Composer.call(composer) { NfcScreen() }
+
+@Suppress("UNUSED_PARAMETER")
+fun LoadingScreen(changed: Int, composer: app.recomposer.Composer) = app.recomposer.Composer.call(composer) { LoadingScreen() }
+
+@Suppress("UNUSED_PARAMETER")
+fun SuccessScreen(cardUid: String, name: String, email: String, composer: app.recomposer.Composer, changed: Int) =
+    app.recomposer.Composer.call(composer) { SuccessScreen(cardUid, name, email) }
+
+@Suppress("UNUSED_PARAMETER")
+fun ErrorScreen(message: String, composer: app.recomposer.Composer, changed: Int) =
+    app.recomposer.Composer.call(composer) { ErrorScreen(message) }

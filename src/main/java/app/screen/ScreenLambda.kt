@@ -1,6 +1,5 @@
 package app.screen
 
-import androidx.compose.foundation.layout.FillElement
 import app.anim.Transitions
 import app.balance4.BalanceState
 import app.cart.SyncState
@@ -15,7 +14,7 @@ import app.layout.BoxLayout
 import app.layout.ColumnMeasure
 import app.layout.InnerPadding
 import app.layout.InsetsModifiers
-import app.nfc.ui.ButtonLayout
+import app.nfc.ui.Controls
 import app.nfc.ui.ColorPalette
 import app.nfc.ui.ColorPaletteLocal
 import app.nfc.ui.Dimens
@@ -41,16 +40,16 @@ import app.registration2.FormScreen
 import app.registration2.LoadingScreen
 import app.registration2.NfcScreen
 import app.registration2.SuccessScreen
-import app.registration3.ErrorState
-import app.registration3.IdleState
+import app.registration3.IdleState as ErrorState
+import app.registration3.DefaultSelection as IdleState
 import app.registration3.LoadingState
-import app.registration3.ReadyState
+import app.registration3.RegistrationFailedState as ReadyState
 import app.registration3.RegistrationSuccess
 import app.registration3.RegistrationUiState
-import app.registration3.SubmittingState
-import app.registration3.UnknownState
-import app.registration3.ValidatingState
-import app.registration3.VerifyingState
+import app.registration3.NameErrorState as SubmittingState
+import app.registration3.WristbandErrorState as UnknownState
+import app.registration3.PhoneErrorState as ValidatingState
+import app.registration3.ReadyState as VerifyingState
 import app.registration3.WaitingForCardState
 import app.sync.ui.FilterBar
 import app.ui.Alignments
@@ -106,7 +105,7 @@ class ScreenLambda(
                 // the body runs.
                 if (c.shouldExecute((param and 1), (param and 19) != 18)) {
                     // Root box filling the area inside the scaffold padding
-                    val tmpOuter: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val tmpOuter = androidx.compose.foundation.layout.c_2.c
                     val mod = androidx.compose.foundation.layout.a_2.j(tmpOuter, innerPadding)
                     val tmpMeasurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
                     val k = c.compositeKeyHash.hashCode()
@@ -147,7 +146,7 @@ class ScreenLambda(
                     }
                     ComposeHelper.applySetter(tmpSetLocalLayoutDirection, c, tmpModifierApplied2)
 
-                    val local60 = fourth as MutableState<*>
+                    val local60 = fourth as MutableState
                     val transactionListUiState = local60.value as TransactionListUiState
                     val unsyncedCount = transactionListUiState.unsyncedCount
                     val syncState = transactionListUiState.syncState
@@ -161,7 +160,7 @@ class ScreenLambda(
                         ComposableLambdas.remember(2124495754, PaymentScreenLambda(id3, local60), c), c, 1600518
                     )
 
-                    val local81 = fifth as MutableState<*>
+                    val local81 = fifth as MutableState
                     val transactionFilters = local81.value as TransactionFilters
                     // Each handler is rebuilt only when the view model instance changes or the
                     // slot still holds the empty marker on first composition. Otherwise FilterBar
@@ -204,11 +203,11 @@ class ScreenLambda(
                     FilterBar(
                         transactionFilters, tmpLambda2, tmpLambda4,
                         tmpLambda7, tmpLambda10,
-                        androidx.compose.foundation.layout.a_2.m(AppModifier2, 0.0f, 8, 1), c, 196608, 0
+                        androidx.compose.foundation.layout.a_2.m(AppModifier2, 0.0f, 8f, 1), c, 196608, 0
                     )
 
                     // The divider separates the filter bar from the list area below it.
-                    ButtonLayout.divider(
+                    Controls.divider(
                         AppModifier2, Dimens.dividerThickness,
                         ColorPaletteLocal.tokenColor(ColorRoles.divider, c), c, 6, 0
                     )
@@ -323,7 +322,7 @@ class ScreenLambda(
                     // Only the centered states use the scope-based modifier. All other states
                     // start from the plain modifier.
                     val diffModifier = if (isCenter) {
-                        androidx.compose.foundation.lazy.a_2.a(itemScope)
+                        with(itemScope) { AppModifier2.fillParentMaxSize() }
                     } else {
                         AppModifier2
                     }
@@ -347,7 +346,7 @@ class ScreenLambda(
                     val tmpSetLocalLayoutDirection = ComposeNodeSetters.setModifier
                     ComposeHelper.applySetter(tmpSetLocalLayoutDirection, c, tmpModifierApplied)
 
-                    val widthMod = androidx.compose.foundation.layout.c_2.m(AppModifier2, Float.NaN, 560)
+                    val widthMod = androidx.compose.foundation.layout.c_2.m(AppModifier2, Float.NaN, 560f)
                     val bottomPolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
                     val k3 = c.compositeKeyHash.hashCode()
                     val tmpCompositionLocalMap3 = c.currentCompositionLocalMap()

@@ -2,11 +2,6 @@
 
 package app.screen
 
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.expandVertically
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -26,10 +21,8 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -38,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.dispatch2.ScreenSectionContent
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -53,15 +47,13 @@ import androidx.paging.LoadState
 import app.R
 import app.analytics.TransactionRetryTapped
 import app.cart.CartViewModel
-import app.cart.IdleState
 import app.cart.SyncStatusCollector
 import app.cart.TransactionDetailUiState
 import app.cart.TransactionListViewModel
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.sync.ui.FilterBar
+import app.paging.items.TransactionFilterAction
 import app.sync.ui.PageContentHandler
-import app.sync.ui.SyncBanner
 import app.sync.ui.SyncItemRow
 import app.sync.ui.TransactionDetailLambda
 import kotlinx.coroutines.launch
@@ -77,60 +69,16 @@ fun TransactionsRoute(
     viewModel: TransactionListViewModel = hiltViewModel(),
     onTransactionClick: (String) -> Unit,
 ) {
-    val uiState by viewModel.transactionList.collectAsState()
-    val filters by viewModel.filters.collectAsState()
-    val items = viewModel.transactions.collectAsLazyPagingItems()
-    // The handlers are kept per view model, as the list's filter bar compares them between passes.
-    val onTypeSelected = remember(viewModel) { StateUpdateHandler(viewModel, 2) }
-    val onDateSelected = remember(viewModel) { StateUpdateHandler(viewModel, 0) }
-    val onSyncStatusSelected = remember(viewModel) { StateUpdateHandler(viewModel, 1) }
-    val onClearFilters = remember(viewModel) { TransactionAction(viewModel, 0) }
-    val onSync = remember(viewModel) { TransactionAction(viewModel, 1) }
-    val onDismissSync = remember(viewModel) { TransactionAction(viewModel, 2) }
-
+    // The list's states as the first commit's body (app.screen.ScreenLambda kind 0) reads them:
+    // collectAsState's MutableState behind the K0.c0_2 stand-in, and the paged items.
+    val uiState = K0.c0_2.of(viewModel.transactionList.collectAsState() as MutableState<*>)
+    val filters = K0.c0_2.of(viewModel.filters.collectAsState() as MutableState<*>)
+    val items = TransactionFilterAction(viewModel.transactions.collectAsLazyPagingItems())
     Scaffold(
         topBar = { TransactionsTopBar(title = stringResource(R.string.transactions_title)) },
     ) { innerPadding ->
-        Box(Modifier.fillMaxSize().padding(innerPadding)) {
-            Column(Modifier.fillMaxSize()) {
-                // Hidden only while nothing is pending and no sync has run.
-                val showBanner = !(uiState.unsyncedCount <= 0 && uiState.syncState == IdleState)
-                AnimatedVisibility(
-                    visible = showBanner,
-                    enter = expandVertically() + fadeIn(),
-                    exit = shrinkVertically() + fadeOut(),
-                ) {
-                    SyncBanner(uiState.unsyncedCount, uiState.syncState, onSync, onDismissSync)
-                }
-                FilterBar(
-                    filters,
-                    onTypeSelected,
-                    onDateSelected,
-                    onSyncStatusSelected,
-                    onClearFilters,
-                    Modifier.padding(vertical = 8.dp),
-                )
-                HorizontalDivider()
-                // Only the refresh load state picks the content.
-                when (val refresh = items.loadState.refresh) {
-                    is LoadState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                        LinearProgressIndicator()
-                    }
-                    is LoadState.Error -> {
-                        val onRetry = remember(items) { FilterActionInvoker(items, 0) }
-                        ActionPanel(
-                            refresh.error.message ?: stringResource(R.string.transaction_error_generic),
-                            onRetry,
-                        )
-                    }
-                    is LoadState.NotLoading -> if (items.itemCount == 0) {
-                        EmptyState()
-                    } else {
-                        FilterCard(items, onTransactionClick)
-                    }
-                }
-            }
-        }
+        ScreenLambda(viewModel, items, { id: Any? -> onTransactionClick(id as String) }, uiState, filters, 0)
+            .invoke(innerPadding, runtime.Composer(currentComposer), 0)
     }
 }
 
@@ -185,6 +133,22 @@ fun ActionPanel(message: String, onRetry: () -> Unit) {
         ScreenSectionContent(Ha.a_2.of(onRetry), 8, 0)(K0.s_2.of(currentComposer), 0)
     }
 }
+
+// FilterCard, EmptyState and ActionPanel as app.screen.ScreenLambda (kind 0) calls them, their composer passed by hand.
+
+@Suppress("UNUSED_PARAMETER")
+fun FilterCard(items: TransactionFilterAction, onItemClick: (Any?) -> Unit, composer: app.recomposer.Composer, changed: Int) {
+    @Suppress("UNCHECKED_CAST")
+    val pagingItems = items.real as LazyPagingItems<Transaction>
+    app.recomposer.Composer.call(composer) { FilterCard(pagingItems, onItemClick) }
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun EmptyState(changed: Int, composer: app.recomposer.Composer) = app.recomposer.Composer.call(composer) { EmptyState() }
+
+@Suppress("UNUSED_PARAMETER")
+fun ActionPanel(message: String, onRetry: () -> Unit, composer: app.recomposer.Composer, changed: Int) =
+    app.recomposer.Composer.call(composer) { ActionPanel(message, onRetry) }
 
 /**
  * transaction_detail_screen/{transactionId}: one stored transaction, its line items, and a retry

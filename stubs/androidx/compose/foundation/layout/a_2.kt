@@ -18,6 +18,10 @@ object a_2 {
             vertical = Dp(if (mask and 2 != 0) 0f else vertical),
         )
 
+    /** padding(paddingValues). */
+    @JvmStatic
+    fun j(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
+
     /** padding(all). */
     @JvmStatic
     fun k(modifier: Modifier, all: Float): Modifier = modifier.padding(Dp(all))

@@ -140,6 +140,22 @@ fun FilterBar(
     }
 }
 
+/** FilterBar as app.screen.ScreenLambda (kind 0) calls it, its composer passed by hand. */
+@Suppress("UNUSED_PARAMETER")
+fun FilterBar(
+    filters: TransactionFilters,
+    onTypeSelected: (TransactionType?) -> Unit,
+    onDateSelected: (DateFilter) -> Unit,
+    onSyncStatusSelected: (SyncStatus?) -> Unit,
+    onClear: () -> Unit,
+    modifier: Modifier,
+    composer: app.recomposer.Composer,
+    changed: Int,
+    default: Int,
+) = app.recomposer.Composer.call(composer) {
+    FilterBar(filters, onTypeSelected, onDateSelected, onSyncStatusSelected, onClear, modifier)
+}
+
 /**
  * One filter chip with its drop-down menu, whose items are the first commit's DropdownMenuContent of
  * [kind] (0 type, 1 date, 2 sync status); choosing a value closes the menu. The type and status chips'

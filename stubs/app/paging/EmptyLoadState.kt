@@ -1,0 +1,4 @@
+// Stand-in for androidx.paging.LoadState.NotLoading (invented name app.paging.EmptyLoadState): the real type.
+package app.paging
+
+typealias EmptyLoadState = androidx.paging.LoadState.NotLoading
