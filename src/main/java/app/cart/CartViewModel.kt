@@ -95,8 +95,8 @@ class CartViewModel(
         // Non-null here because hasTerminalStatus checked it; the NOT_SYNCHRONIZED branch only
         // makes the when exhaustive.
         when (currentStatus!!) {
-            SyncStatus.SYNCHRONIZED -> events.emit(ResyncEvent)
-            SyncStatus.SYNC_ERROR -> events.emit(ResetEvent)
+            SyncStatus.SYNCHRONIZED -> events.emit(ResetEvent)
+            SyncStatus.SYNC_ERROR -> events.emit(ResyncEvent)
             SyncStatus.NOT_SYNCHRONIZED -> Unit
         }
         syncJob?.cancel()

@@ -1,7 +1,7 @@
 package app.cart
 
 /**
- * A retried sync finished with the transaction in sync error.
+ * A retried sync finished and the transaction is now synchronized (StatusEmitter shows it as a success).
  */
 object ResetEvent : TransactionDetailEvent() {
     override fun toString(): String = "ResetEvent"

@@ -1,7 +1,7 @@
 package app.cart
 
 /**
- * A retried sync finished and the transaction is now synchronized.
+ * A retried sync finished with the transaction in sync error (StatusEmitter shows it as an error).
  */
 object ResyncEvent : TransactionDetailEvent() {
     override fun toString(): String = "ResyncEvent"

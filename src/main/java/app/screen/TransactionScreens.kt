@@ -25,7 +25,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -53,6 +52,7 @@ import app.cart.TransactionListViewModel
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.paging.items.TransactionFilterAction
+import app.snackbar.snackbarHost
 import app.sync.ui.PageContentHandler
 import app.sync.ui.SyncItemRow
 import app.sync.ui.TransactionDetailLambda
@@ -176,8 +176,8 @@ fun TransactionDetailRoute(
         StatusCollectJob(
             viewModel,
             loadingText = pendingText,
-            successText = failedText,
-            errorText = syncedText,
+            successText = syncedText,
+            errorText = failedText,
             warningText = timeoutText,
             infoText = alreadySyncedText,
             defaultText = notFoundText,
@@ -196,7 +196,8 @@ fun TransactionDetailRoute(
         topBar = {
             TransactionsTopBar(title = stringResource(R.string.transaction_details), onNavigateBack = onNavigateBack)
         },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        // The app's snackbar: StatusEmitter's messages carry their severity's accent and icon.
+        snackbarHost = { snackbarHost(snackbarHostState) },
     ) { innerPadding ->
         Box(Modifier.fillMaxSize().padding(innerPadding)) {
             TransactionDetailContent(uiState, onRetry)
