@@ -36,7 +36,7 @@ class RoutesTest {
         "register_new_wristband" to "Phone (optional)",
         "check_balance" to "See the tokens on a wristband",
         "settings_screen" to "Log out",
-        "advanced_settings_screen" to "Re-enroll",
+        "advanced_settings_screen" to "Enrollment",
         "wristband_repair" to "Repair wristband",
         "catalog_layout_settings_screen" to "Catalog Page Layout",
         "profile_screen" to "Account",

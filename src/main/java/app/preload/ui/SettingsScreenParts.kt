@@ -1,6 +1,7 @@
 package app.preload.ui
 
 import android.content.pm.PackageManager
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -57,16 +58,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
-import app.enrollment.EmptyRequest
-import app.enrollment.EmptyResponse
-import app.enrollment.EnrollState
-import app.enrollment.Enrolled
-import app.enrollment.EnrollmentError
 import app.settings.AdvancedSettingsUiState
 import app.settings.ReEnrollStatus
 import app.settings.SettingsUiState
 import app.ui.components.IconTile
 import app.ui.components.IconTileStyle
+import app.ui.components.VisibilityContent
 import app.ui.tokens.IconSize
 import attestation.challenge.EmptyChallenge
 import attestation.challenge.EmptyCredential
@@ -217,7 +214,6 @@ fun AdvancedSettingsBody(
     contentPadding: PaddingValues,
 ) {
     val role = uiState.user?.role
-    val isAdmin = role == UserRoleValue.ADMIN || role == UserRoleValue.SUPER_ADMIN
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(contentPadding),
         contentPadding = PaddingValues(16.dp),
@@ -225,19 +221,18 @@ fun AdvancedSettingsBody(
     ) {
         item {
             SectionCard {
-                LabelValueRow(
-                    icon = Icons.Filled.VerifiedUser,
-                    label = "Enrollment",
-                    value = enrollmentText(uiState.enrollmentState),
-                )
-                val inProgress = uiState.reEnrollStatus is ReEnrollStatus.InProgress ||
-                    uiState.enrollmentState is EmptyRequest
-                OutlinedButton(
-                    onClick = onReEnrollClicked,
-                    enabled = isAdmin && !inProgress,
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    Text("Re-enroll")
+                // The first commit's enrolment section: its state, re-enrolment for admins, and
+                // progress while the terminal enrolls.
+                val enrollmentState = uiState.enrollmentState
+                AnimatedVisibility(visible = enrollmentState != null) {
+                    if (enrollmentState != null) {
+                        VisibilityContent(
+                            item = enrollmentState,
+                            role = role ?: UserRoleValue.UNKNOWN,
+                            loading = uiState.reEnrollStatus is ReEnrollStatus.InProgress,
+                            onAdd = onReEnrollClicked,
+                        )
+                    }
                 }
             }
         }
@@ -269,14 +264,6 @@ fun AdvancedSettingsBody(
             }
         }
     }
-}
-
-private fun enrollmentText(state: EnrollState?): String = when (state) {
-    is Enrolled -> "Enrolled since ${state.enrolledAt} (${state.securityLevel}, key ${state.keyIdHashPrefix})"
-    is EmptyResponse -> "Not enrolled"
-    is EmptyRequest -> "Enrolling…"
-    is EnrollmentError -> "Enrollment failed: ${state.cause.message}"
-    else -> "Checking…"
 }
 
 private fun masterSecretText(state: MasterSecretState?): String = when (state) {
