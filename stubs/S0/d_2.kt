@@ -139,7 +139,10 @@ class d_2 private constructor(@JvmField val real: ComposableLambda, @JvmField in
                 val args = arrayOfNulls<Any?>(m.parameterCount)
                 for (i in 0 until k) args[i] = if (i < params.size) params[i] else null
                 args[k] = composer
-                args[k + 1] = changed
+                // The lambda's changed bits tell of its own params and of itself (sameBits for the
+                // remembered lambda), and the invoke would read the latter as "`this` is the same" and
+                // skip a new content object: only the force bit goes on, the invoke compares the rest.
+                args[k + 1] = changed and 1
                 try {
                     return m.invoke(content, *args)
                 } catch (e: InvocationTargetException) {
