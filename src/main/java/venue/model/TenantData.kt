@@ -12,4 +12,7 @@ data class TenantData(
     val tenantName: String,
     val tenantPath: String,
     val venue: VenueData,
-)
+) {
+    /** [venue] under the name the advanced settings' items (PreloadItemRenderer) read it by; not stored. */
+    val info: VenueData get() = venue
+}

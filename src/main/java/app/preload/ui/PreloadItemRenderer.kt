@@ -1,7 +1,7 @@
 package app.preload.ui
 
 import app.settings.AdvancedSettingsUiState
-import app.settings.ReEnrollFeedback
+import app.settings.ReEnrollStatus as ReEnrollFeedback
 import app.ui.components.ScreenComponents
 
 /**
@@ -22,12 +22,12 @@ class PreloadItemRenderer(
             // Only 0 picks the sync content; every other kind, negatives included, falls to the
             // dialog.
             when (kind) {
-                // isReEnrollInProgress is true only for a ReEnrollFeedback.Success, and a null
+                // isReEnrollInProgress is true only while a re-enrollment runs, and a null
                 // user gives a null role.
                 0 -> ScreenComponents.SyncStateContent(
                     enrollmentState = state.enrollmentState,
                     userRole = state.user?.role,
-                    isReEnrollInProgress = state.reEnrollFeedback is ReEnrollFeedback.Success,
+                    isReEnrollInProgress = state.reEnrollStatus is ReEnrollFeedback.InProgress,
                     onAction = onAction,
                     null,
                     composer,

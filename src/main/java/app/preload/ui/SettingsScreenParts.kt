@@ -49,6 +49,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,8 +59,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
+import app.enrollment.EnrollState
 import app.settings.AdvancedSettingsUiState
-import app.settings.ReEnrollStatus
 import app.settings.SettingsUiState
 import app.ui.components.IconTile
 import app.ui.components.IconTileStyle
@@ -213,55 +214,71 @@ fun AdvancedSettingsBody(
     onRefreshMasterSecret: () -> Unit,
     contentPadding: PaddingValues,
 ) {
-    val role = uiState.user?.role
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(contentPadding),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item {
-            SectionCard {
-                // The first commit's enrolment section: its state, re-enrolment for admins, and
-                // progress while the terminal enrolls.
-                val enrollmentState = uiState.enrollmentState
-                AnimatedVisibility(visible = enrollmentState != null) {
-                    if (enrollmentState != null) {
-                        VisibilityContent(
-                            item = enrollmentState,
-                            role = role ?: UserRoleValue.UNKNOWN,
-                            loading = uiState.reEnrollStatus is ReEnrollStatus.InProgress,
-                            onAdd = onReEnrollClicked,
-                        )
-                    }
-                }
+        // The first commit's items (PreloadItemRenderer): the enrolment section, then the venue's key.
+        item { PreloadItemRenderer(uiState, onReEnrollClicked, 0)(this, K0.s_2.of(currentComposer), 0) }
+        item { PreloadItemRenderer(uiState, onRefreshMasterSecret, 1)(this, K0.s_2.of(currentComposer), 0) }
+    }
+}
+
+/** The enrolment section (ScreenComponents.SyncStateContent): the first commit's VisibilityContent in a card. */
+@Composable
+internal fun EnrollmentSection(
+    enrollmentState: EnrollState?,
+    role: UserRoleValue?,
+    isReEnrollInProgress: Boolean,
+    onReEnroll: () -> Unit,
+) {
+    SectionCard {
+        // Its state, re-enrolment for admins, and progress while the terminal enrolls.
+        AnimatedVisibility(visible = enrollmentState != null) {
+            if (enrollmentState != null) {
+                VisibilityContent(
+                    item = enrollmentState,
+                    role = role ?: UserRoleValue.UNKNOWN,
+                    loading = isReEnrollInProgress,
+                    onAdd = onReEnroll,
+                )
             }
         }
-        item {
-            SectionCard {
-                LabelValueRow(
-                    icon = Icons.Filled.Place,
-                    label = stringResource(R.string.settings_section_device),
-                    value = uiState.tenantInfo?.venue?.name ?: stringResource(R.string.terminal_not_configured),
-                )
-                LabelValueRow(
-                    icon = Icons.Filled.Key,
-                    label = "Venue key",
-                    value = masterSecretText(uiState.masterSecretState),
-                )
-                Button(
-                    onClick = onRefreshMasterSecret,
-                    enabled = !uiState.masterSecretRefreshInFlight,
-                    modifier = Modifier.fillMaxWidth(),
-                ) {
-                    if (uiState.masterSecretRefreshInFlight) {
-                        CircularProgressIndicator(strokeWidth = 2.dp, modifier = Modifier.width(16.dp))
-                    } else {
-                        Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)
-                    }
-                    Spacer(modifier = Modifier.width(8.dp))
-                    Text("Refresh keys")
-                }
+    }
+}
+
+/** The venue and its master secret, with the refresh (ScreenComponents.ConfirmationDialog). */
+@Composable
+internal fun VenueKeySection(
+    masterSecretState: MasterSecretState?,
+    venueName: String?,
+    refreshInFlight: Boolean,
+    onRefresh: () -> Unit,
+) {
+    SectionCard {
+        LabelValueRow(
+            icon = Icons.Filled.Place,
+            label = stringResource(R.string.settings_section_device),
+            value = venueName ?: stringResource(R.string.terminal_not_configured),
+        )
+        LabelValueRow(
+            icon = Icons.Filled.Key,
+            label = "Venue key",
+            value = masterSecretText(masterSecretState),
+        )
+        Button(
+            onClick = onRefresh,
+            enabled = !refreshInFlight,
+            modifier = Modifier.fillMaxWidth(),
+        ) {
+            if (refreshInFlight) {
+                CircularProgressIndicator(strokeWidth = 2.dp, modifier = Modifier.width(16.dp))
+            } else {
+                Icon(imageVector = Icons.Filled.Refresh, contentDescription = null)
             }
+            Spacer(modifier = Modifier.width(8.dp))
+            Text("Refresh keys")
         }
     }
 }

@@ -8,6 +8,11 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import app.enrollment.EnrollState
+import app.preload.ui.EnrollmentSection
+import app.preload.ui.VenueKeySection
+import attestation.challenge.MasterSecretState
+import auth.UserRoleValue
 
 /** The shared screen parts that the lowered bodies call with the composer passed by hand. */
 object ScreenComponents {
@@ -29,5 +34,29 @@ object ScreenComponents {
                 )
             }
         }
+    }
+
+    /**
+     * The advanced settings' enrolment section, as PreloadItemRenderer (kind 0) draws it; bit 4 of
+     * [default] leaves [modifier] out.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun SyncStateContent(
+        enrollmentState: EnrollState?, userRole: UserRoleValue?, isReEnrollInProgress: Boolean, onAction: () -> Unit,
+        modifier: Modifier?, composer: Any?, changed: Int, default: Int,
+    ) = K0.s_2.call(composer) { EnrollmentSection(enrollmentState, userRole, isReEnrollInProgress, onAction) }
+
+    /**
+     * The advanced settings' venue and master-secret section with its refresh ([onAction]), as
+     * PreloadItemRenderer (kind 1) draws it; bit 5 of [default] leaves [modifier] out.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun ConfirmationDialog(
+        showMasterSecretRefreshConfirmation: MasterSecretState?, isMerchant: UserRoleValue?, venueName: String?,
+        masterSecretRefreshInFlight: Boolean, onAction: () -> Unit, modifier: Modifier?, composer: Any?, changed: Int, default: Int,
+    ) = K0.s_2.call(composer) {
+        VenueKeySection(showMasterSecretRefreshConfirmation, venueName, masterSecretRefreshInFlight, onAction)
     }
 }
