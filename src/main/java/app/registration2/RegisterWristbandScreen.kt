@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -16,7 +15,6 @@ import app.dispatch2.ScreenSectionContent
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -25,12 +23,9 @@ import app.dispatch2.ReferenceDispatcher
 import app.registration.RegistrationActions
 import app.registration.StepIndicator
 import app.registration3.IdleState
-import app.registration3.LoadingState
-import app.registration3.RegistrationFailedState
 import app.registration3.RegistrationSuccess
 import app.registration3.RegistrationUiState
 import app.registration3.RegistrationViewModel
-import app.registration3.WaitingForCardState
 import app.screen.ScreenLambda
 
 /**
