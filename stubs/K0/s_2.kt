@@ -157,7 +157,6 @@ class s_2(@JvmField val real: Composer) {
         @JvmStatic
         fun of(composer: Any?): s_2 = when (composer) {
             is s_2 -> composer
-            is runtime.Composer -> s_2(composer.real)
             is Composer -> s_2(composer)
             else -> throw IllegalArgumentException("not a composer: $composer")
         }
