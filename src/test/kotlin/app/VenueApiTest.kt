@@ -1,9 +1,12 @@
 package app
 
 import app.auth.AuthRepository
+import app.auth.TokenStore
+import app.http.retry.TokenChangeWaiter
 import app.auth2.AuthService
 import auth.InvalidCredentials
 import auth.LoginRequest
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,5 +45,21 @@ class VenueApiTest {
         assertTrue("login failed: ${login.exceptionOrNull()}", login.isSuccess)
         val wrong = auth.login(LoginRequest("cashier@harbour.example", "not-the-password"))
         assertEquals(InvalidCredentials::class.java, wrong.exceptionOrNull()?.javaClass)
+    }
+
+    /**
+     * A request sent before the terminal had a token is refused; by then another request's refresh
+     * has fetched one. Its retry takes that token: a second refresh would clear it from under the
+     * other request's retry, which then went out without one (the venue failed to load with a 401).
+     */
+    @Test
+    fun aRequestRefusedForWantOfATokenTakesTheOneFetchedMeanwhile() = runBlocking {
+        var refreshes = 0
+        val store = object : TokenStore {
+            override val tokenFlow = MutableStateFlow<String?>("fetched-meanwhile")
+            override suspend fun refreshAfterUnauthorized(): Boolean = false.also { refreshes++; tokenFlow.value = null }
+        }
+        assertTrue(TokenChangeWaiter(store, null).await())
+        assertEquals(0, refreshes)
     }
 }

@@ -16,7 +16,7 @@ internal class TokenChangeWaiter(
     
     suspend fun await(): Boolean {
         val currentToken = tokenStore.tokenFlow.value
-        if (expectedToken != null && currentToken != expectedToken) return true
+        if (currentToken != expectedToken) return true
         
         val markDuration: () -> Unit = {
 	        Clock.System.now().toEpochMilliseconds()
