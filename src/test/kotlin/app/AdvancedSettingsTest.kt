@@ -20,7 +20,10 @@ class AdvancedSettingsTest {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         ProgramStart.tap(activity, "Settings")
         ProgramStart.tap(activity, "Terminal settings")
-        ProgramStart.waitFor(activity, "the enrolment") { ProgramStart.texts(activity).any { it.startsWith("Enrolled since") } }
+        // The key is refreshed for the venue shown: before the venue has loaded, a refresh fails with "No venue loaded".
+        ProgramStart.waitFor(activity, "the enrolment and the venue") {
+            ProgramStart.texts(activity).let { texts -> texts.any { it.startsWith("Enrolled since") } && "Harbour Stage" in texts }
+        }
         ProgramStart.tap(activity, "Refresh keys")
         ProgramStart.waitFor(activity, "the refreshed key") { "Keys refreshed" in ProgramStart.texts(activity) }
     }
