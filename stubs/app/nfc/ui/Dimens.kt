@@ -1,8 +1,6 @@
-// Stand-in for material3's DividerDefaults (invented name app.nfc.ui.Dimens): the real divider thickness, in dp.
+// Stand-in for material3's DividerDefaults (invented name app.nfc.ui.Dimens): the real divider thickness, in dp, as DividerSizes has it.
 package app.nfc.ui
 
-import androidx.compose.material3.DividerDefaults
-
 object Dimens {
-    val dividerThickness: Float = DividerDefaults.Thickness.value
+    val dividerThickness: Float = DividerSizes.thickness
 }
