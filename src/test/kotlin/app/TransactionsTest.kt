@@ -46,10 +46,13 @@ class TransactionsTest {
         ProgramStart.act(activity, "All types", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the payment again") { "Ada Lovelace" in ProgramStart.texts(activity) }
 
-        // Only yesterday's: today's payment leaves the list; all dates bring it back.
+        // Only yesterday's: today's payment leaves the list; only today's brings it back, all dates keep it.
         ProgramStart.act(activity, "All dates", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Yesterday", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "yesterday's list") { "Ada Lovelace" !in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Yesterday", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Today", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "today's list") { "Ada Lovelace" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "All dates", androidx.compose.ui.semantics.SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the payment back") { "Ada Lovelace" in ProgramStart.texts(activity) }
 

@@ -180,6 +180,18 @@ class WristbandTest {
         TagShadows.tap(activity, band)
         ProgramStart.waitFor(activity, "the repair") { "Wristband repaired" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+        // The repair stays on the terminal: once the top-up is sent, the settings' sync has nothing pending.
+        ProgramStart.tap(activity, "Transactions")
+        ProgramStart.waitFor(activity, "the top-up's sync") {
+            if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
+            ProgramStart.storedTransactions().all { it.type != TransactionType.TOPUP || it.syncStatus == SyncStatus.SYNCHRONIZED }
+        }
+        ProgramStart.act(activity, "Settings", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the sync dialog") { "Pending: 0" in ProgramStart.texts(activity) }
+        // The confirm dialog's "Sync now".
+        ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the sync") { "Synced" in ProgramStart.texts(activity) }
 
         ProgramStart.startTopUp(activity, band, 100)
         ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }

@@ -18,10 +18,10 @@ import transactions.SyncStatus
 abstract class TransactionDao(@JvmField val database: RoomDatabase) {
 
     /**
-     * Number of rows still waiting for sync; ISSUED rows stay local and are not counted. Emits
-     * again whenever the table changes.
+     * Number of rows still waiting for sync; ISSUED and WRISTBAND_REPAIR rows stay local (the upload
+     * skips them) and are not counted. Emits again whenever the table changes.
      */
-    @Query("SELECT COUNT(*) FROM business_transactions WHERE syncStatus = 'NOT_SYNCHRONIZED' AND type != 'ISSUED'")
+    @Query("SELECT COUNT(*) FROM business_transactions WHERE syncStatus = 'NOT_SYNCHRONIZED' AND type NOT IN ('ISSUED', 'WRISTBAND_REPAIR')")
     abstract fun observeUnsyncedCount(): Flow<Int>
 
     @Query("SELECT * FROM business_transactions WHERE id = :transactionId")

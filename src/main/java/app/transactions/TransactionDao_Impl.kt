@@ -21,7 +21,7 @@ class TransactionDao_Impl(database: RoomDatabase) : TransactionDao(database) {
     override fun observeUnsyncedCount(): Flow<Int> =
         createFlow(__db, false, arrayOf("business_transactions")) { _connection ->
             val _stmt = _connection.prepare(
-                "SELECT COUNT(*) FROM business_transactions WHERE syncStatus = 'NOT_SYNCHRONIZED' AND type != 'ISSUED'",
+                "SELECT COUNT(*) FROM business_transactions WHERE syncStatus = 'NOT_SYNCHRONIZED' AND type NOT IN ('ISSUED', 'WRISTBAND_REPAIR')",
             )
             try {
                 // COUNT(*) always yields one row; 0 when nothing matches.

@@ -52,8 +52,10 @@ public final class TransactionQueryProvider implements Function0 {
                 String name2 = syncStatus != null ? syncStatus.name() : null;
                 transactionDao.getClass();
                 // Each filter is bound twice, once for the null check and once for the comparison.
-                // Rows come newest first, and the key watches business_transactions.
-                return new PagingKey(new L_2("\n        SELECT * FROM business_transactions \n        WHERE (? IS NULL OR type = ?)\n        AND (? IS NULL OR syncStatus = ?)\n        AND (? IS NULL OR timestamp >= ?)\n        AND (? IS NULL OR timestamp <= ?)\n        ORDER BY timestamp DESC\n    ", new ActionDispatcher(name, name2, (Long) this.fromTimestamp, (Long) this.toTimestamp, 10)), transactionDao, transactionDao.database, new String[]{"business_transactions"}, 1);
+                // Rows come newest first, and the key watches business_transactions. The timestamp is
+                // stored as ISO text (its zone id in brackets), so the date range, in epoch
+                // milliseconds, is compared with its instant.
+                return new PagingKey(new L_2("\n        SELECT * FROM business_transactions \n        WHERE (? IS NULL OR type = ?)\n        AND (? IS NULL OR syncStatus = ?)\n        AND (? IS NULL OR strftime('%s', substr(timestamp, 1, instr(timestamp || '[', '[') - 1)) * 1000 >= ?)\n        AND (? IS NULL OR strftime('%s', substr(timestamp, 1, instr(timestamp || '[', '[') - 1)) * 1000 <= ?)\n        ORDER BY timestamp DESC\n    ", new ActionDispatcher(name, name2, (Long) this.fromTimestamp, (Long) this.toTimestamp, 10)), transactionDao, transactionDao.database, new String[]{"business_transactions"}, 1);
             default:
                 // Only FailedStatus yields a message. Any other reason returns null.
                 QrFailureReason qrFailureReason = (QrFailureReason) this.input;
