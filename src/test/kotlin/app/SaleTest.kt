@@ -39,6 +39,11 @@ class SaleTest {
         ProgramStart.act(activity, "Cola x1", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the cart") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
         assertTrue("PAYING WITH: DRINK TOKEN" in ProgramStart.texts(activity))
+        // Its stepper adds one more and takes it away again.
+        ProgramStart.act(activity, "+", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "two colas") { "2 items · 2 Drink token" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "-", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "one cola") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
 
         // Lager has two sizes: its options sheet takes the large one, at 3.
         ProgramStart.act(activity, "From 2", SemanticsActions.OnClick) { it() }

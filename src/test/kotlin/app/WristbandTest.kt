@@ -105,6 +105,8 @@ class WristbandTest {
         // The outcome lists what was loaded (the server's 1000 beside the 200 it knows of), and the
         // band then holds the server's total.
         assertTrue(ProgramStart.texts(activity).toString(), "ARS: 1000" in ProgramStart.texts(activity))
+        // The preload is recorded for the wristband's customer.
+        assertEquals("Gail Guest", ProgramStart.storedTransactions().single { it.type == TransactionType.PRELOAD_SYNC }.customerName)
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
 
         val texts = checkBalance(activity, band)

@@ -375,7 +375,10 @@ class ChargeViewModel(
          */
         internal fun ChargeViewModel.findCartItem(id: String): CartLineUi? {
             val product = findProduct(id) ?: return null
-            if (getProductLabel(product) == null) return null
+            // Counted as selectProduct counts them: a variant without a SKU (null) is one choice,
+            // which getProductLabel's null can't tell from none or several.
+            val cartTokenId = uiState.value.selectedTokenSymbol
+            if (product.variants.filter { cartTokenId == null || it.tokenId == cartTokenId }.map { it.sku }.distinct().size != 1) return null
             return uiState.value.cartItems.firstOrNull { ci: CartLineUi -> ci.productId == id }
         }
 

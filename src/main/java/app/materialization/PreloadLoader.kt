@@ -69,8 +69,10 @@ internal class PreloadLoader(
                 nfcUid = wallet.uid,
                 consumerId = workerUid?.consumerId
                     ?: wallet.cardHolder?.id?.toString().orEmpty(),
-                customerId = wallet.cardHolder?.id?.toString(),
-                customerName = customerName,
+                // The processor stores these two as the customer's name and email, as its other
+                // callers pass them.
+                customerId = customerName,
+                customerName = wallet.cardHolder?.email,
                 tokenId = delta.tokenSlotId,
                 tokenAmount = delta.delta,
                 previousBalance = delta.deviceCurrent,
