@@ -1,6 +1,9 @@
 package callbacks
 
 import android.graphics.Rect
+import androidx.compose.foundation.lazy.LazyListScope
+import app.cart2.LayoutMode
+import app.ui.mode.LayoutModeOption
 import camera2.BarcodeScannerCallback
 import com.google.mlkit.vision.barcode.common.Barcode
 
@@ -20,6 +23,9 @@ class LambdaDispatcher private constructor(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
 ) : (Any?) -> Any? {
+
+    /** The catalog layout screen's list of choices: [LAYOUT_OPTIONS], one LayoutModeOption each. */
+    constructor(selectedMode: LayoutMode, kind: Int, onSelect: (LayoutMode) -> Unit) : this(kind, selectedMode, null, onSelect)
 
     /** The barcode scanner's scan-area filter. */
     constructor(scanArea: Rect, imageProxy: camera2.i0_2, callback: BarcodeScannerCallback) :
@@ -56,11 +62,22 @@ class LambdaDispatcher private constructor(
                 }
                 return Unit
             }
+            LAYOUT_OPTIONS -> {
+                val scope = p1 as LazyListScope
+                val selectedMode = first as LayoutMode
+                val onSelect = third as (LayoutMode) -> Unit
+                // Automatic, grid, horizontal and list; LayoutModeOption's own variant 2 is this list.
+                for (variant in intArrayOf(0, 1, 3, 4)) {
+                    scope.item { LayoutModeOption(selectedMode, onSelect, variant).invoke(this) }
+                }
+                return Unit
+            }
             else -> throw IllegalStateException("LambdaDispatcher: unknown kind $kind")
         }
     }
 
     private companion object {
         const val SCAN_AREA_FILTER = -1
+        const val LAYOUT_OPTIONS = 26
     }
 }

@@ -88,49 +88,8 @@ fun PreferenceScreen(
         containerColor = MaterialTheme.colorScheme.background,
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(padding)
-                .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            // Each option compares against a different preference value, so at most one card shows
-            // as selected.
-            PreferenceOption(
-                title = "HEADER",
-                subtitle = "Group items by category.",
-                isSelected = currentPreference == CatalogLayoutPreference.AUTO,
-                onClick = { onPreferenceSelected(CatalogLayoutPreference.AUTO) },
-                preview = { HeaderSpacer() },
-            )
-
-            PreferenceOption(
-                title = "ITEM",
-                subtitle = "Display items in an list.",
-                isSelected = currentPreference == CatalogLayoutPreference.GRID_2_COLUMNS,
-                onClick = { onPreferenceSelected(CatalogLayoutPreference.GRID_2_COLUMNS) },
-                preview = { ItemSpacer() },
-            )
-
-            PreferenceOption(
-                title = "CARD",
-                subtitle = "Clean, minimal presentation.",
-                isSelected = currentPreference == CatalogLayoutPreference.HORIZONTAL_SCROLL,
-                onClick = {
-                    onPreferenceSelected(CatalogLayoutPreference.HORIZONTAL_SCROLL)
-                },
-                preview = { CardSpacer() },
-            )
-
-            PreferenceOption(
-                title = "DIVIDER",
-                subtitle = "Education screen for categories.",
-                isSelected = currentPreference == CatalogLayoutPreference.LIST_VIEW,
-                onClick = { onPreferenceSelected(CatalogLayoutPreference.LIST_VIEW) },
-                preview = { DividerSpacer() },
-            )
-        }
+        // The choices are the catalog's layouts (LayoutModeOption's list, variant 2).
+        LayoutModeOption(currentPreference, onPreferenceSelected, 2).invoke(padding)
     }
 }
 

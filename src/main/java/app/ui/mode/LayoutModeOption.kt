@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.R
 import app.cart2.LayoutMode
 import app.nfc.ui.LayoutModeAction
 import callbacks.LambdaDispatcher
@@ -74,7 +75,7 @@ class LayoutModeOption(
                     modifier = modifier,
                     contentPadding = contentPadding,
                     verticalArrangement = arrangement,
-                    content = listContent
+                    content = { listContent(this) }
                 )
             }
 
