@@ -58,6 +58,12 @@ class WristbandTest {
         val instrument = synchronized(ProgramStart.server.state) { ProgramStart.server.state.instrumentByUid(uid) }
         val consumer = ProgramStart.server.state.consumers[instrument?.consumerId]
         assertEquals("ada@example.com", consumer?.email)
+
+        // The issue stays on the terminal: its detail offers no sync retry.
+        ProgramStart.tap(activity, "Transactions")
+        ProgramStart.tap(activity, "Ada Lovelace")
+        ProgramStart.waitFor(activity, "the detail") { "NFC ID" in ProgramStart.texts(activity) }
+        assertTrue(ProgramStart.texts(activity).toString(), "Retry sync" !in ProgramStart.texts(activity))
     }
 
     @Test

@@ -59,6 +59,7 @@ import app.sync.ui.TransactionDetailLambda
 import kotlinx.coroutines.launch
 import transactions.SyncStatus
 import transactions.Transaction
+import transactions.TransactionType
 
 /**
  * transactions_screen: the sync banner, the filter bar and the paged list of stored transactions.
@@ -152,7 +153,7 @@ fun ActionPanel(message: String, onRetry: () -> Unit, composer: app.recomposer.C
 
 /**
  * transaction_detail_screen/{transactionId}: one stored transaction, its line items, and a retry
- * of its sync while it is not synchronized. The outcome of a retry is shown in a snackbar.
+ * of its sync while it is not synchronized and is one the upload sends. The outcome of a retry is shown in a snackbar.
  */
 @Composable
 fun TransactionDetailRoute(
@@ -231,7 +232,10 @@ private fun TransactionDetailContent(uiState: TransactionDetailUiState, onRetry:
                     for (item in uiState.cartItems) SyncItemRow(item)
                 }
             }
-            if (transaction.syncStatus != SyncStatus.SYNCHRONIZED) {
+            // Issued and repair rows stay on the terminal (the upload skips them): no retry.
+            if (transaction.syncStatus != SyncStatus.SYNCHRONIZED &&
+                transaction.type != TransactionType.ISSUED && transaction.type != TransactionType.WRISTBAND_REPAIR
+            ) {
                 Button(
                     onClick = onRetry,
                     enabled = !uiState.retryInProgress,
