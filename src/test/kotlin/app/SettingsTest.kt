@@ -24,6 +24,8 @@ class SettingsTest {
     fun profileTeamAndLogOut() {
         val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
         ProgramStart.tap(activity, "Settings")
+        // The about card names the app's version (the one its requests announce).
+        assertTrue("${ProgramStart.texts(activity)}", "Terminal · Version 1.2.0" in ProgramStart.texts(activity))
 
         ProgramStart.tap(activity, "Signed in on this terminal")
         ProgramStart.waitFor(activity, "the cashier's details") { "cashier@harbour.example" in ProgramStart.texts(activity) }
