@@ -10,7 +10,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A free amount: typed on the charge screen's keypad (nothing or zero is not offered for a charge,
- * an amount without a token is refused until one is chosen) and handed to the NFC payment screen.
+ * an amount without a token is refused until one is chosen) and handed to the NFC payment screen, whose
+ * order it is, up to the wristband prompt.
  */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +54,9 @@ class FreeAmountTest {
         ProgramStart.waitForVenueKey(activity)
         ProgramStart.act(activity, "Charge 15", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "transaction_nfc_scan_screen") { nav.currentDestination?.route == "transaction_nfc_scan_screen" }
+        // The order is the typed amount, one line, and its confirmation asks for the wristband.
+        ProgramStart.waitFor(activity, "the order summary") { ProgramStart.texts(activity).containsAll(listOf("1 × Charge", "15 Pesos")) }
+        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
     }
 }

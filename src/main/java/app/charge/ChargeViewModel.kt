@@ -186,10 +186,11 @@ class ChargeViewModel(
             // total or an item other than "free-charge". For example, a cart holding only
             // "free-charge" with a total of 0 is invalid.
             val isValid = tokenSymbol != null && (hasPaidItems || total > 0) && s.itemCount > 0
-            // A request is built only for a positive total, so a zero-total cart is saved with a
-            // null request.
-            val request = if (isValid && total > 0 && tokenSymbol != null) {
-                ModuleRegistrar.createSendCatalogPlan(tokenSymbol, total, context.getString(R.string.charge_description))
+            // A request is built only for a typed amount: the free-charge line that joins the cart's
+            // products on the way to payment (clearFreeCharge), so a charge without one is saved with
+            // a null request.
+            val request = if (isValid && s.typedAmount > 0 && tokenSymbol != null) {
+                ModuleRegistrar.createSendCatalogPlan(tokenSymbol, s.typedAmount, context.getString(R.string.charge_description))
             } else {
                 null
             }

@@ -14,6 +14,7 @@ import app.charge.ChosenToken
 import app.charge.DiscardConfirmSheet
 import app.charge.EmptyCardState
 import app.charge.openSettingsSuspend
+import app.charge.clearFreeCharge
 import app.charge.TokenSelection
 import app.charge.VariantSheet
 import app.charge.StartPendingPurchaseJob
@@ -326,6 +327,10 @@ fun handleScanResult(
         chargeViewModel.analyticsTracker.logEvent(event)
     }
     if (z) {
+        // The typed amount joins the cart as its free-charge line (the pending charge), which the
+        // payment screen charges with the cart.
+        val pending = chargeViewModel.pendingChargeHolder
+        chargeViewModel.viewModelScope.launch { chargeViewModel.clearFreeCharge(pending.request.value, pending.tokenSymbol.value) }
         M2.x_2.c(navController, "transaction_nfc_scan_screen")
     } else {
         val openSettings: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
