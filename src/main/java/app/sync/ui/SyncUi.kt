@@ -30,6 +30,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -334,7 +335,7 @@ fun SyncBanner(
 fun lambdaSyncInit(count: Int, onSync: () -> Any?, composer: K0.s_2, changed: Int) {
     K0.s_2.call(composer) {
         BannerRow(
-            text = stringResource(R.string.transaction_sync_pending, count),
+            text = pluralStringResource(R.plurals.transaction_sync_pending, count, count),
             actions = { TextButton(onClick = { onSync() }) { Text(stringResource(R.string.settings_sync_now)) } },
         )
     }
@@ -350,7 +351,7 @@ fun SpinningLoader(current: Int, total: Int, composer: K0.s_2, changed: Int) {
 fun LoadingIndicator(count: Int, onDismiss: () -> Any?, composer: K0.s_2, changed: Int) {
     K0.s_2.call(composer) {
         BannerRow(
-            text = stringResource(R.string.transaction_sync_done, count),
+            text = pluralStringResource(R.plurals.transaction_sync_done, count, count),
             actions = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.dismiss)) } },
         )
     }
