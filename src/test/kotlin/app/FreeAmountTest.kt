@@ -56,6 +56,13 @@ class FreeAmountTest {
         ProgramStart.waitFor(activity, "transaction_nfc_scan_screen") { nav.currentDestination?.route == "transaction_nfc_scan_screen" }
         // The order is the typed amount, one line, and its confirmation asks for the wristband.
         ProgramStart.waitFor(activity, "the order summary") { ProgramStart.texts(activity).containsAll(listOf("1 × Charge", "15 Pesos")) }
+        // The device's Back keeps the amount in the cart: 20 more make one line of 35.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.settle()
+        ProgramStart.act(activity, "2", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "0", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Charge 35", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the order summary") { ProgramStart.texts(activity).containsAll(listOf("1 × Charge", "35 Pesos")) }
         ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
     }

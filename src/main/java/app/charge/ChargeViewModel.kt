@@ -188,9 +188,11 @@ class ChargeViewModel(
             val isValid = tokenSymbol != null && (hasPaidItems || total > 0) && s.itemCount > 0
             // A request is built only for a typed amount: the free-charge line that joins the cart's
             // products on the way to payment (clearFreeCharge), so a charge without one is saved with
-            // a null request.
+            // a null request. A free-charge line still in the cart (the device's Back from the
+            // payment) is part of it, as one line.
+            val freeAmount = s.typedAmount + s.cartItems.filter { it.isFree }.sumOf { it.lineTotal }
             val request = if (isValid && s.typedAmount > 0 && tokenSymbol != null) {
-                ModuleRegistrar.createSendCatalogPlan(tokenSymbol, s.typedAmount, context.getString(R.string.charge_description))
+                ModuleRegistrar.createSendCatalogPlan(tokenSymbol, freeAmount, context.getString(R.string.charge_description))
             } else {
                 null
             }

@@ -330,7 +330,11 @@ fun handleScanResult(
         // The typed amount joins the cart as its free-charge line (the pending charge), which the
         // payment screen charges with the cart.
         val pending = chargeViewModel.pendingChargeHolder
-        chargeViewModel.viewModelScope.launch { chargeViewModel.clearFreeCharge(pending.request.value, pending.tokenSymbol.value) }
+        chargeViewModel.viewModelScope.launch {
+            // The pending charge holds any free-charge line already in the cart, which goes first.
+            if (pending.request.value != null) chargeViewModel.cartRepository.restore()
+            chargeViewModel.clearFreeCharge(pending.request.value, pending.tokenSymbol.value)
+        }
         M2.x_2.c(navController, "transaction_nfc_scan_screen")
     } else {
         val openSettings: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
