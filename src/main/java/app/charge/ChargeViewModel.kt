@@ -226,14 +226,7 @@ class ChargeViewModel(
      */
     fun selectProduct(product: Product) {
         if (product.id == "free-charge") return
-        val cartTokenId = uiState.value.selectedTokenSymbol
-        val skus = if (cartTokenId != null) {
-            // distinct makes two variants sharing one SKU count as a single choice and skip the
-            // variant sheet.
-            product.variants.filter { it.tokenId == cartTokenId }.map { it.sku }.distinct()
-        } else {
-            product.variants.map { it.sku }.distinct()
-        }
+        val skus = matchingSkus(product)
         if (skus.isEmpty()) return
         if (skus.size == 1) {
             val sku = skus.first()
@@ -353,14 +346,22 @@ class ChargeViewModel(
     fun findProduct(id: String): Product? =
         uiState.value.catalog.sections.flatMap { it.products }.find { it.product.id == id }?.product
     fun getProductLabel(product: Product): String? {
+        // A label exists only when exactly one SKU matches. Zero or several give null.
+        return matchingSkus(product).singleOrNull()
+    }
+
+    /**
+     * The SKUs of [product]'s variants in the cart's token (all of them while none is chosen); a
+     * variant without a SKU counts as one (null). distinct makes two variants sharing one SKU count
+     * as a single choice and skip the variant sheet.
+     */
+    internal fun matchingSkus(product: Product): List<String?> {
         val cartTokenId = uiState.value.selectedTokenSymbol
-        val skus = if (cartTokenId != null) {
+        return if (cartTokenId != null) {
             product.variants.filter { it.tokenId == cartTokenId }.map { it.sku }.distinct()
         } else {
             product.variants.map { it.sku }.distinct()
         }
-        // A label exists only when exactly one SKU matches. Zero or several give null.
-        return skus.singleOrNull()
     }
     /**
      * A null token id never blocks. Otherwise a product is blocked when none of its variants has
@@ -380,8 +381,7 @@ class ChargeViewModel(
             val product = findProduct(id) ?: return null
             // Counted as selectProduct counts them: a variant without a SKU (null) is one choice,
             // which getProductLabel's null can't tell from none or several.
-            val cartTokenId = uiState.value.selectedTokenSymbol
-            if (product.variants.filter { cartTokenId == null || it.tokenId == cartTokenId }.map { it.sku }.distinct().size != 1) return null
+            if (matchingSkus(product).size != 1) return null
             return uiState.value.cartItems.firstOrNull { ci: CartLineUi -> ci.productId == id }
         }
 
