@@ -57,9 +57,9 @@ import app.sync.ui.PageContentHandler
 import app.sync.ui.SyncItemRow
 import app.sync.ui.TransactionDetailLambda
 import kotlinx.coroutines.launch
+import app.transaction.sync2.TransactionSyncer
 import transactions.SyncStatus
 import transactions.Transaction
-import transactions.TransactionType
 
 /**
  * transactions_screen: the sync banner, the filter bar and the paged list of stored transactions.
@@ -233,9 +233,7 @@ private fun TransactionDetailContent(uiState: TransactionDetailUiState, onRetry:
                 }
             }
             // Issued and repair rows stay on the terminal (the upload skips them): no retry.
-            if (transaction.syncStatus != SyncStatus.SYNCHRONIZED &&
-                transaction.type != TransactionType.ISSUED && transaction.type != TransactionType.WRISTBAND_REPAIR
-            ) {
+            if (transaction.syncStatus != SyncStatus.SYNCHRONIZED && TransactionSyncer.isUploaded(transaction.type)) {
                 Button(
                     onClick = onRetry,
                     enabled = !uiState.retryInProgress,

@@ -117,7 +117,7 @@ class TransactionSyncer(
         // The type filter runs in memory after the query, so the skipped rows keep their
         // NOT_SYNCHRONIZED status in the table.
         return transactionDao.getBySyncStatus(SyncStatus.NOT_SYNCHRONIZED)
-            .filter { it.type != TransactionType.ISSUED && it.type != TransactionType.WRISTBAND_REPAIR }
+            .filter { isUploaded(it.type) }
             .map { EntityMapper.toTransaction(it) }
     }
 
@@ -288,5 +288,11 @@ class TransactionSyncer(
         }
 
         transactionDao.findById(transaction.transactionId)
+    }
+
+    companion object {
+        /** Whether the upload sends rows of [type]: ISSUED and WRISTBAND_REPAIR rows stay local. */
+        fun isUploaded(type: TransactionType?): Boolean =
+            type != TransactionType.ISSUED && type != TransactionType.WRISTBAND_REPAIR
     }
 }
