@@ -79,6 +79,15 @@ class WristbandTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
     }
 
+    /** On the transactions tab, waits until [sent] holds, tapping the banner's Sync now while it offers one. */
+    private fun sendTopUps(activity: MainActivity, sent: () -> Boolean) {
+        ProgramStart.tap(activity, "Transactions")
+        ProgramStart.waitFor(activity, "the top-up's sync") {
+            if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
+            sent()
+        }
+    }
+
     /**
      * The venue server's guest wristband, registered on this terminal and topped up with 200 pesos
      * (a token slot for the preload), then preloaded: the server holds 1000 pesos preloaded for it.
@@ -88,9 +97,7 @@ class WristbandTest {
         ProgramStart.register(activity, band, "Gail Guest", "guest@visitor.example")
         ProgramStart.topUp(activity, band, 200)
         // The top-up reaches the server before the preload (the transactions tab's Sync now sends it if it waits).
-        ProgramStart.tap(activity, "Transactions")
-        ProgramStart.waitFor(activity, "the top-up's sync") {
-            if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
+        sendTopUps(activity) {
             ProgramStart.storedTransactions().any { it.type == TransactionType.TOPUP && it.nfcId == "04112233445566" && it.syncStatus == SyncStatus.SYNCHRONIZED }
         }
         ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
@@ -189,9 +196,7 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the repair") { "Wristband repaired" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
         // The repair stays on the terminal: once the top-up is sent, the settings' sync has nothing pending.
-        ProgramStart.tap(activity, "Transactions")
-        ProgramStart.waitFor(activity, "the top-up's sync") {
-            if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
+        sendTopUps(activity) {
             ProgramStart.storedTransactions().all { it.type != TransactionType.TOPUP || it.syncStatus == SyncStatus.SYNCHRONIZED }
         }
         ProgramStart.act(activity, "Settings", SemanticsActions.OnClick) { it() }
