@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import transactions.SyncStatus
 import transactions.TransactionType
 
 /**
@@ -47,6 +48,10 @@ class SyncTest {
         return ProgramStart.storedTransactions()
             .filter { it.type == TransactionType.PAYMENT && it.nfcId == uid }.maxBy { it.timestamp.toInstant() }.id
     }
+
+    /** Taps the list's "Sync now", or the failed sync's dialog's "Retry sync", if the screen offers one. */
+    private fun syncNowOrRetry(activity: MainActivity) =
+        listOf("Sync now", "Retry sync").firstOrNull { it in ProgramStart.texts(activity) }?.let { ProgramStart.tap(activity, it) }
 
     private fun count(activity: MainActivity, text: String) = ProgramStart.texts(activity).count { it == text }
 
@@ -94,6 +99,34 @@ class SyncTest {
         ProgramStart.waitFor(activity, "the retry's outcome") { "Transaction could not be synced" in ProgramStart.texts(activity) }
         assertEquals(2, ProgramStart.server.uploads(id))
         assertTrue(ProgramStart.texts(activity).contains("Not synced"))
+    }
+
+    @Test
+    fun aRetryFromTheDetailStartsTheAttemptsAfresh() {
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        // The server is down while the wristband pays: each sync is one more failed attempt, and
+        // the fifth gives the payment up.
+        val band = customerBand(activity)
+        ProgramStart.topUp(activity, band, 1500)
+        ProgramStart.server.inService(false)
+        val id = pay(activity, band)
+        ProgramStart.tap(activity, "Transactions")
+        ProgramStart.waitFor(activity, "the payment to be given up") {
+            syncNowOrRetry(activity)
+            ProgramStart.storedTransactions().single { it.id == id }.syncStatus == SyncStatus.SYNC_ERROR
+        }
+
+        // The detail's retry queues it again with five attempts: the list's next failed sync leaves it pending.
+        ProgramStart.act(activity, "#" + id.take(8).uppercase(), SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the detail screen") { nav.currentDestination?.route?.startsWith("transaction_detail_screen") == true }
+        ProgramStart.act(activity, "Retry sync", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the payment to be queued") { "Pending" in ProgramStart.texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.waitFor(activity, "the list") { "Transactions" in ProgramStart.texts(activity) }
+        syncNowOrRetry(activity)
+        ProgramStart.waitFor(activity, "the failed sync") { ProgramStart.storedTransactions().single { it.id == id }.syncAttempts > 0 }
+        val payment = ProgramStart.storedTransactions().single { it.id == id }
+        assertEquals(SyncStatus.NOT_SYNCHRONIZED to 1, payment.syncStatus to payment.syncAttempts)
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.symetia.mobile.terminal.MainActivity
 import devicenfc.PhoneWallet
 import devicenfc.Wristband
+import java.math.BigDecimal
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import transactions.SyncStatus
 import transactions.TransactionType
+import venueserver.Preload
 
 /**
  * The wristband jobs run to their result, with a wristband stand-in held to the terminal's reader
@@ -100,15 +102,22 @@ class WristbandTest {
         sendTopUps(activity) {
             ProgramStart.storedTransactions().any { it.type == TransactionType.TOPUP && it.nfcId == "04112233445566" && it.syncStatus == SyncStatus.SYNCHRONIZED }
         }
+        preload(activity, band)
+        return band
+    }
+
+    /** Preloads [band]: the wallet action's plan for it, Confirm, and the write; returns the plan's texts. */
+    private fun preload(activity: MainActivity, band: Wristband): List<String> {
         ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, band)
         ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
+        val plan = ProgramStart.texts(activity)
         ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, band)
         ProgramStart.waitFor(activity, "the preload") { "Preload complete" in ProgramStart.texts(activity) }
-        return band
+        return plan
     }
 
     @Test
@@ -124,6 +133,27 @@ class WristbandTest {
 
         val texts = checkBalance(activity, band)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "1200 ARS")))
+    }
+
+    @Test
+    fun preloadLowersABalanceAboveTheServersTotal() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val band = preloadGuestBand(activity)
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+        sendTopUps(activity) {
+            ProgramStart.storedTransactions().any { it.type == TransactionType.PRELOAD_SYNC && it.syncStatus == SyncStatus.SYNCHRONIZED }
+        }
+        // The venue takes 300 of the band's 1200 pesos back: its total, 900, is below the band's.
+        synchronized(ProgramStart.server.state) {
+            val loaded = ProgramStart.server.state.preloads.getValue("preload-0003")
+            ProgramStart.server.state.preloads["correction"] = Preload("correction", loaded.instrumentId, loaded.tokenId, BigDecimal("-300.00"), null)
+        }
+        val plan = preload(activity, band)
+        assertTrue(plan.toString(), plan.any { "will be lowered" in it })
+        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+
+        val texts = checkBalance(activity, band)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "900 ARS")))
     }
 
     // A tall screen, so the catalog's list composes all its rows.

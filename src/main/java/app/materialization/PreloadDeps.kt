@@ -30,9 +30,9 @@ class PreloadDeps(
 ) {
 
     /**
-     * Adds the delta of one token onto the wristband tapped on the reader. True once the card
-     * reports the write done on the wristband [nfcUid]; false when the write failed, was cancelled
-     * or went to another wristband.
+     * Adds the delta of one token onto the wristband tapped on the reader (a negative one lowers
+     * its balance). True once the card reports the write done on the wristband [nfcUid]; false when
+     * the write failed, was cancelled or went to another wristband.
      */
     suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
         val result = cardWriter.topUp(delta.tokenSlotId, delta.delta).first { result ->

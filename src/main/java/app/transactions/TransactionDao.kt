@@ -46,8 +46,14 @@ abstract class TransactionDao(@JvmField val database: RoomDatabase) {
         lastError: String?,
     )
 
-    /** Sets the status and the sync time ([syncedAt] as ISO-8601 text, or null to clear it). */
-    @Query("UPDATE business_transactions SET syncStatus = :syncStatus, syncedAt = :syncedAt WHERE id = :transactionId")
+    /**
+     * Sets the status and the sync time ([syncedAt] as ISO-8601 text, or null to clear it), and
+     * starts the attempts afresh: the count back to 0, the last error cleared.
+     */
+    @Query(
+        "UPDATE business_transactions SET syncStatus = :syncStatus, syncedAt = :syncedAt, syncAttempts = 0, " +
+            "lastSyncError = NULL WHERE id = :transactionId",
+    )
     abstract suspend fun updateSyncedAt(
         transactionId: String,
         syncStatus: SyncStatus,

@@ -3,6 +3,7 @@ package app.transactions
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import app.dispatch2.ActionDispatcher
 import data.query.SqlQuery
 import data.transaction.TransactionEntity
 import kotlinx.coroutines.flow.Flow
@@ -83,21 +84,7 @@ class TransactionDao_Impl(database: RoomDatabase) : TransactionDao(database) {
         syncedAt: String?,
     ) {
         performSuspending(__db, false, true) { _connection ->
-            val _stmt = _connection.prepare(
-                "UPDATE business_transactions SET syncStatus = ?, syncedAt = ? WHERE id = ?",
-            )
-            try {
-                _stmt.bindText(1, syncStatus.name)
-                if (syncedAt == null) {
-                    _stmt.bindNull(2)
-                } else {
-                    _stmt.bindText(2, syncedAt)
-                }
-                _stmt.bindText(3, transactionId)
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
+            ActionDispatcher(null, syncStatus, syncedAt, transactionId, 9)(l3.a_2(_connection))
         }
     }
 

@@ -64,9 +64,12 @@ import kotlinx.coroutines.Dispatchers
 import la.d_2
 import nfc.NfcService
 import nfc.NfcServiceHolder
+import app.nfc2.NfcCardResult
+import nfc.wallet.DeviceCheckCollector
 import nfc.wallet.NfcController
 import nfc.wallet.NfcWalletTransactor
 import nfc.wallet.SyncAndEmitFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import registration.WristbandRegistrar
 import sync.SyncScheduler
@@ -178,7 +181,14 @@ class SwitchingProvider<T : Any>(
                         appComponent.provider37.value<SessionRepository>(), appComponent.provider52.value<TokenLookup>(),
                         appComponent.provider49.value<WristbandLocalRepository>(),
                         appComponent.provider89.value<NfcWalletTransactor>().let { transactor ->
-                            TopUpCardWriter { tokenId, amount -> flow(SyncAndEmitFlow(transactor, tokenId, amount)) }
+                            // A negative delta (a plan that lowers a balance) is taken off as a payment is.
+                            TopUpCardWriter { tokenId, amount ->
+                                if (amount < 0) {
+                                    flow<Any> { DeviceCheckCollector(transactor, tokenId, -amount)(this) }.filterIsInstance<NfcCardResult>()
+                                } else {
+                                    flow(SyncAndEmitFlow(transactor, tokenId, amount))
+                                }
+                            }
                         },
                         appComponent.provider119.value<WristbandTransactionProcessor>(), appComponent.provider20.value<AnalyticsTracker>(),
                         appComponent.provider82.value<ErrorReporter>(),
