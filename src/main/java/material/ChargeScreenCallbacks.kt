@@ -68,7 +68,7 @@ class CheckoutBarContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                Text(pluralStringResource(R.plurals.charge_confirm_items, itemCount, itemCount, total, currency))
+                Text(pluralStringResource(R.plurals.charge_checkout_items, itemCount, itemCount, total, currency))
                 Button(onClick = {
                     feedback.performHapticFeedback(HapticFeedbackType.LongPress)
                     onCheckout()

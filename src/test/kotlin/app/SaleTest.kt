@@ -44,6 +44,13 @@ class SaleTest {
         ProgramStart.waitFor(activity, "two colas") { "2 items · 2 Drink token" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "-", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "one cola") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
+        // Another token would empty the cart: the program asks first, and Cancel keeps it.
+        ProgramStart.act(activity, "PAYING WITH: DRINK TOKEN", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Pesos", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the question") { "1 item in Drink token will be removed from the cart to pay with Pesos." in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Cancel", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the cart kept") { "Switch token?" !in ProgramStart.texts(activity) }
+        assertTrue("1 item · 1 Drink token" in ProgramStart.texts(activity))
 
         // Lager has two sizes: its options sheet takes the large one, at 3.
         ProgramStart.act(activity, "From 2", SemanticsActions.OnClick) { it() }

@@ -199,7 +199,7 @@ class WristbandTest {
         val before = band.pages.map { it.copyOf() }
         ProgramStart.startTopUp(activity, band, 100)
         ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
-        assertTrue(ProgramStart.texts(activity).toString(), "Could not communicate with the phone" in ProgramStart.texts(activity))
+        assertTrue(ProgramStart.texts(activity).toString(), "Could not communicate with the wristband or phone" in ProgramStart.texts(activity))
         assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
     }
 
