@@ -47,7 +47,7 @@ class FreeAmountTest {
         ProgramStart.waitFor(activity, "the tokens") { "Pesos" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Pesos", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the charge") { "Charge 15" in ProgramStart.texts(activity) }
-        assertTrue("Type an amount in ARS" in ProgramStart.texts(activity))
+        assertTrue("Ready to charge in ARS" in ProgramStart.texts(activity))
 
         // Charge goes on to the NFC payment screen once the venue key is loaded (it is read in the
         // background when the program first needs it).

@@ -121,20 +121,19 @@ class DefaultCartRepository(
     }
 
     /**
-     * Adds one unit of [product] in the variant that has [sku]. The line carries the prices of that
-     * variant in every token it is sold in. A cart without a token takes the cart's first price
-     * token; a cart whose token the variant is not priced in is left unchanged.
+     * Adds one unit of [product] in the variant that has [sku] and is priced in the cart's token
+     * (the first such variant when the cart has no token, which then takes the variant's first price
+     * token). The line carries the prices of that variant in every token it is sold in. A cart
+     * whose token no such variant is priced in is left unchanged.
      */
     suspend fun add(product: Product, sku: String?) {
-        val matching = product.variants.filter { it.sku == sku }
-        if (matching.isEmpty()) return
-        val variantType = matching.first().variant
-        val prices = matching.filter { it.variant == variantType }
-            .map { PriceOption(it.tokenId, it.amount, null) }
         mutex.withLock {
             val currentCart = getCurrentCartSnapshot()
+            val matching = product.variants.filter { it.sku == sku }
+            val variantType = matching.firstOrNull { it.tokenId == (currentCart.selectedTokenSymbol ?: it.tokenId) }?.variant ?: return
+            val prices = matching.filter { it.variant == variantType }
+                .map { PriceOption(it.tokenId, it.amount, null) }
             val tokenSymbol = currentCart.selectedTokenSymbol ?: prices.first().tokenSymbol
-            if (prices.none { it.tokenSymbol == tokenSymbol }) return
             val item = CartItem(product, 1, variantType, prices)
             cartDataSource.cart.value = currentCart.addItem(item).copy(selectedTokenSymbol = tokenSymbol)
         }
