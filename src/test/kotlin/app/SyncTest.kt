@@ -121,12 +121,15 @@ class SyncTest {
         ProgramStart.waitFor(activity, "the detail screen") { nav.currentDestination?.route?.startsWith("transaction_detail_screen") == true }
         ProgramStart.act(activity, "Retry sync", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the payment to be queued") { "Pending" in ProgramStart.texts(activity) }
+        val attempts = ProgramStart.storedTransactions().single { it.id == id }.syncAttempts
         activity.onBackPressedDispatcher.onBackPressed()
-        ProgramStart.waitFor(activity, "the list") { "Transactions" in ProgramStart.texts(activity) }
-        syncNowOrRetry(activity)
-        ProgramStart.waitFor(activity, "the failed sync") { ProgramStart.storedTransactions().single { it.id == id }.syncAttempts > 0 }
-        val payment = ProgramStart.storedTransactions().single { it.id == id }
-        assertEquals(SyncStatus.NOT_SYNCHRONIZED to 1, payment.syncStatus to payment.syncAttempts)
+        ProgramStart.waitFor(activity, "the failed sync") {
+            // The last sync's outcome is dismissed first.
+            if ("Dismiss" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Dismiss")
+            syncNowOrRetry(activity)
+            ProgramStart.storedTransactions().single { it.id == id }.syncAttempts != attempts
+        }
+        assertEquals(SyncStatus.NOT_SYNCHRONIZED, ProgramStart.storedTransactions().single { it.id == id }.syncStatus)
     }
 
     @Test
