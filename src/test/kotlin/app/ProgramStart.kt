@@ -325,14 +325,18 @@ object ProgramStart {
         tap(activity, action)
     }
 
-    /** Registers [band] for a customer; returns what the program shows for the registration done, left with Done. */
-    fun register(activity: MainActivity, band: Wristband, name: String, email: String): List<String> {
+    /**
+     * Registers [band] for a customer ([afterTap] runs after the first tap); returns what the program
+     * shows for the registration done, left with Done.
+     */
+    fun register(activity: MainActivity, band: Wristband, name: String, email: String, afterTap: () -> Unit = {}): List<String> {
         openWalletAction(activity, "Link a new wristband to a customer")
         act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString(name)) }
         act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString(email)) }
         act(activity, "Next", SemanticsActions.OnClick) { it() }
         waitFor(activity, "the wristband prompt") { "Tap wristband" in texts(activity) }
         TagShadows.tap(activity, band)
+        afterTap()
         waitFor(activity, "the registration") { email in texts(activity) && name in texts(activity) && "Tap wristband" !in texts(activity) }
         return texts(activity).also { tap(activity, "Done") }
     }

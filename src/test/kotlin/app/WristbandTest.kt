@@ -49,8 +49,15 @@ class WristbandTest {
     fun registrationWritesABlankWristbandAndReachesTheServer() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
-
-        val shown = ProgramStart.register(activity, band, "Ada Lovelace", "ada@example.com")
+        // The server is down at the first tap: the program says so, and the next tap registers the band.
+        ProgramStart.server.inService(false)
+        val shown = ProgramStart.register(activity, band, "Ada Lovelace", "ada@example.com") {
+            ProgramStart.waitFor(activity, "the server's failure") { "Server error. Try again." in ProgramStart.texts(activity) }
+            ProgramStart.server.inService(true)
+            ProgramStart.tap(activity, "Tap the wristband again")
+            ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+            TagShadows.tap(activity, band)
+        }
 
         val uid = band.uid.joinToString("") { "%02X".format(it) }
         assertTrue(shown.toString(), uid in shown)
