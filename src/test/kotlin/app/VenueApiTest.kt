@@ -4,17 +4,20 @@ import app.auth.AuthRepository
 import app.auth.TokenStore
 import app.http.retry.TokenChangeWaiter
 import app.auth2.AuthService
+import app.auth4.SessionManager
 import auth.InvalidCredentials
 import auth.LoginRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Base64
+import java.util.concurrent.CompletableFuture
 
 /**
  * The app's own client code, as the program's DI graph builds it, against the venue server stand-in:
@@ -45,6 +48,21 @@ class VenueApiTest {
         assertTrue("login failed: ${login.exceptionOrNull()}", login.isSuccess)
         val wrong = auth.login(LoginRequest("cashier@harbour.example", "not-the-password"))
         assertEquals(InvalidCredentials::class.java, wrong.exceptionOrNull()?.javaClass)
+    }
+
+    /**
+     * A refresh token that the server refuses ends the operator's session at once: the refresh
+     * request's own 401 is not answered with another refresh (that one waited for the first).
+     */
+    @Test
+    fun aRefusedRefreshTokenEndsTheSession() {
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        synchronized(ProgramStart.server.state) { ProgramStart.server.state.refreshGrants.clear() }
+        val sessions = ProgramStart.graph().provider32.get() as SessionManager
+        val refreshed = CompletableFuture.supplyAsync { runBlocking { sessions.refreshAfterUnauthorized() } }
+        ProgramStart.waitFor(activity, "the refused refresh") { refreshed.isDone }
+        assertFalse(refreshed.get())
+        ProgramStart.waitFor(activity, "the sign-in screen") { nav.currentDestination?.route == "login_screen" }
     }
 
     /**

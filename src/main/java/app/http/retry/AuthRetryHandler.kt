@@ -25,11 +25,12 @@ class AuthRetryHandler(
         if (originalCall.response.status.value != 401) return originalCall
 
         val url = originalRequest.url.pathSegments.joinToString("/", prefix = "/")
-        // An auth path matches exactly or as a leading run of non-empty path segments
+        // An auth path matches exactly or as the trailing run of non-empty path segments (after the
+        // API's base path), as AuthHeaderInterceptor matches its public paths
         val isAuthEndpoint = url in TokenRefreshPlugin.authPaths || TokenRefreshPlugin.authPaths.any { authPath ->
             val urlSegments = url.split('/').filter { it.isNotEmpty() }
             val authSegments = authPath.split('/').filter { it.isNotEmpty() }
-            urlSegments.size >= authSegments.size && urlSegments.take(authSegments.size) == authSegments
+            urlSegments.size >= authSegments.size && urlSegments.takeLast(authSegments.size) == authSegments
         }
         if (isAuthEndpoint) return originalCall
 
