@@ -258,7 +258,7 @@ internal fun VenueKeySection(
     SectionCard {
         LabelValueRow(
             icon = Icons.Filled.Place,
-            label = stringResource(R.string.settings_section_device),
+            label = stringResource(R.string.nav_venue),
             value = venueName ?: stringResource(R.string.terminal_not_configured),
         )
         LabelValueRow(
