@@ -236,6 +236,8 @@ class WristbandTest {
         sendTopUps(activity) {
             ProgramStart.storedTransactions().all { it.type != TransactionType.TOPUP || it.syncStatus == SyncStatus.SYNCHRONIZED }
         }
+        // The list shows no sync state for it.
+        assertTrue(ProgramStart.texts(activity).toString(), "Pending" !in ProgramStart.texts(activity))
         ProgramStart.act(activity, "Settings", SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the sync dialog") { "Pending: 0" in ProgramStart.texts(activity) }

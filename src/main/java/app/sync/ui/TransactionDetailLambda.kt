@@ -17,6 +17,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import transactions.Transaction
 import transactions.TransactionType
+import app.transaction.sync2.TransactionSyncer
 
 /**
  * screen picks one of five blocks: 0 the summary card, 1 customer rows, 2 NFC and balance rows, 3
@@ -239,9 +240,10 @@ class TransactionDetailLambda(
                     val labelSpacing = N4.k_2.c(0.8)
                     H0.Z3_2.c(upperLabel, rowScope.a(fill, 1.0f, false), labelColor, 0L, labelWeight, null, labelSpacing, null, null, 0L, 2, false, 1, 0, labelStyle, composer,
                         102236160, 24960, 110264)
-                    // The sync status is skipped for ISSUED. Both branches call V with different
-                    // keys and share the p(false) after the if.
-                    if (type != TransactionType.ISSUED) {
+                    // The sync status is skipped for the rows the upload never sends (ISSUED and
+                    // WRISTBAND_REPAIR). Both branches call V with different keys and share the
+                    // p(false) after the if.
+                    if (TransactionSyncer.isUploaded(type)) {
                         composer.V(1225211251)
                         i0.d_2.d(composer, androidx.compose.foundation.layout.c_2.l(fill, 8f))
                         SyncStateLabel(t.syncStatus, null, composer, 0)
