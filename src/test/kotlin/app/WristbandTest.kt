@@ -101,7 +101,10 @@ class WristbandTest {
      * The venue server's guest wristband, registered on this terminal and topped up with 200 pesos
      * (a token slot for the preload), then preloaded: the server holds 1000 pesos preloaded for it.
      */
-    private fun preloadGuestBand(activity: MainActivity): Wristband {
+    private fun preloadGuestBand(activity: MainActivity): Wristband = guestBand(activity).also { preload(activity, it) }
+
+    /** The guest wristband, registered and topped up with 200 pesos, the top-up sent to the server. */
+    private fun guestBand(activity: MainActivity): Wristband {
         val band = Wristband(byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66))
         ProgramStart.register(activity, band, "Gail Guest", "guest@visitor.example")
         ProgramStart.topUp(activity, band, 200)
@@ -109,12 +112,14 @@ class WristbandTest {
         sendTopUps(activity) {
             ProgramStart.storedTransactions().any { it.type == TransactionType.TOPUP && it.nfcId == "04112233445566" && it.syncStatus == SyncStatus.SYNCHRONIZED }
         }
-        preload(activity, band)
         return band
     }
 
-    /** Preloads [band]: the wallet action's plan for it, Confirm, and the write; returns the plan's texts. */
-    private fun preload(activity: MainActivity, band: Wristband): List<String> {
+    /**
+     * Preloads [band]: the wallet action's plan for it, Confirm, and the write, for which [writeTo] is
+     * tapped; returns the plan's texts.
+     */
+    private fun preload(activity: MainActivity, band: Wristband, writeTo: Wristband = band): List<String> {
         ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, band)
@@ -122,8 +127,8 @@ class WristbandTest {
         val plan = ProgramStart.texts(activity)
         ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
-        TagShadows.tap(activity, band)
-        ProgramStart.waitFor(activity, "the preload") { "Preload complete" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, writeTo)
+        ProgramStart.waitFor(activity, "the preload") { listOf("Preload complete", "Retry").any { it in ProgramStart.texts(activity) } }
         return plan
     }
 
@@ -140,6 +145,21 @@ class WristbandTest {
 
         val texts = checkBalance(activity, band)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "1200 ARS")))
+    }
+
+    @Test
+    fun preloadWritesOnlyTheWristbandItWasPlannedFor() {
+        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
+        val other = Wristband()
+        ProgramStart.register(activity, other, "Otto Other", "otto@example.com")
+        ProgramStart.topUp(activity, other, 100)
+        // Another customer's wristband tapped for the guest's preload is refused untouched.
+        preload(activity, guestBand(activity), writeTo = other)
+        assertTrue(ProgramStart.texts(activity).toString(), "Retry" in ProgramStart.texts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val texts = checkBalance(activity, other)
+        assertTrue(texts.toString(), "100 ARS" in texts)
+        assertTrue(ProgramStart.storedTransactions().none { it.type == TransactionType.PRELOAD_SYNC })
     }
 
     @Test

@@ -6,9 +6,12 @@ import app.balance4.TokenDelta
 import app.nfc2.FailureResult
 import app.nfc2.NfcCardCancelled
 import app.nfc2.SuccessResult
+import app.nfc2.WristbandDevice
 import app.topup.viewmodel.TopUpCardWriter
 import app.wristband.transaction.WristbandTransactionProcessor
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import nfc.wallet.TagHolder
 import terminal.sync.SessionRepository
 import wristband.balance.TokenLookup
 import wristband.repository.WristbandLocalRepository
@@ -24,6 +27,8 @@ class PreloadDeps(
     val cacheRecord: TokenLookup,
     val wristbandLocalRepository: WristbandLocalRepository,
     private val cardWriter: TopUpCardWriter,
+    /** The reader's last tapped device, which the card writer's session takes. */
+    private val tagHolder: TagHolder,
     val transactionProcessor: WristbandTransactionProcessor,
     val analyticsTracker: AnalyticsTracker,
     val errorReporter: ErrorReporter,
@@ -32,9 +37,15 @@ class PreloadDeps(
     /**
      * Adds the delta of one token onto the wristband tapped on the reader (a negative one lowers
      * its balance). True once the card reports the write done on the wristband [nfcUid]; false when
-     * the write failed, was cancelled or went to another wristband.
+     * the write failed, was cancelled or went to another wristband. Another wristband tapped is
+     * refused before anything is written to it.
      */
     suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
+        val tapped = tagHolder.state.filterNotNull().first()
+        if (tapped is WristbandDevice && tapped.displayUid != nfcUid) {
+            tagHolder.state.compareAndSet(tapped, null)
+            return false
+        }
         val result = cardWriter.topUp(delta.tokenSlotId, delta.delta).first { result ->
             result is SuccessResult || result is FailureResult || result is NfcCardCancelled
         }

@@ -69,6 +69,7 @@ import nfc.wallet.DeviceCheckCollector
 import nfc.wallet.NfcController
 import nfc.wallet.NfcWalletTransactor
 import nfc.wallet.SyncAndEmitFlow
+import nfc.wallet.TagHolder
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flow
 import registration.WristbandRegistrar
@@ -190,6 +191,7 @@ class SwitchingProvider<T : Any>(
                                 }
                             }
                         },
+                        appComponent.provider87.value<TagHolder>(),
                         appComponent.provider119.value<WristbandTransactionProcessor>(), appComponent.provider20.value<AnalyticsTracker>(),
                         appComponent.provider82.value<ErrorReporter>(),
                     ),
