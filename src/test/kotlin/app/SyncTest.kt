@@ -116,7 +116,7 @@ class SyncTest {
             ProgramStart.storedTransactions().single { it.id == id }.syncStatus == SyncStatus.SYNC_ERROR
         }
 
-        // The detail's retry queues it again with five attempts: the list's next failed sync leaves it pending.
+        // The detail's retry queues it again with its attempts afresh: the list's next failed sync leaves it pending.
         ProgramStart.act(activity, "#" + id.take(8).uppercase(), SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the detail screen") { nav.currentDestination?.route?.startsWith("transaction_detail_screen") == true }
         ProgramStart.act(activity, "Retry sync", SemanticsActions.OnClick) { it() }

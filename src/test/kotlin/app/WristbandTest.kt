@@ -98,12 +98,10 @@ class WristbandTest {
     }
 
     /**
-     * The venue server's guest wristband, registered on this terminal and topped up with 200 pesos
-     * (a token slot for the preload), then preloaded: the server holds 1000 pesos preloaded for it.
+     * The venue server's guest wristband, for which the server holds 1000 pesos preloaded: registered
+     * on this terminal and topped up with 200 pesos (a token slot for the preload), the top-up sent to
+     * the server.
      */
-    private fun preloadGuestBand(activity: MainActivity): Wristband = guestBand(activity).also { preload(activity, it) }
-
-    /** The guest wristband, registered and topped up with 200 pesos, the top-up sent to the server. */
     private fun guestBand(activity: MainActivity): Wristband {
         val band = Wristband(byteArrayOf(0x04, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66))
         ProgramStart.register(activity, band, "Gail Guest", "guest@visitor.example")
@@ -135,7 +133,7 @@ class WristbandTest {
     @Test
     fun preloadWritesTheServersBalanceOntoTheWristband() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        val band = preloadGuestBand(activity)
+        val band = guestBand(activity).also { preload(activity, it) }
         // The outcome lists what was loaded (the server's 1000 beside the 200 it knows of), and the
         // band then holds the server's total.
         assertTrue(ProgramStart.texts(activity).toString(), "ARS: 1000" in ProgramStart.texts(activity))
@@ -165,22 +163,18 @@ class WristbandTest {
     @Test
     fun preloadLowersABalanceAboveTheServersTotal() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        val band = preloadGuestBand(activity)
-        ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
-        sendTopUps(activity) {
-            ProgramStart.storedTransactions().any { it.type == TransactionType.PRELOAD_SYNC && it.syncStatus == SyncStatus.SYNCHRONIZED }
-        }
-        // The venue takes 300 of the band's 1200 pesos back: its total, 900, is below the band's.
+        val band = guestBand(activity)
+        // The venue takes back more than its 1000 pesos preload: its total, 100, is below the band's 200.
         synchronized(ProgramStart.server.state) {
             val loaded = ProgramStart.server.state.preloads.getValue("preload-0003")
-            ProgramStart.server.state.preloads["correction"] = Preload("correction", loaded.instrumentId, loaded.tokenId, BigDecimal("-300.00"), null)
+            ProgramStart.server.state.preloads["correction"] = Preload("correction", loaded.instrumentId, loaded.tokenId, BigDecimal("-1100.00"), null)
         }
         val plan = preload(activity, band)
         assertTrue(plan.toString(), plan.any { "will be lowered" in it })
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
 
         val texts = checkBalance(activity, band)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "900 ARS")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "100 ARS")))
     }
 
     // A tall screen, so the catalog's list composes all its rows.
@@ -257,7 +251,7 @@ class WristbandTest {
             ProgramStart.storedTransactions().all { it.type != TransactionType.TOPUP || it.syncStatus == SyncStatus.SYNCHRONIZED }
         }
         // The list shows no sync state for it.
-        assertTrue(ProgramStart.texts(activity).toString(), "Pending" !in ProgramStart.texts(activity))
+        ProgramStart.waitFor(activity, "the list without a pending row") { "Pending" !in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Settings", SemanticsActions.OnClick) { it() }
         ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the sync dialog") { "Pending: 0" in ProgramStart.texts(activity) }

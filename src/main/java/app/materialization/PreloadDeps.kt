@@ -37,8 +37,8 @@ class PreloadDeps(
     /**
      * Adds the delta of one token onto the wristband tapped on the reader (a negative one lowers
      * its balance). True once the card reports the write done on the wristband [nfcUid]; false when
-     * the write failed, was cancelled or went to another wristband. Another wristband tapped is
-     * refused before anything is written to it.
+     * the write failed or was cancelled, when another wristband is tapped (refused before anything is
+     * written to it), or when the write reached another device (a phone).
      */
     suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
         val tapped = tagHolder.state.filterNotNull().first()

@@ -129,11 +129,12 @@ class DefaultCartRepository(
     suspend fun add(product: Product, sku: String?) {
         mutex.withLock {
             val currentCart = getCurrentCartSnapshot()
+            val token = currentCart.selectedTokenSymbol
             val matching = product.variants.filter { it.sku == sku }
-            val variantType = matching.firstOrNull { it.tokenId == (currentCart.selectedTokenSymbol ?: it.tokenId) }?.variant ?: return
+            val variantType = matching.firstOrNull { token == null || it.tokenId == token }?.variant ?: return
             val prices = matching.filter { it.variant == variantType }
                 .map { PriceOption(it.tokenId, it.amount, null) }
-            val tokenSymbol = currentCart.selectedTokenSymbol ?: prices.first().tokenSymbol
+            val tokenSymbol = token ?: prices.first().tokenSymbol
             val item = CartItem(product, 1, variantType, prices)
             cartDataSource.cart.value = currentCart.addItem(item).copy(selectedTokenSymbol = tokenSymbol)
         }
