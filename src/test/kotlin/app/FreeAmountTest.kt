@@ -48,6 +48,10 @@ class FreeAmountTest {
         ProgramStart.act(activity, "Pesos", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the charge") { "Charge 15" in ProgramStart.texts(activity) }
         assertTrue("Ready to charge in ARS" in ProgramStart.texts(activity))
+        // The catalog's checkout bar shows the same charge.
+        ProgramStart.act(activity, "Catalog", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the checkout bar") { "1 item · 15 Pesos" in ProgramStart.texts(activity) }
+        ProgramStart.act(activity, "Free amount", SemanticsActions.OnClick) { it() }
 
         // Charge goes on to the NFC payment screen once the venue key is loaded (it is read in the
         // background when the program first needs it).

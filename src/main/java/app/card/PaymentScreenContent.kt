@@ -79,7 +79,8 @@ internal fun ChargeScreenContent(
         when (uiState.value.mode) {
             ChargeMode.CATALOG -> {
                 // Quantities are keyed by productId; if an id repeats, associate keeps the last
-                // quantity. The item count totals all quantities, so two lines of 2 and 3 give 5.
+                // quantity. The item count totals all quantities, so two lines of 2 and 3 give 5, and
+                // a typed amount counts as one more (the charge's own count).
                 CatalogContent(
                     state = uiState.value.catalog,
                     searchQuery = uiState.value.products.query,
@@ -93,8 +94,8 @@ internal fun ChargeScreenContent(
                     onProductDecrement = viewModel::onProductDecrement,
                     currency = uiState.value.currencyCode,
                     quantities = uiState.value.cartItems.associateTo(LinkedHashMap()) { it.productId to it.quantity },
-                    showCheckout = uiState.value.cartItems.isNotEmpty(),
-                    itemCount = uiState.value.cartItems.sumOf { it.quantity },
+                    showCheckout = uiState.value.itemCount > 0,
+                    itemCount = uiState.value.itemCount,
                     total = uiState.value.total,
                     onChargeClicked = ChargeTask(scope, viewModel, navController, snackbarHostState, terminalId, merchantId, 0),
                     modifier = Modifier.weight(1f),
