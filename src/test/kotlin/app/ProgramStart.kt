@@ -319,6 +319,10 @@ object ProgramStart {
         (graph().provider66.get() as MasterSecretRepo).readOnlyState.value is LoadedRecord
     }
 
+    /** Taps the transactions list's "Sync now", or the failed sync's dialog's "Retry sync", if the screen offers one. */
+    fun syncNowOrRetry(activity: MainActivity) =
+        listOf("Sync now", "Retry sync").firstOrNull { it in texts(activity) }?.let { tap(activity, it) }
+
     /** Opens the wallet action labelled [action] on the navigation bar's terminal tab. */
     fun openWalletAction(activity: MainActivity, action: String) {
         if (navController(activity).currentDestination?.route != "terminal_screen") tap(activity, "Terminal")

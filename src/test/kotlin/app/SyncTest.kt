@@ -49,10 +49,6 @@ class SyncTest {
             .filter { it.type == TransactionType.PAYMENT && it.nfcId == uid }.maxBy { it.timestamp.toInstant() }.id
     }
 
-    /** Taps the list's "Sync now", or the failed sync's dialog's "Retry sync", if the screen offers one. */
-    private fun syncNowOrRetry(activity: MainActivity) =
-        listOf("Sync now", "Retry sync").firstOrNull { it in ProgramStart.texts(activity) }?.let { ProgramStart.tap(activity, it) }
-
     private fun count(activity: MainActivity, text: String) = ProgramStart.texts(activity).count { it == text }
 
     @Test
@@ -112,7 +108,7 @@ class SyncTest {
         val id = pay(activity, band)
         ProgramStart.tap(activity, "Transactions")
         ProgramStart.waitFor(activity, "the payment to be given up") {
-            syncNowOrRetry(activity)
+            ProgramStart.syncNowOrRetry(activity)
             ProgramStart.storedTransactions().single { it.id == id }.syncStatus == SyncStatus.SYNC_ERROR
         }
 
@@ -126,7 +122,7 @@ class SyncTest {
         ProgramStart.waitFor(activity, "the failed sync") {
             // The last sync's outcome is dismissed first.
             if ("Dismiss" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Dismiss")
-            syncNowOrRetry(activity)
+            ProgramStart.syncNowOrRetry(activity)
             ProgramStart.storedTransactions().single { it.id == id }.syncAttempts != attempts
         }
         assertEquals(SyncStatus.NOT_SYNCHRONIZED, ProgramStart.storedTransactions().single { it.id == id }.syncStatus)

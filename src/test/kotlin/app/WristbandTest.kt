@@ -88,11 +88,11 @@ class WristbandTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
     }
 
-    /** On the transactions tab, waits until [sent] holds, tapping the banner's Sync now while it offers one. */
+    /** On the transactions tab, waits until [sent] holds, tapping the list's Sync now (or Retry sync) while it offers one. */
     private fun sendTopUps(activity: MainActivity, sent: () -> Boolean) {
         ProgramStart.tap(activity, "Transactions")
         ProgramStart.waitFor(activity, "the top-up's sync") {
-            if ("Sync now" in ProgramStart.texts(activity)) ProgramStart.tap(activity, "Sync now")
+            ProgramStart.syncNowOrRetry(activity)
             sent()
         }
     }
