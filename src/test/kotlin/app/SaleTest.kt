@@ -1,14 +1,22 @@
 package app
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import com.google.zxing.BarcodeFormat
+import com.symetia.mobile.terminal.core.data.database.WalletDatabase
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import wristband.balance.TokenLookup
 
 /**
  * A sale: sign in, fill the cart from the venue's catalog, hand it to the NFC payment screen's order
@@ -88,5 +96,33 @@ class SaleTest {
         ProgramStart.showToCamera("5000112637922", BarcodeFormat.EAN_13)
         ProgramStart.waitFor(activity, "the cart") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
         assertEquals("charge_screen", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun theChargeScreenLeftWhileItRefreshesTheVenueLeavesTheVenueDataStored() {
+        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        val venue = ProgramStart.graph().provider52.get() as TokenLookup
+        fun storedTokens() = runBlocking { venue.lookup()?.tokens.orEmpty() }
+        // The charge screen refreshes the venue: its new data replaces the stored data, which is
+        // wiped first. The program is run a step at a time until the wipe, and the database is then
+        // held, so that the screen is left before the new data is saved.
+        val database = (ProgramStart.graph().provider3.get() as WalletDatabase).openHelper.writableDatabase
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        ProgramStart.act(activity, "Charge", SemanticsActions.OnClick) { click ->
+            click()
+            val looper = shadowOf(Looper.getMainLooper())
+            var steps = 0
+            while (storedTokens().isNotEmpty() && steps++ < 5000) {
+                if (looper.isIdle) looper.idleFor(Duration.ofMillis(1)) else looper.runOneTask()
+            }
+            assertTrue("the stored data wiped", storedTokens().isEmpty())
+            thread { database.beginTransaction(); held.countDown(); release.await(); database.endTransaction() }
+            held.await()
+        }
+        ProgramStart.tap(activity, "Close")
+        ProgramStart.waitFor(activity, "the charge screen left") { nav.currentBackStack.value.none { it.destination.route == "charge_screen" } }
+        release.countDown()
+        ProgramStart.waitFor(activity, "the venue's tokens stored") { storedTokens().size == 3 }
     }
 }

@@ -10,6 +10,7 @@ import app.wallet.model.Token
 import app.wallet.model.VenueData
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 
 /**
  * The venue repository: downloads the venue data (tenant, tokens, blocked list, catalog) from the
@@ -51,14 +53,18 @@ class TokenLookup internal constructor(
     /**
      * Downloads the venue data and replaces the stored data with it. A failed download leaves the
      * stores as they were; a failed save can leave them empty or partly written (see
-     * [SyncPipeline]), and either failure is returned, not thrown.
+     * [SyncPipeline]), and either failure is returned, not thrown. Once downloaded, the data is
+     * saved to the end even when the caller is cancelled (the charge screen's refresh is, when the
+     * screen is left), as [SyncPipeline] wipes the stores first.
      */
     suspend fun refresh(): Result<VenueData> {
         val fetched = remoteVenueDataSource.fetchSession().getOrElse { return Result.failure(it) }
         return try {
-            SyncPipeline(this, fetched)()
-            tokenCache.updateTokens(fetched.tokens)
-            savedRefreshes.update { it + 1 }
+            withContext(NonCancellable) {
+                SyncPipeline(this@TokenLookup, fetched)()
+                tokenCache.updateTokens(fetched.tokens)
+                savedRefreshes.update { it + 1 }
+            }
             Result.success(fetched)
         } catch (e: CancellationException) {
             throw e
