@@ -133,7 +133,16 @@ class WristbandTest {
     @Test
     fun preloadWritesTheServersBalanceOntoTheWristband() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        val band = guestBand(activity).also { preload(activity, it) }
+        val band = guestBand(activity)
+        // Offline, the server's preload can't be fetched, and the program says so.
+        ProgramStart.network(false)
+        ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the offline message") { "Check your internet connection and try again." in ProgramStart.texts(activity) }
+        ProgramStart.network(true)
+        activity.onBackPressedDispatcher.onBackPressed()
+        preload(activity, band)
         // The outcome lists what was loaded (the server's 1000 beside the 200 it knows of), and the
         // band then holds the server's total.
         assertTrue(ProgramStart.texts(activity).toString(), "ARS: 1000" in ProgramStart.texts(activity))
