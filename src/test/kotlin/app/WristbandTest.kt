@@ -49,7 +49,9 @@ class WristbandTest {
     fun registrationWritesABlankWristbandAndReachesTheServer() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
         val band = Wristband()
-        // The server is down at the first tap: the program says so, and the next tap registers the band.
+        // The server is down at the first tap (once the program has the venue key, which the wristband's
+        // write needs): the program says so, and the next tap registers the band.
+        ProgramStart.waitForVenueKey(activity)
         ProgramStart.server.inService(false)
         val shown = ProgramStart.register(activity, band, "Ada Lovelace", "ada@example.com") {
             ProgramStart.waitFor(activity, "the server's failure") { "Server error. Try again." in ProgramStart.texts(activity) }
