@@ -115,14 +115,19 @@ class WristbandTest {
         return band
     }
 
+    /** Opens the preload wallet action and taps [band] at its prompt. */
+    private fun tapForPreload(activity: MainActivity, band: Wristband) {
+        ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
+        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        TagShadows.tap(activity, band)
+    }
+
     /**
      * Preloads [band]: the wallet action's plan for it, Confirm, and the write, for which [writeTo] is
      * tapped; returns the plan's texts.
      */
     private fun preload(activity: MainActivity, band: Wristband, writeTo: Wristband = band): List<String> {
-        ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
-        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
-        TagShadows.tap(activity, band)
+        tapForPreload(activity, band)
         ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
         val plan = ProgramStart.texts(activity)
         ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
@@ -138,9 +143,7 @@ class WristbandTest {
         val band = guestBand(activity)
         // Offline, the server's preload can't be fetched, and the program says so.
         ProgramStart.network(false)
-        ProgramStart.openWalletAction(activity, "Send pending transactions to the server")
-        ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
-        TagShadows.tap(activity, band)
+        tapForPreload(activity, band)
         ProgramStart.waitFor(activity, "the offline message") { "Check your internet connection and try again." in ProgramStart.texts(activity) }
         ProgramStart.network(true)
         activity.onBackPressedDispatcher.onBackPressed()
