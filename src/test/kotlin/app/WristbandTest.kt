@@ -299,6 +299,15 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
         ProgramStart.tap(activity, "Done")
         assertEquals("400 ARS", checkBalance(activity, band).single { it.endsWith(" ARS") })
+        ProgramStart.tap(activity, "Done")
+
+        // Taken away right after its last write (balance, MAC, KSN), the wristband has its top-up, once.
+        band.leavesAfterWrites = 6
+        ProgramStart.startTopUp(activity, band, 100)
+        ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
+        ProgramStart.tap(activity, "Done")
+        band.inField = true
+        assertEquals("500 ARS", checkBalance(activity, band).single { it.endsWith(" ARS") })
     }
 
     // A tall screen, so the catalog's list composes all its rows.

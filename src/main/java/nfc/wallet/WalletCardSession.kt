@@ -157,6 +157,9 @@ class WalletCardSession(
                 payloadHex = Hex.encode(newPayload),
                 createdAt = System.currentTimeMillis()
             )
+            // Read before the writes (they don't change it), so a card taken away after its last
+            // write still has its operation done.
+            val backupData = backupCardChannel.readUserData()
             // Persisted before the first card write so that removing the card mid-write leaves a
             // resumable record.
             runBlocking { pendingNfcOpDao.insert(pendingEntity) }
@@ -176,8 +179,6 @@ class WalletCardSession(
             }
 
             runBlocking { deletePendingOp() }
-            
-            val backupData = backupCardChannel.readUserData()
 
             return Wallet(
                 cardUid,
@@ -278,12 +279,12 @@ class WalletCardSession(
 
         // Read back from the card so that the returned tokens reflect what was actually written.
         val tokens = readTokens(tokenCountAfter)
+        // Re-read backup data/identity before the record goes, so a card taken away during the
+        // reads is resumed again on its next tap.
+        val backupData = backupCardChannel.readUserData()
         runBlocking { deletePendingOp() }
 
         Log.i(TAG, "Resume committed uid=$uid")
-
-        // Re-read backup data/identity, then construct the returned wallet.
-        val backupData = backupCardChannel.readUserData()
 
         // The session key is empty because no MAC is computed on this path.
         return Wallet(
