@@ -13,21 +13,22 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The device's WorkManager: work-testing's, on a synchronous executor, set up before the
  * Application's onCreate as a device does (ProgramStart.beforeAppStart). The configuration is the
- * program's own: WalletApp is its Configuration.Provider, and the worker factory that it names
- * (C2.a_2, built in WalletApp's onCreate) makes each worker.
+ * program's own: the running WalletApp (a restarted program's new one) is its Configuration.Provider,
+ * and the worker factory that it names (C2.a_2, built in WalletApp's onCreate) makes each worker.
  */
 object DeviceWorkManager {
     fun install(app: Application) {
-        val program = app as Configuration.Provider
         val configuration = Configuration.Builder()
             .setExecutor(SynchronousExecutor())
             .setWorkerFactory(object : WorkerFactory() {
                 override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                    program.workManagerConfiguration.workerFactory.createWorker(appContext, workerClassName, workerParameters)
+                    (RuntimeEnvironment.getApplication() as Configuration.Provider).workManagerConfiguration.workerFactory
+                        .createWorker(appContext, workerClassName, workerParameters)
             })
             .build()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, configuration)

@@ -3,6 +3,8 @@ package app
 import android.Manifest
 import android.app.Application
 import android.app.Instrumentation
+import android.content.ContentProvider
+import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -36,6 +38,8 @@ import credentials.CredentialsStore
 import devicecamera.DeviceCamera
 import devicenfc.TappedDevice
 import devicenfc.Wristband
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import app.transactions.TransactionDao
 import transactions.SyncStatus
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import qrpayment.ApiCredentials
 import venueserver.VenueServer
@@ -91,6 +96,9 @@ object ProgramStart {
         DeviceWorkManager.install(app)
     }
 
+    /** The activity that [launch] started last. */
+    private lateinit var launched: ActivityController<MainActivity>
+
     fun launch(): ActivityController<MainActivity> {
         rearmComposeDispatcher()
         // The terminal has an NFC reader, switched on.
@@ -106,8 +114,35 @@ object ProgramStart {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        launched = controller
         settle()
         return controller
+    }
+
+    /** Creates the content providers that the manifest declares (a device does so at a process's start). */
+    fun createProviders(app: Application) =
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+
+    /**
+     * The program is closed and its process dies; the device starts it again on the same files
+     * (database, preferences, keystore) and launches MainActivity: a new WalletApp, and with it a
+     * new graph, in place of the old one, whose scopes end with it.
+     */
+    fun restart(): MainActivity {
+        launched.pause().stop().destroy()
+        val old = RuntimeEnvironment.getApplication() as WalletApp
+        (graph().provider19.get() as CoroutineScope).cancel()
+        old.applicationScope.cancel()
+        val app = WalletApp()
+        ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ReflectionHelpers.ClassParameter.from(Context::class.java, old.baseContext))
+        ReflectionHelpers.setField(ReflectionHelpers.getField(old.baseContext, "mPackageInfo"), "mApplication", app)
+        ReflectionHelpers.setField(ReflectionHelpers.getField(old.baseContext, "mMainThread"), "mInitialApplication", app)
+        RuntimeEnvironment.setApplicationSupplier { app }
+        createProviders(app)
+        app.onCreate()
+        return launch().get()
     }
 
     /** The device's network reaches the internet, or no longer does. */
@@ -398,13 +433,16 @@ object ProgramStart {
 
 /**
  * Robolectric calls Instrumentation.callApplicationOnCreate to run the Application's onCreate
- * (robolectric.properties names this shadow): [ProgramStart.beforeAppStart] runs first.
+ * (robolectric.properties names this shadow): [ProgramStart.beforeAppStart] runs first, then the
+ * manifest's content providers are created, as a device creates them before the Application's
+ * onCreate (Robolectric creates them only when first asked for).
  */
 @Implements(Instrumentation::class)
 class BeforeAppStart : ShadowInstrumentation() {
     @Implementation
     protected fun callApplicationOnCreate(app: Application) {
         ProgramStart.beforeAppStart(app)
+        ProgramStart.createProviders(app)
         app.onCreate()
     }
 }
