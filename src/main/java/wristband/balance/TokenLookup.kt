@@ -51,18 +51,17 @@ class TokenLookup internal constructor(
     suspend fun lookup(): VenueData? = venueData.first()
 
     /**
-     * Downloads the venue data and replaces the stored data with it. A failed download leaves the
-     * stores as they were and fills [tokenCache] from them (a start offline, whose load fails, still
-     * names a balance check's tokens); a failed save can leave them empty or partly written (see
-     * [SyncPipeline]), and either failure is returned, not thrown. Once downloaded, the data is
-     * saved to the end even when the caller is cancelled (the charge screen's refresh is, when the
-     * screen is left), as [SyncPipeline] wipes the stores first.
+     * Downloads the venue data and replaces the stored data with it; [tokenCache] holds the stored
+     * tokens meanwhile (a balance check while the start's load waits for the server, or after it
+     * failed offline, names them). A failed download leaves the stores as they were; a failed save
+     * can leave them empty or partly written (see [SyncPipeline]), and either failure is returned,
+     * not thrown. Once downloaded, the data is saved to the end even when the caller is cancelled
+     * (the charge screen's refresh is, when the screen is left), as [SyncPipeline] wipes the stores
+     * first.
      */
     suspend fun refresh(): Result<VenueData> {
-        val fetched = remoteVenueDataSource.fetchSession().getOrElse { error ->
-            runCatching { tokenCache.updateTokens(authLocalStore.getTokens()) }
-            return Result.failure(error)
-        }
+        runCatching { tokenCache.updateTokens(authLocalStore.getTokens()) }
+        val fetched = remoteVenueDataSource.fetchSession().getOrElse { return Result.failure(it) }
         return try {
             withContext(NonCancellable) {
                 SyncPipeline(this@TokenLookup, fetched)()
