@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import com.symetia.mobile.terminal.MainActivity
 import devicenfc.PhoneWallet
+import devicenfc.TappedDevice
 import devicenfc.Wristband
 import java.math.BigDecimal
 import java.nio.ByteBuffer
@@ -144,7 +145,7 @@ class WristbandTest {
      * Preloads [band]: the wallet action's plan for it, Confirm, and the write, for which [writeTo] is
      * tapped; returns the plan's texts.
      */
-    private fun preload(activity: MainActivity, band: Wristband, writeTo: Wristband = band): List<String> {
+    private fun preload(activity: MainActivity, band: Wristband, writeTo: TappedDevice = band): List<String> {
         tapForPreload(activity, band)
         ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
         val plan = ProgramStart.texts(activity)
@@ -153,6 +154,13 @@ class WristbandTest {
         TagShadows.tap(activity, writeTo)
         ProgramStart.waitFor(activity, "the preload") { listOf("Preload complete", "Retry").any { it in ProgramStart.texts(activity) } }
         return plan
+    }
+
+    /** A phone running the venue's wallet app, with no tokens yet. */
+    private fun venuePhone(): PhoneWallet {
+        val venue = ProgramStart.server.state.venue
+        val venueId = ByteBuffer.allocate(16).putLong(venue.id.mostSignificantBits).putLong(venue.id.leastSignificantBits).array()
+        return PhoneWallet(venueId, venue.masterSecret)
     }
 
     @Test
@@ -183,9 +191,15 @@ class WristbandTest {
         val other = Wristband()
         ProgramStart.register(activity, other, "Otto Other", "otto@example.com")
         ProgramStart.topUp(activity, other, 100)
-        // Another customer's wristband tapped for the guest's preload is refused untouched.
-        preload(activity, guestBand(activity), writeTo = other)
+        // Another customer's wristband tapped for the guest's preload is refused untouched, and so is a phone.
+        val guest = guestBand(activity)
+        preload(activity, guest, writeTo = other)
         assertTrue(ProgramStart.texts(activity).toString(), "Retry" in ProgramStart.texts(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        val phone = venuePhone()
+        preload(activity, guest, writeTo = phone)
+        assertTrue(ProgramStart.texts(activity).toString(), "Retry" in ProgramStart.texts(activity))
+        assertTrue(phone.balances.toString(), phone.balances.isEmpty())
         activity.onBackPressedDispatcher.onBackPressed()
         val texts = checkBalance(activity, other)
         assertTrue(texts.toString(), "100 ARS" in texts)
@@ -333,9 +347,7 @@ class WristbandTest {
     @Test
     fun aPhoneIsToppedUpAndPaysTheSaleOverHce() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        val venue = ProgramStart.server.state.venue
-        val venueId = ByteBuffer.allocate(16).putLong(venue.id.mostSignificantBits).putLong(venue.id.leastSignificantBits).array()
-        val phone = PhoneWallet(venueId, venue.masterSecret)
+        val phone = venuePhone()
 
         ProgramStart.startTopUp(activity, phone, 1000)
         ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }

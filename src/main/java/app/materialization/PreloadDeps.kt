@@ -37,12 +37,12 @@ class PreloadDeps(
     /**
      * Adds the delta of one token onto the wristband tapped on the reader (a negative one lowers
      * its balance). True once the card reports the write done on the wristband [nfcUid]; false when
-     * the write failed or was cancelled, when another wristband is tapped (refused before anything is
-     * written to it), or when the write reached another device (a phone).
+     * the write failed or was cancelled, or when another wristband or a phone is tapped (refused
+     * before anything is written to it).
      */
     suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
         val tapped = tagHolder.state.filterNotNull().first()
-        if (tapped is WristbandDevice && tapped.displayUid != nfcUid) {
+        if (tapped !is WristbandDevice || tapped.displayUid != nfcUid) {
             tagHolder.state.compareAndSet(tapped, null)
             return false
         }
