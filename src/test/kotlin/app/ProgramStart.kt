@@ -29,6 +29,9 @@ import app.di.factory.AppComponent
 import app.secret.MasterSecretRepo
 import attestation.challenge.LoadedRecord
 import androidkeystore.AndroidKeyStoreStandIn
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.NavController
 import com.symetia.mobile.terminal.MainActivity
 import com.symetia.mobile.terminal.WalletApp
@@ -143,6 +146,19 @@ object ProgramStart {
         createProviders(app)
         app.onCreate()
         return launch().get()
+    }
+
+    /**
+     * The terminal goes to the background (its screen turns off) and comes back: the process
+     * lifecycle stops and starts again, and WalletApp's start loads the venue data again; this waits
+     * until that load is done.
+     */
+    fun backgroundAndBack(activity: MainActivity) {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
+            handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            handleLifecycleEvent(Lifecycle.Event.ON_START)
+        }
+        waitFor(activity, "the venue load") { (activity.application as WalletApp).dispatcherHolder?.isCompleted == true }
     }
 
     /** The device's network reaches the internet, or no longer does. */
@@ -384,9 +400,9 @@ object ProgramStart {
      * Tops [band] up with [amount] pesos and leaves the top-up with Done, once the program has stored
      * the top-up's transaction (it does so in the background of the screen).
      */
-    fun topUp(activity: MainActivity, band: Wristband, amount: Int) {
+    fun topUp(activity: MainActivity, band: Wristband, amount: Int, beforeTap: () -> Unit = {}) {
         val before = storedTransactions().count { it.type == TransactionType.TOPUP }
-        startTopUp(activity, band, amount)
+        startTopUp(activity, band, amount, beforeTap)
         waitFor(activity, "the top-up") { "Top-up ready" in texts(activity) }
         waitFor(activity, "the top-up's transaction") { storedTransactions().count { it.type == TransactionType.TOPUP } > before }
         act(activity, "Done", SemanticsActions.OnClick) { it() }
@@ -400,12 +416,13 @@ object ProgramStart {
     }
 
     /** Starts a top-up of [amount] pesos and holds [device] to the reader. */
-    fun startTopUp(activity: MainActivity, device: TappedDevice, amount: Int) {
+    fun startTopUp(activity: MainActivity, device: TappedDevice, amount: Int, beforeTap: () -> Unit = {}) {
         openWalletAction(activity, "Add tokens to a wristband or phone")
         waitFor(activity, "the amount field") { "Top-up amount" in texts(activity) }
         act(activity, "Top-up amount", SemanticsActions.SetText) { it(AnnotatedString("$amount")) }
         act(activity, "Top up", SemanticsActions.OnClick) { it() }
         waitFor(activity, "the wristband prompt") { "Tap wristband" in texts(activity) }
+        beforeTap()
         TagShadows.tap(activity, device)
     }
 

@@ -85,7 +85,11 @@ class WristbandTest {
         ProgramStart.register(activity, band, "Grace Hopper", "grace@example.com")
 
         ProgramStart.topUp(activity, band, 500)
-        ProgramStart.topUp(activity, band, 250)
+        // At the second one's prompt the terminal goes to the background and comes back: the prompt stays.
+        ProgramStart.topUp(activity, band, 250) {
+            ProgramStart.backgroundAndBack(activity)
+            assertTrue(ProgramStart.texts(activity).toString(), "Tap wristband" in ProgramStart.texts(activity))
+        }
 
         val texts = checkBalance(activity, band)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))

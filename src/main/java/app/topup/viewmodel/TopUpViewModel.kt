@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import wristband.repository.WristbandLocalRepository
 
@@ -54,9 +55,10 @@ class TopUpViewModel(
     private var topUpJob: Job? = null
 
     init {
-        // Each token list from the venue data picks the state, the ARS token and the total cost.
+        // Each new token list from the venue data picks the state, the ARS token and the total cost;
+        // a refresh that stores the same tokens again leaves a top-up under way as it is.
         viewModelScope.launch {
-            repository.tokensFlow().collect(CollectorDispatch(18, this@TopUpViewModel))
+            repository.tokensFlow().distinctUntilChanged().collect(CollectorDispatch(18, this@TopUpViewModel))
         }
     }
 
