@@ -358,6 +358,16 @@ class WristbandTest {
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
 
         ProgramStart.sellWaterAndHotDog(activity)
+        // The phone first answers the payment's request after the reader's 15 s limit: it gets no ACK,
+        // so it keeps its balance, and the retry charges it once.
+        TagShadows.tap(activity, object : TappedDevice by phone {
+            override fun transceive(command: ByteArray) = phone.transceive(command).also { if (command[1] == 0x10.toByte()) Thread.sleep(16_000) }
+        })
+        Thread.sleep(15_000)
+        ProgramStart.waitFor(activity, "the timeout") { "Retry" in ProgramStart.texts(activity) }
+        assertEquals(listOf(1000L), phone.balances.values.toList())
+        ProgramStart.act(activity, "Retry", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the phone prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         TagShadows.tap(activity, phone)
         ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))

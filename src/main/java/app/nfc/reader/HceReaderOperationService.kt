@@ -18,6 +18,8 @@ import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.security.SecureRandom
 import kotlin.math.abs
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import nfc.wallet.CardToken
@@ -53,9 +55,10 @@ class HceReaderOperationService(
      * Applies [amount] of token [tokenId] to the phone wallet on [device]: a debit when negative, a
      * top-up otherwise. Returns the wallet with the token's balance after the change. A refusal by
      * the phone is a PhoneRejectedException with its status; a response that fails the signature,
-     * nonce or time checks changes nothing, as the phone keeps a change only on the ACK.
+     * nonce or time checks changes nothing, as the phone keeps a change only on the ACK, which is
+     * not sent once the caller has given up (the reader's time limit passed while the phone answered).
      */
-    fun applyBalanceChange(device: HceDevice, tokenId: Int, amount: Int): Wallet {
+    suspend fun applyBalanceChange(device: HceDevice, tokenId: Int, amount: Int): Wallet {
         val isoDep = device.isoDep
         isoDep.connect()
         try {
@@ -94,6 +97,7 @@ class HceReaderOperationService(
                 throw HceMessageException("Response timestamp outside \u00b130000ms window")
             }
             if (response.status != "OK") throw PhoneRejectedException(response.status)
+            currentCoroutineContext().ensureActive()
 
             val ackTimestamp = clock()
             val ack = FrameCodec.buildResponse(
