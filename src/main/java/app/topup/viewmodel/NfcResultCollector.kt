@@ -15,6 +15,7 @@ import app.ui2.toNfcErrorCode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -86,8 +87,10 @@ internal class NfcResultCollector(
                 val finalTotalCost = viewModel.uiState.value.totalCost
 
                 // The save runs in viewModelScope, so the success state below is set without
-                // waiting. A failed save is only logged and reported, never shown to the user.
-                viewModel.viewModelScope.launch {
+                // waiting, and runs to its end when the screen is left first (Done tapped at once
+                // would otherwise drop the record). A failed save is only logged and reported, never
+                // shown to the user.
+                viewModel.viewModelScope.launch(NonCancellable) {
                     viewModel.transactionWrapper.recordTransaction(
                         wallet.uid,
                         customerId,
