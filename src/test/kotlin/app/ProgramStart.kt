@@ -93,6 +93,7 @@ object ProgramStart {
      * the last install as the terminal's), and the device's WorkManager.
      */
     fun beforeAppStart(app: Application) {
+        if (::launched.isInitialized) end(launched.get().application as WalletApp)
         AndroidKeyStoreStandIn.install()
         if (::server.isInitialized) server.stop()
         server = VenueServer.start().useAsAppBaseUrl()
@@ -136,8 +137,7 @@ object ProgramStart {
     fun restart(): MainActivity {
         launched.pause().stop().destroy()
         val old = RuntimeEnvironment.getApplication() as WalletApp
-        (graph().provider19.get() as CoroutineScope).cancel()
-        old.applicationScope.cancel()
+        end(old)
         val app = WalletApp()
         ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ReflectionHelpers.ClassParameter.from(Context::class.java, old.baseContext))
         ReflectionHelpers.setField(ReflectionHelpers.getField(old.baseContext, "mPackageInfo"), "mApplication", app)
@@ -145,13 +145,24 @@ object ProgramStart {
         RuntimeEnvironment.setApplicationSupplier { app }
         createProviders(app)
         app.onCreate()
+        // androidx's process lifecycle is one per JVM and follows the first program's activities only
+        // (its initializer runs once): the new program's process starts here, as on a device.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
+            if (!currentState.isAtLeast(Lifecycle.State.STARTED)) handleLifecycleEvent(Lifecycle.Event.ON_START)
+        }
         return launch().get()
+    }
+
+    /** Ends [program] as its process's death would: its scopes, and what still runs in them. */
+    private fun end(program: WalletApp) {
+        ((program.component.c() as AppComponent).provider19.get() as CoroutineScope).cancel()
+        program.applicationScope.cancel()
     }
 
     /**
      * The terminal goes to the background (its screen turns off) and comes back: the process
      * lifecycle stops and starts again, and WalletApp's start loads the venue data again; this waits
-     * until that load is done.
+     * until that load is done and its data has reached the screens.
      */
     fun backgroundAndBack(activity: MainActivity) {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
@@ -159,6 +170,8 @@ object ProgramStart {
             handleLifecycleEvent(Lifecycle.Event.ON_START)
         }
         waitFor(activity, "the venue load") { (activity.application as WalletApp).dispatcherHolder?.isCompleted == true }
+        // The venue data it saved is read again and reaches the screens.
+        repeat(5) { Thread.sleep(50); settle() }
     }
 
     /** The device's network reaches the internet, or no longer does. */
