@@ -93,24 +93,17 @@ class WristbandTest {
 
         val texts = checkBalance(activity, band)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
-    }
+        ProgramStart.tap(activity, "Done")
 
-    @Test
-    fun aBalanceCheckAfterARestartOfflineNamesTheVenuesTokens() {
-        val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
-        val band = Wristband()
-        ProgramStart.register(activity, band, "Tia Topup", "tia@example.com")
-        ProgramStart.topUp(activity, band, 500)
-
-        // The program starts again while the venue's server can't be reached: its start's venue load fails.
+        // The program starts again while the venue's server can't be reached: its start's venue load
+        // fails, and the balance check still names the venue's token.
         ProgramStart.server.inService(false)
         val restarted = ProgramStart.restart()
         ProgramStart.waitFor(restarted, "the transactions tab") {
             ProgramStart.navController(restarted).currentDestination?.route == "transactions_screen"
         }
-
-        val texts = checkBalance(restarted, band)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "500 ARS")))
+        val afterRestart = checkBalance(restarted, band)
+        assertTrue(afterRestart.toString(), afterRestart.containsAll(listOf("Pesos", "750 ARS")))
     }
 
     /** On the transactions tab, waits until [sent] holds, tapping the list's Sync now (or Retry sync) while it offers one. */
