@@ -140,14 +140,19 @@ class WristbandTest {
 
     /**
      * Preloads [band]: the wallet action's plan for it, Confirm, and the write, for which [writeTo] is
-     * tapped; returns the plan's texts.
+     * tapped (with none, the screen is left at its prompt); returns the plan's texts.
      */
-    private fun preload(activity: MainActivity, band: Wristband, writeTo: TappedDevice = band): List<String> {
+    private fun preload(activity: MainActivity, band: Wristband, writeTo: TappedDevice? = band): List<String> {
         tapForPreload(activity, band)
         ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
         val plan = ProgramStart.texts(activity)
         ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
+        if (writeTo == null) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            ProgramStart.waitFor(activity, "the preload screen to close") { "Tap wristband" !in ProgramStart.texts(activity) }
+            return plan
+        }
         TagShadows.tap(activity, writeTo)
         ProgramStart.waitFor(activity, "the preload") { listOf("Preload complete", "Retry").any { it in ProgramStart.texts(activity) } }
         return plan
@@ -200,6 +205,14 @@ class WristbandTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val texts = checkBalance(activity, other)
         assertTrue(texts.toString(), "100 ARS" in texts)
+        activity.onBackPressedDispatcher.onBackPressed()
+        // Left at its prompt, the preload writes nothing when the guest's wristband is tapped later.
+        preload(activity, guest, writeTo = null)
+        TagShadows.tap(activity, guest)
+        // Nothing took that tap, so the balance check reads it.
+        ProgramStart.openWalletAction(activity, "See the tokens on a wristband")
+        ProgramStart.act(activity, "Check balance", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the guest's balance") { "200 ARS" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.storedTransactions().none { it.type == TransactionType.PRELOAD_SYNC })
     }
 

@@ -9,8 +9,13 @@ import app.nfc2.SuccessResult
 import app.nfc2.WristbandDevice
 import app.topup.viewmodel.TopUpCardWriter
 import app.wristband.transaction.WristbandTransactionProcessor
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import nfc.wallet.TagHolder
 import terminal.sync.SessionRepository
 import wristband.balance.TokenLookup
@@ -34,14 +39,19 @@ class PreloadDeps(
     val errorReporter: ErrorReporter,
 ) {
 
+    /** Set when the preload screen is left: a write under way runs to its end, but no tap starts one. */
+    val screenLeft = MutableStateFlow(false)
+
     /**
      * Adds the delta of one token onto the wristband tapped on the reader (a negative one lowers
      * its balance). True once the card reports the write done on the wristband [nfcUid]; false when
      * the write failed or was cancelled, or when another wristband or a phone is tapped (refused
-     * before anything is written to it).
+     * before anything is written to it). Once the preload screen is left ([screenLeft]), a write
+     * still waiting for its tap ends with nothing written.
      */
     suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
-        val tapped = tagHolder.state.filterNotNull().first()
+        val tapped = merge(tagHolder.state.filterNotNull(), screenLeft.filter { it }.map { null }).first()
+            ?: throw CancellationException("The preload screen was left before the wristband was tapped")
         if (tapped !is WristbandDevice || tapped.displayUid != nfcUid) {
             tagHolder.state.compareAndSet(tapped, null)
             return false

@@ -48,6 +48,7 @@ class CatalogPreferenceViewModel(
 
     override fun onCleared() {
         pendingJob?.cancel()
+        logger.screenLeft.value = true
     }
 
     /**
@@ -87,7 +88,8 @@ class CatalogPreferenceViewModel(
     /**
      * Writes the confirmed plan onto the wristband. The plan's observation stops first. The write
      * runs in the application scope and is not the tracked job, so neither a dismissal nor the
-     * view model's end stops a wristband write halfway; its states still reach this view model.
+     * view model's end stops a wristband write halfway; its states still reach this view model. A
+     * write still waiting for its tap when the screen is left is not started.
      * Without a computed plan and its tap there is nothing to confirm.
      */
     fun confirm() {
