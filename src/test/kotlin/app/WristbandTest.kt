@@ -146,7 +146,8 @@ class WristbandTest {
         tapForPreload(activity, band)
         ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
         val plan = ProgramStart.texts(activity)
-        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it() }
+        // Tapped twice before the screen redraws, Confirm still writes the plan once.
+        ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it(); it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         if (writeTo == null) {
             activity.onBackPressedDispatcher.onBackPressed()

@@ -5,17 +5,18 @@ import app.analytics.ErrorReporter
 import app.balance4.TokenDelta
 import app.nfc2.FailureResult
 import app.nfc2.NfcCardCancelled
+import app.nfc2.NfcCardProcessing
 import app.nfc2.SuccessResult
 import app.nfc2.WristbandDevice
 import app.topup.viewmodel.TopUpCardWriter
 import app.wristband.transaction.WristbandTransactionProcessor
-import kotlin.coroutines.cancellation.CancellationException
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.job
 import nfc.wallet.TagHolder
 import terminal.sync.SessionRepository
 import wristband.balance.TokenLookup
@@ -39,24 +40,35 @@ class PreloadDeps(
     val errorReporter: ErrorReporter,
 ) {
 
-    /** Set when the preload screen is left: a write under way runs to its end, but no tap starts one. */
-    val screenLeft = MutableStateFlow(false)
+    /** The write that waits for its wristband's tap, until the card work on it starts. */
+    private var waitingWrite: Job? = null
+
+    /**
+     * Ends the write that still waits for its wristband's tap, with nothing written: the screen
+     * that asked for the tap is left or opened again. A write already on the card runs to its end.
+     */
+    @Synchronized
+    fun endWaitingWrite() {
+        waitingWrite?.cancel()
+    }
 
     /**
      * Adds the delta of one token onto the wristband tapped on the reader (a negative one lowers
      * its balance). True once the card reports the write done on the wristband [nfcUid]; false when
      * the write failed or was cancelled, or when another wristband or a phone is tapped (refused
-     * before anything is written to it). Once the preload screen is left ([screenLeft]), a write
-     * still waiting for its tap ends with nothing written.
+     * before anything is written to it). Until the card work starts, [endWaitingWrite] ends it.
      */
     suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
-        val tapped = merge(tagHolder.state.filterNotNull(), screenLeft.filter { it }.map { null }).first()
-            ?: throw CancellationException("The preload screen was left before the wristband was tapped")
+        val write = currentCoroutineContext().job
+        synchronized(this) { waitingWrite = write }
+        val tapped = tagHolder.state.filterNotNull().first()
         if (tapped !is WristbandDevice || tapped.displayUid != nfcUid) {
             tagHolder.state.compareAndSet(tapped, null)
             return false
         }
-        val result = cardWriter.topUp(delta.tokenSlotId, delta.delta).first { result ->
+        val result = cardWriter.topUp(delta.tokenSlotId, delta.delta).onEach { result ->
+            if (result is NfcCardProcessing) synchronized(this) { write.ensureActive(); waitingWrite = null }
+        }.first { result ->
             result is SuccessResult || result is FailureResult || result is NfcCardCancelled
         }
         if (result !is SuccessResult) return false
