@@ -398,15 +398,20 @@ object ProgramStart {
      * shows for the registration done, left with Done.
      */
     fun register(activity: MainActivity, band: Wristband, name: String, email: String, afterTap: () -> Unit = {}): List<String> {
+        startRegistration(activity, name, email)
+        TagShadows.tap(activity, band)
+        afterTap()
+        waitFor(activity, "the registration") { email in texts(activity) && name in texts(activity) && "Tap wristband" !in texts(activity) }
+        return texts(activity).also { tap(activity, "Done") }
+    }
+
+    /** Fills the registration form for [name] and [email] and goes on to its wristband prompt. */
+    fun startRegistration(activity: MainActivity, name: String, email: String) {
         openWalletAction(activity, "Link a new wristband to a customer")
         act(activity, "Name", SemanticsActions.SetText) { it(AnnotatedString(name)) }
         act(activity, "Email", SemanticsActions.SetText) { it(AnnotatedString(email)) }
         act(activity, "Next", SemanticsActions.OnClick) { it() }
         waitFor(activity, "the wristband prompt") { "Tap wristband" in texts(activity) }
-        TagShadows.tap(activity, band)
-        afterTap()
-        waitFor(activity, "the registration") { email in texts(activity) && name in texts(activity) && "Tap wristband" !in texts(activity) }
-        return texts(activity).also { tap(activity, "Done") }
     }
 
     /**

@@ -8,6 +8,8 @@ import devicenfc.TappedDevice
 import devicenfc.Wristband
 import java.math.BigDecimal
 import java.nio.ByteBuffer
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,6 +78,23 @@ class WristbandTest {
         ProgramStart.tap(activity, "Ada Lovelace")
         ProgramStart.waitFor(activity, "the detail") { "NFC ID" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), "Retry sync" !in ProgramStart.texts(activity))
+
+        // Left with Back while the server registers it, a written wristband's registration is still kept.
+        val late = Wristband()
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.startRegistration(activity, "Lee Late", "lee@example.com")
+        val answer = CountDownLatch(1)
+        val busyServer = thread { synchronized(ProgramStart.server.state) { answer.await() } }
+        TagShadows.tap(activity, late)
+        ProgramStart.waitFor(activity, "the server's answer") { "Processing…" in ProgramStart.texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.waitFor(activity, "the terminal tab") { "Processing…" !in ProgramStart.texts(activity) }
+        answer.countDown()
+        busyServer.join()
+        val lateUid = late.uid.joinToString("") { "%02X".format(it) }
+        ProgramStart.waitFor(activity, "the registration's record") {
+            ProgramStart.storedTransactions().any { it.type == TransactionType.ISSUED && it.nfcId == lateUid }
+        }
     }
 
     @Test

@@ -12,10 +12,12 @@ import app.wallet.model.CardHolder
 import app.wallet.model.WalletCryptoSnapshot
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 import nfc.NfcServiceHolder
 import registration.WristbandRegistrar
 import wristband.balance.TokenLookup
@@ -105,14 +107,18 @@ class RegistrationViewModel(
         Log.d("RegistrationViewModel", "Wristband read: nfcDeviceId=${wallet.uid.take(8)}...")
         nfcDeviceId = wallet.uid
         cryptoSnapshot = wallet.cryptoSnapshot
-        registerWristband(
-            viewModel = this,
-            cardUid = wallet.uid,
-            name = cardHolder.name,
-            email = cardHolder.email.orEmpty(),
-            phone = pendingPhone.orEmpty(),
-            repository = wallet.cryptoSnapshot,
-        )
+        // The wristband now holds the new wallet: its registration on the server and its record
+        // run to the end even when the screen is left meanwhile.
+        withContext(NonCancellable) {
+            registerWristband(
+                viewModel = this@RegistrationViewModel,
+                cardUid = wallet.uid,
+                name = cardHolder.name,
+                email = cardHolder.email.orEmpty(),
+                phone = pendingPhone.orEmpty(),
+                repository = wallet.cryptoSnapshot,
+            )
+        }
     }
 
     /**
