@@ -405,6 +405,16 @@ object ProgramStart {
         return texts(activity).also { tap(activity, "Done") }
     }
 
+    /**
+     * Leaves the screen with Back while it is still busy, and waits until the program has let it go
+     * (its view model is cleared once its entry is destroyed).
+     */
+    fun leave(activity: MainActivity) {
+        val screen = navController(activity).currentBackStackEntry!!
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(activity, "${screen.destination.route} to close") { screen.lifecycle.currentState == Lifecycle.State.DESTROYED }
+    }
+
     /** Fills the registration form for [name] and [email] and goes on to its wristband prompt. */
     fun startRegistration(activity: MainActivity, name: String, email: String) {
         openWalletAction(activity, "Link a new wristband to a customer")

@@ -87,8 +87,7 @@ class WristbandTest {
         val busyServer = thread { synchronized(ProgramStart.server.state) { answer.await() } }
         TagShadows.tap(activity, late)
         ProgramStart.waitFor(activity, "the server's answer") { "Processing…" in ProgramStart.texts(activity) }
-        activity.onBackPressedDispatcher.onBackPressed()
-        ProgramStart.waitFor(activity, "the terminal tab") { "Processing…" !in ProgramStart.texts(activity) }
+        ProgramStart.leave(activity)
         answer.countDown()
         busyServer.join()
         val lateUid = late.uid.joinToString("") { "%02X".format(it) }
@@ -169,8 +168,7 @@ class WristbandTest {
         ProgramStart.act(activity, "Confirm", SemanticsActions.OnClick) { it(); it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
         if (writeTo == null) {
-            activity.onBackPressedDispatcher.onBackPressed()
-            ProgramStart.waitFor(activity, "the preload screen to close") { "Tap wristband" !in ProgramStart.texts(activity) }
+            ProgramStart.leave(activity)
             return plan
         }
         TagShadows.tap(activity, writeTo)
@@ -370,6 +368,20 @@ class WristbandTest {
         ProgramStart.tap(activity, "Done")
         band.inField = true
         assertEquals("500 ARS", checkBalance(activity, band).single { it.endsWith(" ARS") })
+        ProgramStart.tap(activity, "Done")
+
+        // Left with Back while the wristband is being written, the top-up is still recorded.
+        val toppedUp = ProgramStart.storedTransactions().count { it.type == TransactionType.TOPUP }
+        val written = CountDownLatch(1)
+        ProgramStart.startTopUp(activity, object : TappedDevice by band {
+            override fun transceive(command: ByteArray) = written.await().let { band.transceive(command) }
+        }, 50)
+        ProgramStart.waitFor(activity, "the write") { "Processing…" in ProgramStart.texts(activity) }
+        ProgramStart.leave(activity)
+        written.countDown()
+        ProgramStart.waitFor(activity, "the top-up's record") {
+            ProgramStart.storedTransactions().count { it.type == TransactionType.TOPUP } > toppedUp
+        }
     }
 
     // A tall screen, so the catalog's list composes all its rows.

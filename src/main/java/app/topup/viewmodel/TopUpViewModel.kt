@@ -7,8 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.di.factory.CollectorDispatch
 import app.transaction.sync3.TransactionOrchestratorWrapper
 import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
@@ -54,6 +57,16 @@ class TopUpViewModel(
     /** The running top-up, so a new start cancels the previous one. */
     private var topUpJob: Job? = null
 
+    /**
+     * Where the top-up runs: leaving the screen ends it while it waits for a wristband, but not once
+     * the wristband is being written, so a top-up on the wristband is still recorded.
+     */
+    private val cardScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    override fun onCleared() {
+        if (uiState.value.state != UpdatingCard) cardScope.cancel()
+    }
+
     init {
         // Each new token list from the venue data picks the state, the ARS token and the total cost;
         // a refresh that stores the same tokens again leaves a top-up under way as it is.
@@ -84,8 +97,8 @@ class TopUpViewModel(
         uiState.update { it.copy(amountError = null, error = null) }
         // Cancelling first keeps at most one top-up collection running.
         topUpJob?.cancel()
-        topUpJob = viewModelScope.launch {
-            // The card work runs on IO; the collector updates the state from viewModelScope.
+        topUpJob = cardScope.launch {
+            // The card work runs on IO; the collector updates the state on the main thread.
             cardWriter.topUp(token.id, amount)
                 .flowOn(Dispatchers.IO)
                 .collect(NfcResultCollector(this@TopUpViewModel, amount, token.id))
