@@ -34,6 +34,7 @@ import biometric.login.LoginCoroutine
 import biometric.login.LoginUiState
 import biometric.login.LoginViewModel
 import java.util.UUID
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.j_2
 import p.h_2
@@ -336,7 +337,9 @@ class ActionDispatcher2(
                     )
                     return result
                 }
-                viewModel.viewModelScope.launch {
+                // The band holds the new wallet already: the retried registration and its record run
+                // to the end even when the screen is left meanwhile.
+                viewModel.viewModelScope.launch(NonCancellable) {
                     registerWristband(
                         cardUid = nfcDeviceId,
                         viewModel = viewModel,

@@ -40,34 +40,46 @@ class PreloadDeps(
     val errorReporter: ErrorReporter,
 ) {
 
-    /** The write that waits for its wristband's tap, until the card work on it starts. */
-    private var waitingWrite: Job? = null
+    /** The write that last asked for a tap, and whether it still waits for it (no card work yet). */
+    private var write: Job? = null
+    private var waiting = false
+
+    /** The write that was ended; once the screen is left, every write ends so. */
+    private var ended: Job? = null
+    private var screenLeft = false
 
     /**
-     * Ends the write that still waits for its wristband's tap, with nothing written: the screen
-     * that asked for the tap is left or opened again. A write already on the card runs to its end.
+     * Ends the write of the plan confirmed on the preload screen, which is left ([screenLeft]) or
+     * opened again: waiting for its wristband's tap, it ends with nothing written; on the card, it
+     * runs to the end of that token and stops before the next one.
      */
     @Synchronized
-    fun endWaitingWrite() {
-        waitingWrite?.cancel()
+    fun endWrite(screenLeft: Boolean) {
+        this.screenLeft = this.screenLeft || screenLeft
+        ended = write
+        if (waiting) write?.cancel()
     }
 
     /**
      * Adds the delta of one token onto the wristband tapped on the reader (a negative one lowers
      * its balance). True once the card reports the write done on the wristband [nfcUid]; false when
      * the write failed or was cancelled, or when another wristband or a phone is tapped (refused
-     * before anything is written to it). Until the card work starts, [endWaitingWrite] ends it.
+     * before anything is written to it). Until its card work starts, [endWrite] ends it.
      */
     suspend fun writeRecord(delta: TokenDelta, nfcUid: String): Boolean {
-        val write = currentCoroutineContext().job
-        synchronized(this) { waitingWrite = write }
+        val job = currentCoroutineContext().job
+        synchronized(this) {
+            write = job
+            waiting = true
+            if (screenLeft || ended === job) job.cancel()
+        }
         val tapped = tagHolder.state.filterNotNull().first()
         if (tapped !is WristbandDevice || tapped.displayUid != nfcUid) {
             tagHolder.state.compareAndSet(tapped, null)
             return false
         }
         val result = cardWriter.topUp(delta.tokenSlotId, delta.delta).onEach { result ->
-            if (result is NfcCardProcessing) synchronized(this) { write.ensureActive(); waitingWrite = null }
+            if (result is NfcCardProcessing) synchronized(this) { job.ensureActive(); waiting = false }
         }.first { result ->
             result is SuccessResult || result is FailureResult || result is NfcCardCancelled
         }

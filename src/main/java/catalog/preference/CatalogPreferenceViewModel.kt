@@ -48,7 +48,7 @@ class CatalogPreferenceViewModel(
 
     override fun onCleared() {
         pendingJob?.cancel()
-        logger.endWaitingWrite()
+        logger.endWrite(screenLeft = true)
     }
 
     /**
@@ -79,7 +79,7 @@ class CatalogPreferenceViewModel(
     fun onScreenOpened() {
         analyticsTracker.logEvent(UiEventType.PRELOAD_TAP_STARTED)
         pendingJob?.cancel()
-        logger.endWaitingWrite()
+        logger.endWrite(screenLeft = false)
         pendingRequest = null
         selectedPlan = null
         // Launching in viewModelScope also cancels this job when the view model is cleared.
@@ -89,8 +89,9 @@ class CatalogPreferenceViewModel(
     /**
      * Writes the confirmed plan onto the wristband. The plan's observation stops first. The write
      * runs in the application scope and is not the tracked job, so neither a dismissal nor the
-     * view model's end stops a wristband write halfway; its states still reach this view model. A
-     * write still waiting for its tap ends when the screen is left or opened again.
+     * view model's end stops a wristband write halfway; its states still reach this view model. When
+     * the screen is left or opened again, a write still waiting for a tap ends, and one on the card
+     * stops before its next token.
      * Without a computed plan and its tap there is nothing to confirm, and a plan is confirmed once.
      */
     fun confirm() {

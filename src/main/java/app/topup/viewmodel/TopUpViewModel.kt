@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di.factory.CollectorDispatch
+import app.nfc2.NfcCardProcessing
 import app.transaction.sync3.TransactionOrchestratorWrapper
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
@@ -12,8 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -59,12 +64,13 @@ class TopUpViewModel(
 
     /**
      * Where the top-up runs: leaving the screen ends it while it waits for a wristband, but not once
-     * the wristband is being written, so a top-up on the wristband is still recorded.
+     * the wristband is being written ([onCard]), so a top-up on the wristband is still recorded.
      */
     private val cardScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    private var onCard = false
 
     override fun onCleared() {
-        if (uiState.value.state != UpdatingCard) cardScope.cancel()
+        synchronized(this) { if (!onCard) cardScope.cancel() }
     }
 
     init {
@@ -97,9 +103,16 @@ class TopUpViewModel(
         uiState.update { it.copy(amountError = null, error = null) }
         // Cancelling first keeps at most one top-up collection running.
         topUpJob?.cancel()
+        synchronized(this) { onCard = false }
         topUpJob = cardScope.launch {
             // The card work runs on IO; the collector updates the state on the main thread.
             cardWriter.topUp(token.id, amount)
+                .onEach { result ->
+                    if (result is NfcCardProcessing) {
+                        val card = currentCoroutineContext().job
+                        synchronized(this@TopUpViewModel) { card.ensureActive(); onCard = true }
+                    }
+                }
                 .flowOn(Dispatchers.IO)
                 .collect(NfcResultCollector(this@TopUpViewModel, amount, token.id))
         }
