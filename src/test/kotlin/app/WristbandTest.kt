@@ -261,7 +261,15 @@ class WristbandTest {
         ProgramStart.topUp(activity, band, 1000)
 
         ProgramStart.sellWaterAndHotDog(activity)
-        TagShadows.tap(activity, band)
+        // Back while the wristband is charged waits for the payment's outcome.
+        val charged = CountDownLatch(1)
+        TagShadows.tap(activity, object : TappedDevice by band {
+            override fun transceive(command: ByteArray) = charged.await().let { band.transceive(command) }
+        })
+        ProgramStart.waitFor(activity, "the charge") { "Processing…" in ProgramStart.texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.settle()
+        charged.countDown()
         ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
         val uid = band.uid.joinToString("") { "%02X".format(it) }

@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -54,6 +55,9 @@ fun PaymentRoute(
     viewModel: PaymentViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsState()
+    // While a wristband or phone is charged, Back waits for the outcome: leaving would end the
+    // payment with the device charged and nothing recorded.
+    BackHandler(enabled = uiState.state is CardProcessing) {}
     PaymentContent(
         uiState = uiState,
         onConfirmOrder = viewModel::confirmOrder,
