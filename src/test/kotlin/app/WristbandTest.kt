@@ -94,6 +94,20 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the registration's record") {
             ProgramStart.storedTransactions().any { it.type == TransactionType.ISSUED && it.nfcId == lateUid }
         }
+
+        // Written offline, a wristband is registered once by its Retry, even when that is tapped twice.
+        val offline = Wristband()
+        ProgramStart.startRegistration(activity, "Olive Offline", "olive@example.com")
+        ProgramStart.network(false)
+        TagShadows.tap(activity, offline)
+        ProgramStart.waitFor(activity, "the failure") { "Retry" in ProgramStart.texts(activity) }
+        ProgramStart.network(true)
+        ProgramStart.act(activity, "Retry", SemanticsActions.OnClick) { it(); it() }
+        ProgramStart.waitFor(activity, "the registration") { "Wristband registered" in ProgramStart.texts(activity) }
+        Thread.sleep(1000)
+        ProgramStart.settle()
+        val offlineUid = offline.uid.joinToString("") { "%02X".format(it) }
+        assertEquals(1, ProgramStart.storedTransactions().count { it.type == TransactionType.ISSUED && it.nfcId == offlineUid })
     }
 
     @Test

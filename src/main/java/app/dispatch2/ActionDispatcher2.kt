@@ -36,6 +36,7 @@ import biometric.login.LoginViewModel
 import java.util.UUID
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.j_2
 import p.h_2
 import p5.c_2
@@ -338,16 +339,19 @@ class ActionDispatcher2(
                     return result
                 }
                 // The band holds the new wallet already: the retried registration and its record run
-                // to the end even when the screen is left meanwhile.
-                viewModel.viewModelScope.launch(NonCancellable) {
-                    registerWristband(
-                        cardUid = nfcDeviceId,
-                        viewModel = viewModel,
-                        email = cardHolder.email ?: "",
-                        name = cardHolder.name,
-                        phone = viewModel.pendingPhone,
-                        repository = viewModel.cryptoSnapshot,
-                    )
+                // to the end even when the screen is left meanwhile, and a second tap starts no other.
+                if (viewModel.registrationJob?.isActive == true) return result
+                viewModel.registrationJob = viewModel.viewModelScope.launch {
+                    withContext(NonCancellable) {
+                        registerWristband(
+                            cardUid = nfcDeviceId,
+                            viewModel = viewModel,
+                            email = cardHolder.email ?: "",
+                            name = cardHolder.name,
+                            phone = viewModel.pendingPhone,
+                            repository = viewModel.cryptoSnapshot,
+                        )
+                    }
                 }
             }
             15 -> {
