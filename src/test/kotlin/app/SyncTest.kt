@@ -44,7 +44,7 @@ class SyncTest {
         // Done returns to the charge screen, Close to the tabs.
         ProgramStart.tap(activity, "Done")
         ProgramStart.tap(activity, "Close")
-        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        val uid = TagShadows.hex(band.uid)
         return ProgramStart.storedTransactions()
             .filter { it.type == TransactionType.PAYMENT && it.nfcId == uid }.maxBy { it.timestamp.toInstant() }.id
     }
@@ -80,7 +80,7 @@ class SyncTest {
         // rejects its top-up and payment for good.
         val band = customerBand(activity)
         synchronized(ProgramStart.server.state) {
-            ProgramStart.server.state.instrumentByUid(band.uid.joinToString("") { "%02X".format(it) })!!.consumerId = UUID.randomUUID().toString()
+            ProgramStart.server.state.instrumentByUid(TagShadows.hex(band.uid))!!.consumerId = UUID.randomUUID().toString()
         }
         ProgramStart.topUp(activity, band, 1500)
         val id = pay(activity, band)

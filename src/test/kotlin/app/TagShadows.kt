@@ -49,7 +49,8 @@ object TagShadows {
 
     fun deviceOf(tag: Tag): TappedDevice = inField[hex(tag.id)] ?: error("no stand-in for tag ${hex(tag.id)}")
 
-    private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
+    /** Bytes as upper-case hex, as the program writes tag and wallet ids. */
+    fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
 
     @Implements(NfcA::class)
     class ShadowNfcA : ShadowBasicTagTechnology() {

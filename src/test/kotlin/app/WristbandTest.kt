@@ -64,7 +64,7 @@ class WristbandTest {
             TagShadows.tap(activity, band)
         }
 
-        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        val uid = TagShadows.hex(band.uid)
         assertTrue(shown.toString(), uid in shown)
         // The wallet is formatted (data state, no tokens) and the customer's name is on the band.
         assertEquals(0x03, band.pages[4][0].toInt())
@@ -90,7 +90,7 @@ class WristbandTest {
         ProgramStart.leave(activity)
         answer.countDown()
         busyServer.join()
-        val lateUid = late.uid.joinToString("") { "%02X".format(it) }
+        val lateUid = TagShadows.hex(late.uid)
         ProgramStart.waitFor(activity, "the registration's record") {
             ProgramStart.storedTransactions().any { it.type == TransactionType.ISSUED && it.nfcId == lateUid }
         }
@@ -106,7 +106,7 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the registration") { "Wristband registered" in ProgramStart.texts(activity) }
         Thread.sleep(1000)
         ProgramStart.settle()
-        val offlineUid = offline.uid.joinToString("") { "%02X".format(it) }
+        val offlineUid = TagShadows.hex(offline.uid)
         assertEquals(1, ProgramStart.storedTransactions().count { it.type == TransactionType.ISSUED && it.nfcId == offlineUid })
     }
 
@@ -188,6 +188,11 @@ class WristbandTest {
         TagShadows.tap(activity, writeTo)
         ProgramStart.waitFor(activity, "the preload") { listOf("Preload complete", "Retry").any { it in ProgramStart.texts(activity) } }
         return plan
+    }
+
+    /** [band] held to the reader: it answers each frame only once [release] opens. */
+    private fun heldUntil(release: CountDownLatch, band: Wristband) = object : TappedDevice by band {
+        override fun transceive(command: ByteArray) = release.await().let { band.transceive(command) }
     }
 
     /** A phone running the venue's wallet app, with no tokens yet. */
@@ -277,16 +282,14 @@ class WristbandTest {
         ProgramStart.sellWaterAndHotDog(activity)
         // Back while the wristband is charged waits for the payment's outcome.
         val charged = CountDownLatch(1)
-        TagShadows.tap(activity, object : TappedDevice by band {
-            override fun transceive(command: ByteArray) = charged.await().let { band.transceive(command) }
-        })
+        TagShadows.tap(activity, heldUntil(charged, band))
         ProgramStart.waitFor(activity, "the charge") { "Processing…" in ProgramStart.texts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
         ProgramStart.settle()
         charged.countDown()
         ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
-        val uid = band.uid.joinToString("") { "%02X".format(it) }
+        val uid = TagShadows.hex(band.uid)
         val payment = ProgramStart.storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == uid }
         assertEquals(listOf(1000, 250), listOf(payment.previousBalance, payment.newBalance))
         assertTrue(payment.signature != null && payment.signedCanonicalBytes != null)
@@ -395,9 +398,7 @@ class WristbandTest {
         // Left with Back while the wristband is being written, the top-up is still recorded.
         val toppedUp = ProgramStart.storedTransactions().count { it.type == TransactionType.TOPUP }
         val written = CountDownLatch(1)
-        ProgramStart.startTopUp(activity, object : TappedDevice by band {
-            override fun transceive(command: ByteArray) = written.await().let { band.transceive(command) }
-        }, 50)
+        ProgramStart.startTopUp(activity, heldUntil(written, band), 50)
         ProgramStart.waitFor(activity, "the write") { "Processing…" in ProgramStart.texts(activity) }
         ProgramStart.leave(activity)
         written.countDown()
@@ -432,7 +433,7 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the receipt") { "Payment successful" in ProgramStart.texts(activity) }
         assertTrue(ProgramStart.texts(activity).toString(), ProgramStart.texts(activity).containsAll(listOf("750 ARS", "250 ARS")))
         assertEquals(listOf(250L), phone.balances.values.toList())
-        val walletId = phone.walletId.joinToString("") { "%02X".format(it) }
+        val walletId = TagShadows.hex(phone.walletId)
         assertTrue(ProgramStart.storedTransactions().single { it.type == TransactionType.PAYMENT && it.nfcId == walletId }.signature != null)
     }
 }
