@@ -1,18 +1,25 @@
-// Stand-in for androidx.compose.material3.MaterialTheme (short name H0.u_2) as lowered code reads it: x(composer) = typography, v(composer) = colorScheme (as H0.b0_2); the real theme's values. The merged class also holds k = IconButton and r = TextButton, handed on to material3's.
+// Stand-in for androidx.compose.material3.MaterialTheme (short name H0.u_2) as lowered code reads it: x(composer) = typography, v(composer) = colorScheme (as H0.b0_2); the real theme's values. The merged class also holds k = IconButton, r = TextButton, c = Card(onClick) and s = CardDefaults.cardColors, handed on to material3's.
 package H0
 
 import S0.d_2
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CardElevation
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 
@@ -71,6 +78,35 @@ object u_2 {
             )
         }
     }
+
+    /**
+     * Card(onClick, modifier, enabled, shape, colors, elevation, border, interactionSource, content)
+     * lowered: bit 5 of [default] (and a null) leaves the elevation at the card's default.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun c(
+        onClick: () -> Any?, modifier: Modifier, enabled: Boolean, shape: Shape, colors: CardColors, elevation: CardElevation?,
+        border: BorderStroke?, interactionSource: MutableInteractionSource?, content: Any, composer: K0.s_2, changed: Int, default: Int,
+    ) {
+        val slot = d_2.slot1<ColumnScope>(content)!!
+        K0.s_2.call(composer) {
+            Card(
+                onClick = { onClick() }, modifier = modifier, enabled = enabled, shape = shape, colors = colors,
+                elevation = elevation ?: CardDefaults.cardElevation(), border = border,
+                interactionSource = interactionSource, content = slot,
+            )
+        }
+    }
+
+    /**
+     * CardDefaults.cardColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+     * lowered, as its one caller gives it: [default] 10 leaves both content colours at their defaults.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun s(containerColor: Color, disabledContainerColor: Color, composer: K0.s_2, changed: Int, default: Int): CardColors =
+        K0.s_2.call(composer) { CardDefaults.cardColors(containerColor = containerColor, disabledContainerColor = disabledContainerColor) }
 
     /** androidx.compose.material3.Typography: its styles under the obfuscated field names (declaration order). */
     class Typography(@JvmField val real: androidx.compose.material3.Typography) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.Color (short name d1.t_2), the value class as lowered code handles it (packed in a Long): `a` is the packed value, the companion's b = Color.Black, b(alpha, color) = color.copy(alpha); the real colours.
+// Stand-in for androidx.compose.ui.graphics.Color (short name d1.t_2), the value class as lowered code handles it (packed in a Long): `a` is the packed value, the companion's b = Color.Black, b(alpha, color) = color.copy(alpha), of a packed colour or a Color; the real colours.
 package d1
 
 import androidx.compose.ui.graphics.Color
@@ -12,5 +12,8 @@ class t_2(@JvmField val a: Long) {
         /** Color.copy(alpha = alpha) of the packed [color]. */
         @JvmStatic
         fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+        @JvmStatic
+        fun b(alpha: Float, color: Color): Color = color.copy(alpha = alpha)
     }
 }

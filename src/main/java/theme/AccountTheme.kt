@@ -15,6 +15,10 @@ import app.runtime.CardStyle
  * @property failedStatus Colours of a failed item's status badge
  * @property processingStatus Colours of a status badge while the item is being processed
  * @property border Outline and glow of highlighted elements (BorderDefaults.border)
+ * @property container Card colour of a wallet action row (app.ui2.ListItem); unspecified, the card's own
+ * @property content Text colour of a wallet action row
+ * @property accent Icon colour of a wallet action row
+ * @property outline Outline of the Primary wallet action row
  */
 @Immutable
 data class AccountTheme(
@@ -29,4 +33,8 @@ data class AccountTheme(
     val failedStatus: InstrumentBalanceTokenDtoCompanion,
     val processingStatus: InstrumentBalanceTokenDtoCompanion,
     val border: PhoneErrorState,
+    val container: Color = Color.Unspecified,
+    val content: Color = logo,
+    val accent: Color = primary,
+    val outline: PhoneErrorState = border,
 )

@@ -122,6 +122,9 @@ object BorderDefaults {
         @Composable
         get() = typography.current
 
+    /** currentColors as lowered code reads it, with the composer given. */
+    fun currentColors(composer: K0.s_2): AccountTheme = K0.s_2.call(composer) { currentColors }
+
     /**
      * Aplica un borde con estilo a un elemento.
      *

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.listitem.ButtonStyle
+import app.button.ButtonStyle
 import app.listitem.ListItemContent
 import app.material.ListItemRecompose
 import theme.BorderDefaults
@@ -106,7 +106,7 @@ fun ListItem(
         val companion = W0.o_2.a
         // Only an enabled Primary item gets the outlined border; every other case uses the bare
         // companion.
-        val modifierBorder: W0.r_2 =
+        val modifierBorder: androidx.compose.ui.Modifier =
             if (style != ButtonStyle.Primary || !valueEnabled) companion else BorderDefaults.border(outline, roundedShape)
         val modifierScale = N4.d3_2.a(companion, (animatedScale.getValue() as Number).toFloat())
         val boxMeasurePolicy = i0.o_2.d(W0.c_2.a, false)
@@ -129,7 +129,7 @@ fun ListItem(
             V0.a_2.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         K0.b_2.v(v1.j_2.d, composer, materializedModifier)
-        val modifierCard = androidx.compose.foundation.layout.c_2.c(companion, 1.0f).f(modifierBorder)
+        val modifierCard = androidx.compose.foundation.layout.c_2.c(companion, 1.0f).then(modifierBorder)
         val cardColors = H0.u_2.s(containerColor, containerColor, composer, 0, 10)
         val content = S0.j_2.d(
             829183406,
@@ -174,3 +174,9 @@ fun ListItem(
         recomposeScope.d = ListItemRecompose(title, subtitle, icon, onClick, style, valueEnabled, changed, changed2)
     }
 }
+
+/** ListItem as WalletActions calls it: the lowered one above, given the current composer (bit 32 of changed2: enabled left out). */
+@androidx.compose.runtime.Composable
+fun ListItem(title: String, description: String, vectorIcon: j1.e_2, action: () -> Unit, buttonStyle: ButtonStyle, enabled: Boolean? = null) =
+    ListItem(title, description, vectorIcon, Ha.a_2.of(action), buttonStyle, enabled ?: true,
+        K0.s_2.of(androidx.compose.runtime.currentComposer), 0, if (enabled == null) 32 else 0)
