@@ -4,8 +4,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The terminal settings show the enrolment and the venue key; Refresh keys fetches the key again. */
+/**
+ * The terminal settings show the enrolment and the venue key; Refresh keys fetches the key again, and a
+ * refresh that fails keeps the key in use for sales.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdvancedSettingsTest {
 
@@ -15,6 +19,8 @@ class AdvancedSettingsTest {
         fun prepare() = ProgramStart.prepare()
     }
 
+    // A tall screen, so the catalog's list composes all its rows.
+    @Config(qualifiers = "h1600dp")
     @Test
     fun refreshKeys() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
@@ -26,5 +32,12 @@ class AdvancedSettingsTest {
         }
         ProgramStart.tap(activity, "Refresh keys")
         ProgramStart.waitFor(activity, "the refreshed key") { "Keys refreshed" in ProgramStart.texts(activity) }
+
+        ProgramStart.server.inService(false)
+        ProgramStart.tap(activity, "Refresh keys")
+        ProgramStart.waitFor(activity, "the failed refresh") { ProgramStart.texts(activity).any { it.startsWith("Key refresh failed") } }
+        ProgramStart.server.inService(true)
+        ProgramStart.leave(activity)
+        ProgramStart.sellWaterAndHotDog(activity)
     }
 }

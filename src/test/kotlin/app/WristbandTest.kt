@@ -307,6 +307,7 @@ class WristbandTest {
         ProgramStart.waitFor(activity, "the wristband prompt") { "Tap wristband" in ProgramStart.texts(activity) }
     }
 
+    @Config(qualifiers = "h1600dp")
     @Test
     fun aTamperedBalanceIsRefusedByTheWalletMac() {
         val (activity, _) = ProgramStart.launchSignedIn("transactions_screen")
@@ -319,8 +320,14 @@ class WristbandTest {
         val before = band.pages.map { it.copyOf() }
         ProgramStart.startTopUp(activity, band, 100)
         ProgramStart.waitFor(activity, "the refusal") { "Retry" in ProgramStart.texts(activity) }
-        assertTrue(ProgramStart.texts(activity).toString(), "Could not communicate with the wristband or phone" in ProgramStart.texts(activity))
+        assertTrue(ProgramStart.texts(activity).toString(), "The security check failed" in ProgramStart.texts(activity))
+        ProgramStart.tap(activity, "Cancel")
+        // A sale is refused the same way, not taken for a phone that stopped answering.
+        ProgramStart.sellWaterAndHotDog(activity)
+        TagShadows.tap(activity, band)
+        ProgramStart.waitFor(activity, "the sale's refusal") { "The security check failed" in ProgramStart.texts(activity) }
         assertTrue(before.indices.all { before[it].contentEquals(band.pages[it]) })
+        assertEquals(0, ProgramStart.storedTransactions().count { it.type == TransactionType.PAYMENT })
     }
 
     @Test

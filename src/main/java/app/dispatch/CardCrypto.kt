@@ -2,7 +2,7 @@ package app.dispatch
 
 import app.crypto.CryptoEngine
 import app.crypto.KsnManager
-import app.nfc2.HceTransportException
+import app.nfc2.SecurityViolationException
 import java.security.MessageDigest
 import nfc.session.MacComputation
 
@@ -27,11 +27,11 @@ class CardCrypto {
 
     /**
      * Checks the MAC stored on the card ([mac]) against the one computed over [payload] with the
-     * stored [ksn]; throws HceTransportException("MAC mismatch") when they differ. The comparison
+     * stored [ksn]; throws SecurityViolationException("MAC mismatch") when they differ. The comparison
      * takes the same time wherever the bytes differ.
      */
     fun verifyPayload(ipek: ByteArray, ksn: ByteArray, payload: ByteArray, mac: ByteArray) {
         val expected = computeMac(ipek, ksn, payload).mac
-        if (!MessageDigest.isEqual(expected, mac)) throw HceTransportException("MAC mismatch")
+        if (!MessageDigest.isEqual(expected, mac)) throw SecurityViolationException("MAC mismatch")
     }
 }

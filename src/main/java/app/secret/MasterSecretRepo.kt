@@ -100,7 +100,8 @@ class MasterSecretRepo(
     /**
      * Fetches the secret of [venueId] (whose hex venue id is [key]) from the backend, stores it and
      * makes it current. The caller must hold [mutex]. While the fetch runs the state is
-     * [EmptyChallenge]; a failure is published as [RecordError] and returned.
+     * [EmptyChallenge]; a failure is returned, and published as [RecordError] unless it was a refresh
+     * of the current venue's held secret, which stays current.
      */
     suspend fun fetch(venueId: String, key: String): Result<MasterSecretRecord> {
         state.value = EmptyChallenge.instance
@@ -129,7 +130,9 @@ class MasterSecretRepo(
             state.value = LoadedRecord(record.venueId, record.keyVersion, record.issuedAt)
         }.onFailure { error ->
             if (error is CancellationException) throw error
-            if (error is RemoteException2) state.value = RecordError(error)
+            val held = entriesByKey[key]?.takeIf { key == currentKey }
+            if (held != null) state.value = LoadedRecord(held.venueId, held.keyVersion, held.issuedAt)
+            else if (error is RemoteException2) state.value = RecordError(error)
         }
         return result
     }
