@@ -21,7 +21,6 @@ import app.errors.ErrorSite
 import app.nfc2.ApiException
 import app.nfc2.CardBlockedException
 import app.nfc2.HceTransportException
-import app.nfc2.SecurityViolationException
 import app.ui2.encodeBase64
 import app.ui2.toNfcErrorCode
 import app.transaction.sync2.TransactionSyncer
@@ -88,8 +87,7 @@ class WristbandTransactionProcessor(
                 analyticsTracker.logEvent(WristbandBlockedCardSeen())
             }
 
-            // The wristband's own MAC check throws a SecurityViolationException.
-            is HceTransportException, is SecurityViolationException -> when (e.message) {
+            is HceTransportException -> when (e.message) {
                 "MAC mismatch" -> {
                     // The reported throwable is a new instance, so its stack trace points here
                     // rather than at the original throw. Only the message and the extra params
