@@ -1,5 +1,7 @@
 package app
 
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,7 +10,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The terminal settings show the enrolment and the venue key; Refresh keys fetches the key again, and a
- * refresh that fails keeps the key in use for sales.
+ * refresh that fails or is left keeps the key in use for sales.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdvancedSettingsTest {
@@ -33,6 +35,16 @@ class AdvancedSettingsTest {
         ProgramStart.tap(activity, "Refresh keys")
         ProgramStart.waitFor(activity, "the refreshed key") { "Keys refreshed" in ProgramStart.texts(activity) }
 
+        // A refresh left while the server is busy, and one that the server refuses, keep the key for sales.
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        thread { synchronized(ProgramStart.server.state) { held.countDown(); release.await() } }
+        held.await()
+        ProgramStart.tap(activity, "Refresh keys")
+        ProgramStart.leave(activity)
+        release.countDown()
+        ProgramStart.waitForVenueKey(activity)
+        ProgramStart.tap(activity, "Terminal settings")
         ProgramStart.server.inService(false)
         ProgramStart.tap(activity, "Refresh keys")
         ProgramStart.waitFor(activity, "the failed refresh") { ProgramStart.texts(activity).any { it.startsWith("Key refresh failed") } }

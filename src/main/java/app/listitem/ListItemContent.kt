@@ -52,7 +52,7 @@ class ListItemContent(
             }
             Column(modifier = Modifier.weight(1f)) {
                 Text(text = title, color = contentColor, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
-                Text(text = subtitle, color = contentColor.copy(alpha = 0.7f), style = MaterialTheme.typography.bodyMedium)
+                Text(text = subtitle, color = contentColor.copy(alpha = contentColor.alpha * 0.7f), style = MaterialTheme.typography.bodyMedium)
             }
         }
     }

@@ -100,41 +100,44 @@ class MasterSecretRepo(
     /**
      * Fetches the secret of [venueId] (whose hex venue id is [key]) from the backend, stores it and
      * makes it current. The caller must hold [mutex]. While the fetch runs the state is
-     * [EmptyChallenge]; a failure is returned, and published as [RecordError] unless it was a refresh
-     * of the current venue's held secret, which stays current.
+     * [EmptyChallenge]; a failure is published as [RecordError] and returned. A refresh of the current
+     * venue's held secret that fails or is cancelled leaves that secret current.
      */
     suspend fun fetch(venueId: String, key: String): Result<MasterSecretRecord> {
+        val held = entriesByKey[key]?.takeIf { key == currentKey }
         state.value = EmptyChallenge.instance
-        val result = try {
-            attestationClient.fetchNonce(terminalIdOrThrow())
-                .mapCatching { nonce -> signChallenge(nonce) }
-                .mapCatching { challenge -> client.fetchMasterSecret(venueId, challenge).getOrThrow() }
-                .mapCatching { record ->
-                    try {
-                        store.saveSecret(record)
-                    } catch (e: CancellationException) {
-                        throw e
-                    } catch (e: Exception) {
-                        throw LocalPersistenceFailed(e)
+        try {
+            val result = try {
+                attestationClient.fetchNonce(terminalIdOrThrow())
+                    .mapCatching { nonce -> signChallenge(nonce) }
+                    .mapCatching { challenge -> client.fetchMasterSecret(venueId, challenge).getOrThrow() }
+                    .mapCatching { record ->
+                        try {
+                            store.saveSecret(record)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                            throw LocalPersistenceFailed(e)
+                        }
+                        record
                     }
-                    record
-                }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: RemoteException2) {
-            Result.failure(e)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: RemoteException2) {
+                Result.failure(e)
+            }
+            result.onSuccess { record ->
+                entriesByKey[key] = record
+                currentKey = key
+                state.value = LoadedRecord(record.venueId, record.keyVersion, record.issuedAt)
+            }.onFailure { error ->
+                if (error is CancellationException) throw error
+                if (error is RemoteException2) state.value = RecordError(error)
+            }
+            return result
+        } finally {
+            if (held != null && state.value !is LoadedRecord) state.value = LoadedRecord(held.venueId, held.keyVersion, held.issuedAt)
         }
-        result.onSuccess { record ->
-            entriesByKey[key] = record
-            currentKey = key
-            state.value = LoadedRecord(record.venueId, record.keyVersion, record.issuedAt)
-        }.onFailure { error ->
-            if (error is CancellationException) throw error
-            val held = entriesByKey[key]?.takeIf { key == currentKey }
-            if (held != null) state.value = LoadedRecord(held.venueId, held.keyVersion, held.issuedAt)
-            else if (error is RemoteException2) state.value = RecordError(error)
-        }
-        return result
     }
 
     /** The terminal id from the stored app credentials; enrollment is required without one. */
