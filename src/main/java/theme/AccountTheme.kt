@@ -15,10 +15,10 @@ import app.runtime.CardStyle
  * @property failedStatus Colours of a failed item's status badge
  * @property processingStatus Colours of a status badge while the item is being processed
  * @property border Outline and glow of highlighted elements (BorderDefaults.border)
- * @property container Card colour of a wallet action row (app.ui2.ListItem); unspecified, the card's own
+ * @property container Card colour of a wallet action row (app.ui2.ListItem), enabled or not
  * @property content Text colour of a wallet action row
  * @property accent Icon colour of a wallet action row
- * @property outline Outline of the Primary wallet action row
+ * @property outline Outline of a wallet action row (the Primary one also glows with it)
  */
 @Immutable
 data class AccountTheme(
@@ -33,7 +33,7 @@ data class AccountTheme(
     val failedStatus: InstrumentBalanceTokenDtoCompanion,
     val processingStatus: InstrumentBalanceTokenDtoCompanion,
     val border: PhoneErrorState,
-    val container: Color = Color.Unspecified,
+    val container: Color,
     val content: Color = logo,
     val accent: Color = primary,
     val outline: PhoneErrorState = border,

@@ -56,7 +56,8 @@ object BorderDefaults {
             backgroundLow = Color(0xFF94C249).copy(alpha = 0.28f),
             cornerRadius = 40,
             0
-        )
+        ),
+        container = DeviceNameKey.surface
     )
 
     /**
@@ -99,7 +100,8 @@ object BorderDefaults {
             backgroundLow = Color(0xFF94C249).copy(alpha = 0.28f),
             cornerRadius = 40,
             0
-        )
+        ),
+        container = DarkPalette.surface
     )
 
     /**
