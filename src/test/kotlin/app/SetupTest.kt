@@ -36,7 +36,11 @@ class SetupTest {
         println("Camera allowed: ${ProgramStart.texts(activity)}")
 
         ProgramStart.showToCamera(ProgramStart.setupCode())
-        ProgramStart.waitFor(activity, "login_screen") { navController.currentDestination?.route == "login_screen" }
+        // The scanner may pass the code on from more than one frame: it has to be gone, and one sign-in screen shown.
+        ProgramStart.waitFor(activity, "login_screen") {
+            navController.currentDestination?.route == "login_screen" &&
+                ProgramStart.texts(activity).let { "Scan QR code" !in it && it.count { text -> text == "Welcome" } == 1 }
+        }
         println("Setup code in front of the camera: ${ProgramStart.texts(activity)}")
         assertEquals(ProgramStart.terminalCredentials(), ProgramStart.storedCredentials())
 
