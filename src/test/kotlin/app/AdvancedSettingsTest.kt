@@ -1,7 +1,6 @@
 package app
 
 import java.util.concurrent.CountDownLatch
-import kotlin.concurrent.thread
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +35,8 @@ class AdvancedSettingsTest {
         ProgramStart.waitFor(activity, "the refreshed key") { "Keys refreshed" in ProgramStart.texts(activity) }
 
         // A refresh left while the server is busy, and one that the server refuses, keep the key for sales.
-        val held = CountDownLatch(1)
         val release = CountDownLatch(1)
-        thread { synchronized(ProgramStart.server.state) { held.countDown(); release.await() } }
-        held.await()
+        ProgramStart.serverBusyUntil(release)
         ProgramStart.tap(activity, "Refresh keys")
         ProgramStart.leave(activity)
         release.countDown()

@@ -63,6 +63,8 @@ import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import qrpayment.ApiCredentials
 import venueserver.VenueServer
 
@@ -403,6 +405,12 @@ object ProgramStart {
         afterTap()
         waitFor(activity, "the registration") { email in texts(activity) && name in texts(activity) && "Tap wristband" !in texts(activity) }
         return texts(activity).also { tap(activity, "Done") }
+    }
+
+    /** Holds the venue server busy (the lock of its state) from another thread until [release]; returns once it does. */
+    fun serverBusyUntil(release: CountDownLatch): Thread {
+        val held = CountDownLatch(1)
+        return thread { synchronized(server.state) { held.countDown(); release.await() } }.also { held.await() }
     }
 
     /**

@@ -9,7 +9,6 @@ import devicenfc.Wristband
 import java.math.BigDecimal
 import java.nio.ByteBuffer
 import java.util.concurrent.CountDownLatch
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,7 +83,7 @@ class WristbandTest {
         activity.onBackPressedDispatcher.onBackPressed()
         ProgramStart.startRegistration(activity, "Lee Late", "lee@example.com")
         val answer = CountDownLatch(1)
-        val busyServer = thread { synchronized(ProgramStart.server.state) { answer.await() } }
+        val busyServer = ProgramStart.serverBusyUntil(answer)
         TagShadows.tap(activity, late)
         ProgramStart.waitFor(activity, "the server's answer") { "Processing…" in ProgramStart.texts(activity) }
         ProgramStart.leave(activity)
