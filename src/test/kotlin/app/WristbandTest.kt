@@ -423,6 +423,11 @@ class WristbandTest {
         ProgramStart.startTopUp(activity, phone, 1000)
         ProgramStart.waitFor(activity, "the top-up") { "Top-up ready" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
+        // A top-up past the largest balance is refused before the phone's ACK, so the phone keeps its balance.
+        ProgramStart.startTopUp(activity, phone, Int.MAX_VALUE - 999)
+        ProgramStart.waitFor(activity, "the refusal") { ProgramStart.texts(activity).any { "would exceed" in it } }
+        assertEquals(listOf(1000L), phone.balances.values.toList())
+        activity.onBackPressedDispatcher.onBackPressed()
 
         ProgramStart.sellWaterAndHotDog(activity)
         // The phone first answers the payment's request after the reader's 15 s limit: it gets no ACK,

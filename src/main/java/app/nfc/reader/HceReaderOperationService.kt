@@ -97,6 +97,8 @@ class HceReaderOperationService(
                 throw HceMessageException("Response timestamp outside \u00b130000ms window")
             }
             if (response.status != "OK") throw PhoneRejectedException(response.status)
+            // Refused before the ACK, as a wristband's top-up is refused before its write.
+            if (response.tokenBalanceAfter > Int.MAX_VALUE) throw HceStatusException("Token ${tokenId.toUShort()} balance would exceed max supported amount of ${Int.MAX_VALUE}")
             currentCoroutineContext().ensureActive()
 
             val ackTimestamp = clock()
