@@ -11,9 +11,10 @@ import auth.UserRoleValue
  * `N0_2(isMainRoute, route, navController, state)`: the bottom bar slot of the app scaffold. It is
  * shown only on the four main routes (transactions, venue, terminal, settings): the project's
  * RoleNavigationBar for the signed-in user's role (`state` holds the session user's role, set by the
- * activity's SessionCollector), with the current route selected. Picking a main route navigates
- * there the way bottom navigation does (pop up to the graph's start keeping its state, single top,
- * restore state); the center action button opens the charge screen on top of them.
+ * activity's SessionCollector), with the current route selected. Picking a main route pops up to the
+ * transactions screen, the first of the main screens (the sign-in and the signed-in start leave it at
+ * the bottom of the back stack), and opens the route there, single top; the center action button
+ * opens the charge screen on top of them.
  */
 class N0_2(
     private val isMainRoute: Boolean,
@@ -38,9 +39,8 @@ class N0_2(
             return
         }
         navController.navigate(target) {
-            popUpTo(navController.graph.startDestinationId) { saveState = true }
+            popUpTo("transactions_screen")
             launchSingleTop = true
-            restoreState = true
         }
     }
 

@@ -155,6 +155,23 @@ object ProgramStart {
         return launch().get()
     }
 
+    /**
+     * The activity is recreated, as when the terminal is turned: the new MainActivity. Robolectric's
+     * recreate asks for the new window's focus before the paused choreographer has attached it, so
+     * its last steps are done here.
+     */
+    fun recreate(): MainActivity {
+        try {
+            launched.recreate()
+        } catch (e: NullPointerException) {
+            if (!ReflectionHelpers.getField<Boolean>(launched.get(), "mWindowAdded")) launched.visible()
+            settle()
+            launched.windowFocusChanged(true).topActivityResumed(true)
+        }
+        settle()
+        return launched.get()
+    }
+
     /** Ends [program] as its process's death would: its scopes, and what still runs in them. */
     private fun end(program: WalletApp) {
         ((program.component.c() as AppComponent).provider19.get() as CoroutineScope).cancel()

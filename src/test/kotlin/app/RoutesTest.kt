@@ -65,5 +65,14 @@ class RoutesTest {
         ProgramStart.tap(activity, "Terminal")
         ProgramStart.waitFor(activity, "the wallet actions") { nav.currentDestination?.route == "terminal_screen" }
         assertTrue("${ProgramStart.texts(activity)}", ProgramStart.texts(activity).containsAll(listOf("Top up", "Register wristband", "Check balance")))
+        // Tabs don't pile up: Back from the terminal tab returns to the list.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.waitFor(activity, "the list") { nav.currentDestination?.route == "transactions_screen" }
+        // Turned (the activity recreated) on the terminal tab, the bar still opens the list.
+        ProgramStart.tap(activity, "Terminal")
+        ProgramStart.waitFor(activity, "the terminal tab") { nav.currentDestination?.route == "terminal_screen" }
+        val turned = ProgramStart.recreate()
+        ProgramStart.tap(turned, "Transactions")
+        ProgramStart.waitFor(turned, "the list") { ProgramStart.navController(turned).currentDestination?.route == "transactions_screen" }
     }
 }
