@@ -35,7 +35,7 @@ class SaleTest {
 
     @Test
     fun cashierSellsTwoProductsOneByItsVariant() {
-        val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        var (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
 
         // The navigation bar's charge button opens the charge screen, which lists the stand-in
         // catalog's products (a single-variant product with its name, Lager by its lowest price).
@@ -60,10 +60,13 @@ class SaleTest {
         ProgramStart.waitFor(activity, "the cart kept") { "Switch token?" !in ProgramStart.texts(activity) }
         assertTrue("1 item · 1 Drink token" in ProgramStart.texts(activity))
 
-        // Lager has two sizes: its options sheet takes the large one, at 3.
+        // Lager has two sizes: its options sheet takes the large one, at 3, and keeps it while the
+        // terminal is turned (the activity recreated).
         ProgramStart.act(activity, "From 2", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the options") { "0.5 l" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "0.5 l", SemanticsActions.OnClick) { it() }
+        activity = ProgramStart.recreate()
+        nav = ProgramStart.navController(activity)
         ProgramStart.act(activity, "Add 1", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the second line") { "2 items · 4 Drink token" in ProgramStart.texts(activity) }
 

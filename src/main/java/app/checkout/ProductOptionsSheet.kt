@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -40,10 +41,10 @@ internal fun ProductOptionsSheet(
     val variantMap = quantities as Map<String, Int>
     val options = (if (tokenId != null) product.variants.filter { it.tokenId == tokenId } else product.variants)
         .distinctBy { it.variant }
-    val selectedVariant = remember(product) {
+    val selectedVariant = rememberSaveable(product) {
         mutableStateOf(options.firstOrNull { it.variant in variantMap }?.variant ?: options.firstOrNull()?.variant.orEmpty())
     }
-    val quantityState = remember(product) { mutableIntStateOf(variantMap[selectedVariant.value] ?: 1) }
+    val quantityState = rememberSaveable(product) { mutableIntStateOf(variantMap[selectedVariant.value] ?: 1) }
     val onVariantPicked = remember(variantMap) { VariantPickedHandler(variantMap, selectedVariant, quantityState) }
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(
