@@ -348,7 +348,13 @@ class WristbandTest {
         ProgramStart.act(activity, "Password", SemanticsActions.SetText) { it(AnnotatedString("Cashier#2024")) }
         ProgramStart.act(activity, "Start repair", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Scan wristband" in ProgramStart.texts(activity) }
-        TagShadows.tap(activity, band)
+        // Back while the wristband is written waits for the repair's outcome.
+        val written = CountDownLatch(1)
+        TagShadows.tap(activity, heldUntil(written, band))
+        ProgramStart.waitFor(activity, "the writes") { "Processing…" in ProgramStart.texts(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.settle()
+        written.countDown()
         ProgramStart.waitFor(activity, "the repair") { "Wristband repaired" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
         // The repair stays on the terminal: once the top-up is sent, the settings' sync has nothing pending.

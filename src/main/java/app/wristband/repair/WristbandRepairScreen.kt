@@ -1,5 +1,6 @@
 package app.wristband.repair
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -194,9 +195,13 @@ fun WristbandRepairRoute(
     val onReset = remember(viewModel) {
         ActionDispatcher2(0, viewModel, WristbandRepairViewModel::class.java, "reset", "reset()V", 0, 19)
     }
+    // While the wristband is written, Back waits for the outcome: leaving would end the repair with
+    // the wristband rewritten and nothing recorded.
+    val processing = uiState.step == PairingStep.Processing
+    BackHandler(enabled = processing) {}
     WristbandRepairContent(
         uiState           = uiState,
-        onNavigateBack    = onNavigateBack,
+        onNavigateBack    = { if (!processing) onNavigateBack() },
         onStartRepair     = viewModel::startRepair,
         onPasswordChanged = { onPasswordChanged(it) },
         onSubmitPassword  = { onSubmitPassword() },
