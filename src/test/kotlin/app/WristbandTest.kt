@@ -348,12 +348,13 @@ class WristbandTest {
         ProgramStart.act(activity, "Password", SemanticsActions.SetText) { it(AnnotatedString("Cashier#2024")) }
         ProgramStart.act(activity, "Start repair", SemanticsActions.OnClick) { it() }
         ProgramStart.waitFor(activity, "the wristband prompt") { "Scan wristband" in ProgramStart.texts(activity) }
-        // Back while the wristband is written waits for the repair's outcome.
+        // Back (the device's and the screen's arrow) while the wristband is written waits for the
+        // repair's outcome.
         val written = CountDownLatch(1)
         TagShadows.tap(activity, heldUntil(written, band))
         ProgramStart.waitFor(activity, "the writes") { "Processing…" in ProgramStart.texts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
-        ProgramStart.settle()
+        ProgramStart.tap(activity, "Back")
         written.countDown()
         ProgramStart.waitFor(activity, "the repair") { "Wristband repaired" in ProgramStart.texts(activity) }
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }
