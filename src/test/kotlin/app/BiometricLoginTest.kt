@@ -32,7 +32,12 @@ class BiometricLoginTest {
         ProgramStart.act(activity, "Sign in with biometrics", SemanticsActions.OnClick) { it() }
         assertEquals("Sign in", ShadowBiometricPrompt.getCurrentPrompt()?.title)
 
+        // The terminal is turned while the prompt is up: the prompt closes, and the screen offers it again.
+        val again = ProgramStart.recreate()
+        val nav2 = ProgramStart.navController(again)
+        ProgramStart.waitFor(again, "the sign-in button, not busy") { "Sign in" in ProgramStart.texts(again) }
+        ProgramStart.act(again, "Sign in with biometrics", SemanticsActions.OnClick) { it() }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        ProgramStart.waitFor(activity, "transactions_screen") { nav.currentDestination?.route == "transactions_screen" }
+        ProgramStart.waitFor(again, "transactions_screen") { nav2.currentDestination?.route == "transactions_screen" }
     }
 }

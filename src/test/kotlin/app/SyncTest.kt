@@ -95,6 +95,13 @@ class SyncTest {
         ProgramStart.waitFor(activity, "the retry's outcome") { "Transaction could not be synced" in ProgramStart.texts(activity) }
         assertEquals(2, ProgramStart.server.uploads(id))
         assertTrue(ProgramStart.texts(activity).contains("Not synced"))
+
+        // The settings' "Sync now" says so too, where nothing is left to send.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ProgramStart.act(activity, "Settings", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
+        ProgramStart.act(activity, "Sync now", SemanticsActions.OnClick) { it() }
+        ProgramStart.waitFor(activity, "the sync's outcome") { "2 transactions could not be synced." in ProgramStart.texts(activity) }
     }
 
     @Test

@@ -3,11 +3,13 @@ package app.settings
 import androidx.lifecycle.viewModelScope
 import app.R
 import app.analytics.LoginTrigger
+import app.transaction.sync2.TransactionSyncer
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import session.SessionSummary
+import transactions.SyncStatus
 
 // The settings (profile) screen's actions on SettingsViewModel: sign-out, a manual transaction
 // sync, the venue refresh, and the consumption of the messages the screen shows.
@@ -44,8 +46,8 @@ internal fun SettingsViewModel.logout() {
 /**
  * Sends the pending transactions now: a one-time sync is scheduled (it runs once the terminal is
  * online), and isSyncing stays true until nothing is left unsynced or [SYNC_WAIT_MILLIS] have
- * passed. A complete sync sets the success message; transactions still pending after the wait are
- * reported as the error, and the scheduled sync keeps running.
+ * passed. A complete sync sets the success message; transactions that could not be synced, or that
+ * are still pending after the wait, are reported as the error, and the scheduled sync keeps running.
  */
 internal fun SettingsViewModel.syncTransactions() {
     if (state.value.isSyncing) return
@@ -56,8 +58,12 @@ internal fun SettingsViewModel.syncTransactions() {
         val synced = withTimeoutOrNull(SYNC_WAIT_MILLIS) {
             syncer.unsyncedCount.first { count -> count == 0 }
         } != null
-        state.value = if (synced) {
+        val refused = syncer.transactionDao.getBySyncStatus(SyncStatus.SYNC_ERROR)
+            .count { TransactionSyncer.isUploaded(it.type) }
+        state.value = if (synced && refused == 0) {
             state.value.copy(isSyncing = false, successMessageResId = R.string.transaction_filter_status_synced)
+        } else if (synced) {
+            state.value.copy(isSyncing = false, error = "$refused transactions could not be synced.")
         } else {
             state.value.copy(
                 isSyncing = false,

@@ -53,6 +53,7 @@ import app.R
 import app.dispatch2.ActionDispatcher2
 import app.dispatch2.ReferenceDispatcher
 import com.symetia.mobile.terminal.MainActivity
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -92,7 +93,9 @@ fun LoginRoute(
         onLoginClick = { onLoginClick() },
         onBiometricClick = {
             if (activity != null) {
+                // The prompt is cancelled when the screen leaves (the activity recreated): the sign-in is no longer busy.
                 scope.launch { viewModel.showBiometricPromptCoroutine(activity) }
+                    .invokeOnCompletion { if (it != null) viewModel.mutableUiState.update { s -> s.copy(isLoading = false) } }
             }
         },
     )
