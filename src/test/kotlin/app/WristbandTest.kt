@@ -1,7 +1,10 @@
 package app
 
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
 import com.symetia.mobile.terminal.MainActivity
 import devicenfc.PhoneWallet
 import devicenfc.TappedDevice
@@ -16,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import theme.ThemeDefaults
 import transactions.SyncStatus
 import transactions.TransactionType
 import venueserver.Preload
@@ -124,6 +128,14 @@ class WristbandTest {
 
         val texts = checkBalance(activity, band)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
+        // The card's holder name is readable on the card's colour (the theme's primary).
+        val name = mutableListOf<TextLayoutResult>()
+        ProgramStart.waitFor(activity, "the card's name laid out") {
+            ProgramStart.act(activity, "Grace Hopper", SemanticsActions.GetTextLayoutResult) { it(name) }
+            name.isNotEmpty()
+        }
+        val contrast = ColorUtils.calculateContrast(name.single().layoutInput.style.color.toArgb(), ThemeDefaults.lightTheme.primary.toArgb())
+        assertTrue("$contrast", contrast >= 4.5)
         ProgramStart.tap(activity, "Done")
 
         // The program starts again while the venue's server can't be reached: its start's venue load

@@ -127,7 +127,7 @@ fun FoilTokenCard(wallet: Wallet, shimmerProgress: Float, holographicShift: Floa
             Text(
                 text = holder.name,
                 modifier = Modifier.align(Alignment.TopStart),
-                color = Color.White,
+                color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.Bold,
             )
@@ -135,7 +135,7 @@ fun FoilTokenCard(wallet: Wallet, shimmerProgress: Float, holographicShift: Floa
         Text(
             text = wallet.uid,
             modifier = Modifier.align(Alignment.BottomStart),
-            color = Color.White,
+            color = MaterialTheme.colorScheme.onPrimary,
             style = MaterialTheme.typography.bodyMedium,
         )
     }
