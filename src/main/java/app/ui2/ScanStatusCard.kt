@@ -1,23 +1,27 @@
 package app.ui2
 
-import androidx.compose.foundation.border
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -25,11 +29,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
+import app.canvas.CornerMarkDrawer
+import callbacks.F_2
+import callbacks.I_2
 
 /**
  * Drawn over the camera preview: the frame to aim at (65% of the smaller side), [title] above it
- * and the state below it. The frame is green once a code was accepted ([hasResult]) and in the
- * error color while [hasError]; [message] is the error text. While the scanner is not taking codes
+ * and the state below it. [CornerMarkDrawer] dims the preview around the frame and draws its corner
+ * marks, green once a code was accepted ([hasResult]) and in the error color while [hasError];
+ * [message] is the error text. While the scanner is not taking codes
  * ([isReady] false) and nothing else is shown, it says it is looking for a code.
  */
 @Composable
@@ -41,9 +49,11 @@ fun ScanStatusCard(
     message: String?,
     title: String?,
 ) {
+    val successColor = Color(0xFF4CAF50)
+    val errorColor = MaterialTheme.colorScheme.error
     val frameColor = when {
-        hasError -> MaterialTheme.colorScheme.error
-        hasResult -> Color(0xFF4CAF50)
+        hasError -> errorColor
+        hasResult -> successColor
         else -> Color.White
     }
     val status = when {
@@ -52,29 +62,34 @@ fun ScanStatusCard(
         !isReady -> stringResource(R.string.camera_searching)
         else -> stringResource(R.string.camera_frame_title)
     }
-    BoxWithConstraints(modifier = modifier, contentAlignment = Alignment.Center) {
+    // The frame's corner marks pulse between half and full width while codes are read.
+    val transition = rememberInfiniteTransition()
+    val pulse = transition.animateFloat(0.5f, 1f, infiniteRepeatable(tween(700), RepeatMode.Reverse))
+    val progress = remember(pulse) { F_2(pulse as InfiniteTransition.TransitionAnimationState<*, *>, I_2(transition)) }
+    BoxWithConstraints(modifier = modifier) {
         val side = (if (maxWidth < maxHeight) maxWidth else maxHeight) * 0.65f
+        val drawer = CornerMarkDrawer(
+            side.value, isReady, hasResult, hasError,
+            successColor.value.toLong(), errorColor.value.toLong(), Color.White.value.toLong(), progress,
+        )
+        // The frame sits in the middle, so that the drawer's frame (centred on the canvas) is around it.
         Column(
+            modifier = Modifier.fillMaxSize().drawBehind { drawer(f1.d_2(this)) },
             horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.Center,
         ) {
-            if (title != null) {
-                Text(
-                    text = title,
-                    modifier = Modifier.padding(horizontal = 32.dp),
-                    color = Color.White,
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center,
-                )
-                Spacer(Modifier.height(24.dp))
+            Box(Modifier.weight(1f).padding(bottom = 24.dp), contentAlignment = Alignment.BottomCenter) {
+                if (title != null) {
+                    Text(
+                        text = title,
+                        modifier = Modifier.padding(horizontal = 32.dp),
+                        color = Color.White,
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center,
+                    )
+                }
             }
-            Box(
-                modifier = Modifier
-                    .size(side)
-                    .border(4.dp, frameColor, RoundedCornerShape(16.dp)),
-                contentAlignment = Alignment.Center,
-            ) {
+            Box(modifier = Modifier.size(side), contentAlignment = Alignment.Center) {
                 if (hasResult && !hasError) {
                     Icon(
                         Icons.Filled.CheckCircle,
@@ -84,16 +99,17 @@ fun ScanStatusCard(
                     )
                 }
             }
-            if (status != null) {
-                Spacer(Modifier.height(24.dp))
-                Text(
-                    text = status,
-                    modifier = Modifier.padding(horizontal = 32.dp),
-                    color = if (hasError) frameColor else Color.White,
-                    fontSize = 14.sp,
-                    fontWeight = FontWeight.Bold,
-                    textAlign = TextAlign.Center,
-                )
+            Box(Modifier.weight(1f).padding(top = 24.dp), contentAlignment = Alignment.TopCenter) {
+                if (status != null) {
+                    Text(
+                        text = status,
+                        modifier = Modifier.padding(horizontal = 32.dp),
+                        color = if (hasError) frameColor else Color.White,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold,
+                        textAlign = TextAlign.Center,
+                    )
+                }
             }
         }
     }
