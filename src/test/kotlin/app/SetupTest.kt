@@ -1,5 +1,10 @@
 package app
 
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.graphics.ColorUtils
+import com.symetia.mobile.terminal.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -7,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * A new terminal is set up from its QR code, from the start: on a fresh install the program opens
@@ -56,15 +62,34 @@ class SetupTest {
     }
 
     @Test
+    @Config(qualifiers = "land", fontScale = 1.5f)
     fun foreignCodeShowsTheErrorAndSetsNothingUp() {
         val activity = ProgramStart.launch().get()
         ProgramStart.answerCameraRequest(activity, allow = true)
+        // Turned, with large fonts, the texts above and below the frame are laid out whole (to within the
+        // empty space under the letters).
+        for (label in listOf("Scan QR code", activity.getString(R.string.camera_frame_title))) {
+            val cut = layoutOf(activity, label).let { it.multiParagraph.height - it.size.height }
+            assertTrue("$label: $cut", cut <= activity.resources.displayMetrics.density)
+        }
 
         ProgramStart.showToCamera("https://harbour.example/menu")
         val error = activity.getString(R.string.qr_error_not_setup_code)
         ProgramStart.waitFor(activity, "the error") { ProgramStart.texts(activity).contains(error) }
+        // The message under the frame is readable on the preview dimmed around it (75% black over white).
+        val contrast = ColorUtils.calculateContrast(layoutOf(activity, error).layoutInput.style.color.toArgb(), 0xFF404040.toInt())
+        assertTrue("$contrast", contrast >= 4.5)
         assertEquals("bootstrap_setup", ProgramStart.navController(activity).currentDestination?.route)
         assertNull(ProgramStart.storedCredentials())
+    }
+
+    private fun layoutOf(activity: MainActivity, text: String): TextLayoutResult {
+        val layout = mutableListOf<TextLayoutResult>()
+        ProgramStart.waitFor(activity, "\"$text\" laid out") {
+            ProgramStart.act(activity, text, SemanticsActions.GetTextLayoutResult) { it(layout) }
+            layout.isNotEmpty()
+        }
+        return layout.first()
     }
 
     @Test

@@ -77,7 +77,7 @@ fun ScanStatusCard(
             modifier = Modifier.fillMaxSize().drawBehind { drawer(f1.d_2(this)) },
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Box(Modifier.weight(1f).padding(bottom = 24.dp), contentAlignment = Alignment.BottomCenter) {
+            Box(Modifier.weight(1f).padding(bottom = 8.dp), contentAlignment = Alignment.BottomCenter) {
                 if (title != null) {
                     Text(
                         text = title,
@@ -99,12 +99,12 @@ fun ScanStatusCard(
                     )
                 }
             }
-            Box(Modifier.weight(1f).padding(top = 24.dp), contentAlignment = Alignment.TopCenter) {
+            Box(Modifier.weight(1f).padding(top = 8.dp), contentAlignment = Alignment.TopCenter) {
                 if (status != null) {
                     Text(
                         text = status,
                         modifier = Modifier.padding(horizontal = 32.dp),
-                        color = if (hasError) frameColor else Color.White,
+                        color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
