@@ -6,17 +6,19 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.analytics.AnalyticsTracker
 import app.analytics.UiEventType
+import app.http.log.LoggingContinuation
 import app.transaction.sync3.TransactionRepository
 import app.transaction.sync3.TransactionRepositoryGate
 import app.transaction.sync3.TransactionRepositoryHolder
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import transactions.Transaction
 
@@ -47,12 +49,13 @@ public class TransactionListViewModel(
     public val unsyncedCountState: MutableStateFlow<Int> = MutableStateFlow(0)
 
     /**
-     * A filter change or counter bump restarts paging, and flatMapLatest drops the previous query.
+     * A filter change or counter bump restarts paging, and transformLatest drops the previous query.
      * cachedIn keeps loaded pages in viewModelScope for later collectors.
      */
+    @Suppress("UNCHECKED_CAST")
     public val transactions: Flow<PagingData<Transaction>> =
         combine(filtersState, unsyncedCountState) { filters, _ -> filters }
-            .flatMapLatest { filters -> transactionRepository.transactionRepository.pagedTransactions(filters) }
+            .transformLatest(LoggingContinuation(1, this) as suspend FlowCollector<PagingData<Transaction>>.(TransactionFilters) -> Unit)
             .cachedIn(viewModelScope)
 
     init {

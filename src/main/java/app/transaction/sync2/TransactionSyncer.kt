@@ -1,23 +1,9 @@
 package app.transaction.sync2
 
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.PagingData
-import androidx.paging.PagingSource
-import androidx.paging.map
 import app.analytics.AnalyticsTracker
 import app.analytics.SyncEvent
 import app.analytics.SyncRowStateTransition
 import app.analytics.LoginTrigger
-import app.cart.DateFilter
-import app.cart.DateFilterAll
-import app.cart.DateFilterMonth
-import app.cart.DateFilterToday
-import app.cart.DateFilterWeek
-import app.cart.DateFilterYesterday
-import app.cart.TransactionFilters
-import app.task.TaggedInvoker
-import app.transactions.PagingKey
 import app.transactions.TransactionDao
 import app.ui2.EntityMapper
 import data.transaction.TransactionEntity
@@ -35,9 +21,6 @@ import sync.SyncScheduler
 import transactions.SyncStatus
 import transactions.Transaction
 import transactions.TransactionType
-import java.time.LocalDate
-import java.time.LocalTime
-import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /**
@@ -58,44 +41,6 @@ class TransactionSyncer(
             0
         )
 
-
-    /**
-     * The transactions matching [filters], newest first, in pages of 20 rows; the list reloads after
-     * every change to business_transactions. With no type, no sync status and [DateFilterAll] the
-     * plain query is paged (TaggedInvoker case 1); any filter switches to the filtered query
-     * (TransactionQueryProvider case 0).
-     */
-    fun pagedTransactions(filters: TransactionFilters): Flow<PagingData<Transaction>> {
-        val unfiltered = filters.type == null && filters.dateFilter == DateFilterAll && filters.syncStatus == null
-        val range = dateRange(filters.dateFilter)
-        val sourceFactory: () -> PagingSource<Int, TransactionEntity> = if (unfiltered) {
-            { TaggedInvoker(1, this).invoke() as PagingKey }
-        } else {
-            { TransactionQueryProvider(this, filters.type, filters.syncStatus, range.first, range.second, 0).invoke() as PagingKey }
-        }
-        return Pager(PagingConfig(pageSize = 20), pagingSourceFactory = sourceFactory).flow
-            .map { page -> page.map { EntityMapper.toTransaction(it) } }
-    }
-
-    /**
-     * First and last millisecond of [dateFilter]'s local days in the device's default zone, both
-     * inclusive; (null, null) for [DateFilterAll]. Weeks run Monday to Sunday.
-     */
-    private fun dateRange(dateFilter: DateFilter): Pair<Long?, Long?> {
-        val zone = ZoneId.systemDefault()
-        val today = LocalDate.now()
-        val days: Pair<LocalDate, LocalDate> = when (dateFilter) {
-            is DateFilterAll -> return Pair(null, null)
-            is DateFilterToday -> Pair(today, today)
-            is DateFilterYesterday -> today.minusDays(1).let { Pair(it, it) }
-            is DateFilterWeek -> today.minusDays((today.dayOfWeek.value - 1).toLong()).let { Pair(it, it.plusDays(6)) }
-            is DateFilterMonth -> Pair(today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth()))
-        }
-        val startMs = days.first.atStartOfDay(zone).toInstant().toEpochMilli()
-        // LocalTime.MAX is 23:59:59.999999999; toEpochMilli truncates it to the .999 millisecond.
-        val endMs = days.second.atTime(LocalTime.MAX).atZone(zone).toInstant().toEpochMilli()
-        return Pair(startMs, endMs)
-    }
 
     suspend fun findById(transactionId: String): Transaction? {
         return transactionDao.findById(transactionId)?.let { EntityMapper.toTransaction(it) }
