@@ -2,6 +2,7 @@ package app
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import com.google.zxing.BarcodeFormat
 import com.symetia.mobile.terminal.core.data.database.WalletDatabase
 import java.time.Duration
@@ -87,10 +88,17 @@ class SaleTest {
     }
 
     @Test
-    fun productIsFoundByItsBarcode() {
+    fun productIsFoundByItsNameAndItsBarcode() {
         val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
         ProgramStart.tap(activity, "Charge")
         ProgramStart.waitFor(activity, "the catalog") { "Cola x1" in ProgramStart.texts(activity) }
+
+        // The search field finds Cola by part of its name in another case, and only Cola; emptied, it
+        // lists every product again.
+        ProgramStart.act(activity, "charge_catalog_search_field", SemanticsActions.SetText) { it(AnnotatedString("cOL")) }
+        ProgramStart.waitFor(activity, "Cola alone") { ProgramStart.texts(activity).let { "Cola x1" in it && "Fries x1" !in it } }
+        ProgramStart.act(activity, "charge_catalog_search_field", SemanticsActions.SetText) { it(AnnotatedString("")) }
+        ProgramStart.waitFor(activity, "the whole catalog") { "Fries x1" in ProgramStart.texts(activity) }
 
         // The charge screen's scan button opens the camera; Cola's EAN-13 code is held in front of it.
         ProgramStart.tap(activity, "Scan barcode")

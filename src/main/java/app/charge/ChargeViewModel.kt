@@ -18,6 +18,7 @@ import app.charge.holder.PendingChargeHolder
 import app.data.repository.PreferencesRepository
 import app.data.repository.DefaultCartRepository
 import app.dispatch.DispatchHolder
+import app.http.log.LoggingContinuation
 import app.runtime.ModuleRegistrar
 import app.runtime.support.TaggedHolder
 import app.topup.token.CartTokenUseCase
@@ -29,13 +30,14 @@ import app.wallet.model.Token
 import com.google.android.gms.internal.measurement.G1_2
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -94,7 +96,8 @@ class ChargeViewModel(
     init {
         val loadState = categoryLoadUseCase.observe().map { it.isLoading }
         // A new query cancels the previous search, so results from an older query are never shown.
-        val products = _searchQuery.flatMapLatest { query -> productsRepo.search(query) }
+        @Suppress("UNCHECKED_CAST")
+        val products = _searchQuery.transformLatest(LoggingContinuation(9, this) as suspend FlowCollector<List<Product>>.(String) -> Unit)
         val categories = getCategories.repository.observeCategories().distinctUntilChanged()
         val subcategories = getSubcategories.repository.observeSubcategories().distinctUntilChanged()
         val catalog = combine(
