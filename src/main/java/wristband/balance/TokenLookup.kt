@@ -5,6 +5,7 @@ import app.catalog.local.CatalogLocalDataSource
 import app.data.AuthLocalStore
 import app.data.RemoteVenueDataSource
 import app.data.TenantInfoStore
+import app.http.log.LoggingContinuation
 import app.topup.viewmodel.TokenRepository
 import app.wallet.model.Token
 import app.wallet.model.VenueData
@@ -12,13 +13,14 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import venue.model.TenantData
 
 /**
  * The venue repository: downloads the venue data (tenant, tokens, blocked list, catalog) from the
@@ -39,12 +41,14 @@ class TokenLookup internal constructor(
 
     /**
      * The stored venue data, read again after every successful [refresh]. Emits null while no
-     * tenant info is stored (nothing loaded yet), in which case no other store is read.
+     * tenant info is stored (nothing loaded yet), in which case no other store is read. Each read
+     * is the first commit's `LoggingContinuation` kind 6 (the stores through [SyncFlowProducer]).
      */
     @OptIn(ExperimentalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
     val venueData: Flow<VenueData?> = savedRefreshes
         .map { tenantInfoStore.getTenantInfo() }
-        .flatMapLatest { tenantInfo -> flow<Any?> { SyncFlowProducer(tenantInfo, this@TokenLookup)(this) } }
+        .transformLatest(LoggingContinuation(6, this) as suspend FlowCollector<Any?>.(TenantData?) -> Unit)
         .map { it as VenueData? }
 
     /** The stored venue data, or null when none has been loaded yet. Store read errors are thrown. */
