@@ -13,6 +13,7 @@ import app.http.retry.AuthPlugin
 import app.http.retry.ConnectivityPlugin
 import app.http.retry.HeadersPlugin
 import app.http.retry.HostAllowlistPlugin
+import app.http.retry.TenantHeadersPlugin
 import app.network.NetworkMonitor
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
@@ -111,11 +112,14 @@ public class ApiClientBuilder internal constructor(
             "createAuthenticatedClient() requires a SessionRepository. " +
                 "Wire sessionRepositoryProvider on HttpClientFactory (typically via Koin's getOrNull())."
         }
-        // Plugins are installed in this order: defaults, then auth, then logging, timeout and
-        // JSON.
+        // Plugins are installed in this order: defaults, then auth and the tenant headers, then
+        // logging, timeout and JSON.
         val client = clientFactory.createClient {
             installDefaultPlugins()
             installAuth(_validated)
+            install(TenantHeadersPlugin.tenantHeadersInterceptor) {
+                config = _validatedRepo
+            }
             installNetworkPlugins()
         }
         // The base URL ends with "/", so resolveUrl appends a relative path such as "users"
