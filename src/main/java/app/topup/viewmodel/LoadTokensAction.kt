@@ -1,9 +1,11 @@
 package app.topup.viewmodel
 
 import android.util.Log
+import app.di.factory.CollectorDispatch
 import app.nfc2.ApiException
 import app.ui2.toNfcErrorCode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
 
@@ -20,11 +22,7 @@ class LoadTokensAction(private val viewModel: TopUpViewModel) {
      */
     internal suspend operator fun invoke() {
         try {
-            viewModel.repository.tokensFlow().collect { tokens ->
-                viewModel.uiState.update { currentState ->
-                    currentState.copy(availableTokens = tokens)
-                }
-            }
+            viewModel.repository.tokensFlow().distinctUntilChanged().collect(CollectorDispatch(18, viewModel))
         } catch (e: CancellationException) {
             // Rethrown so that coroutine cancellation does not become a NoTokensState error.
             throw e

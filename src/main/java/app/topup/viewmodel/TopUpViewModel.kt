@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.di.factory.CollectorDispatch
 import app.nfc2.NfcCardProcessing
 import app.transaction.sync3.TransactionOrchestratorWrapper
 import java.math.BigDecimal
@@ -20,7 +19,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import wristband.repository.WristbandLocalRepository
 
@@ -76,9 +74,7 @@ class TopUpViewModel(
     init {
         // Each new token list from the venue data picks the state, the ARS token and the total cost;
         // a refresh that stores the same tokens again leaves a top-up under way as it is.
-        viewModelScope.launch {
-            repository.tokensFlow().distinctUntilChanged().collect(CollectorDispatch(18, this@TopUpViewModel))
-        }
+        viewModelScope.launch { LoadTokensAction(this@TopUpViewModel)() }
     }
 
     /**
