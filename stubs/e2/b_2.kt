@@ -1,7 +1,6 @@
 // Stand-in for androidx.compose.ui.graphics.drawscope.DrawContext (short name e2.b_2): wraps the real one; a = its transform (W2.d_2), q() = its canvas, w() = its size packed (width float bits high, height low), x(packed) sets the size. The canvas: o() = save, p() = restore, b(path, op) = clipPath (op 0 Difference, 1 Intersect).
 package e2
 
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.DrawContext
 
@@ -11,10 +10,10 @@ class b_2(@JvmField val real: DrawContext) {
 
     fun q(): Canvas = Canvas(real.canvas)
 
-    fun w(): Long = (real.size.width.toRawBits().toLong() shl 32) or (real.size.height.toRawBits().toLong() and 0xFFFFFFFFL)
+    fun w(): Long = c1.e_2.of(real.size).a
 
     fun x(packed: Long) {
-        real.size = Size(Float.fromBits((packed ushr 32).toInt()), Float.fromBits(packed.toInt()))
+        real.size = c1.e_2(packed).real
     }
 
     class Canvas(@JvmField val real: androidx.compose.ui.graphics.Canvas) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 class d_2(@JvmField val real: DrawScope) {
 
-    fun c(): Long = (real.size.width.toRawBits().toLong() shl 32) or (real.size.height.toRawBits().toLong() and 0xFFFFFFFFL)
+    fun c(): Long = c1.e_2.of(real.size).a
 
     fun w(dp: Float): Float = with(real) { dp.dp.toPx() }
 
@@ -41,7 +41,7 @@ class d_2(@JvmField val real: DrawScope) {
             val area = if (mask and 4 != 0) {
                 Size(scope.real.size.width - origin.x, scope.real.size.height - origin.y)
             } else {
-                unpack(size).let { Size(it.x, it.y) }
+                c1.e_2(size).real
             }
             scope.real.drawRect(Color(color.toULong()), origin, area, if (mask and 8 != 0) 1f else alpha)
         }

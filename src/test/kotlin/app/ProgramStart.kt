@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import app.di.factory.AppComponent
 import app.secret.MasterSecretRepo
 import attestation.challenge.LoadedRecord
@@ -287,6 +288,16 @@ object ProgramStart {
         if (target == null) waitFor(activity, "something to act on labelled \"$tag\"") { find().also { target = it } != null }
         run(target!!.config[action].action!!)
         settle()
+    }
+
+    /** The laid-out text of the node that shows [text], once the screen has laid it out. */
+    fun textLayout(activity: MainActivity, text: String): TextLayoutResult {
+        val layout = mutableListOf<TextLayoutResult>()
+        waitFor(activity, "\"$text\" laid out") {
+            act(activity, text, SemanticsActions.GetTextLayoutResult) { it(layout) }
+            layout.isNotEmpty()
+        }
+        return layout.first()
     }
 
     /** Taps [label]: a tab of the bottom bar, an item or a button that shows that text. */

@@ -1,10 +1,7 @@
 package app
 
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.graphics.ColorUtils
-import com.symetia.mobile.terminal.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -69,7 +66,7 @@ class SetupTest {
         // Turned, with large fonts, the texts above and below the frame are laid out whole (to within the
         // empty space under the letters).
         for (label in listOf("Scan QR code", activity.getString(R.string.camera_frame_title))) {
-            val cut = layoutOf(activity, label).let { it.multiParagraph.height - it.size.height }
+            val cut = ProgramStart.textLayout(activity, label).let { it.multiParagraph.height - it.size.height }
             assertTrue("$label: $cut", cut <= activity.resources.displayMetrics.density)
         }
 
@@ -77,19 +74,10 @@ class SetupTest {
         val error = activity.getString(R.string.qr_error_not_setup_code)
         ProgramStart.waitFor(activity, "the error") { ProgramStart.texts(activity).contains(error) }
         // The message under the frame is readable on the preview dimmed around it (75% black over white).
-        val contrast = ColorUtils.calculateContrast(layoutOf(activity, error).layoutInput.style.color.toArgb(), 0xFF404040.toInt())
+        val contrast = ColorUtils.calculateContrast(ProgramStart.textLayout(activity, error).layoutInput.style.color.toArgb(), 0xFF404040.toInt())
         assertTrue("$contrast", contrast >= 4.5)
         assertEquals("bootstrap_setup", ProgramStart.navController(activity).currentDestination?.route)
         assertNull(ProgramStart.storedCredentials())
-    }
-
-    private fun layoutOf(activity: MainActivity, text: String): TextLayoutResult {
-        val layout = mutableListOf<TextLayoutResult>()
-        ProgramStart.waitFor(activity, "\"$text\" laid out") {
-            ProgramStart.act(activity, text, SemanticsActions.GetTextLayoutResult) { it(layout) }
-            layout.isNotEmpty()
-        }
-        return layout.first()
     }
 
     @Test

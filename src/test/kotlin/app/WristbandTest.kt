@@ -3,7 +3,6 @@ package app
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.graphics.ColorUtils
 import com.symetia.mobile.terminal.MainActivity
 import devicenfc.PhoneWallet
@@ -129,12 +128,8 @@ class WristbandTest {
         val texts = checkBalance(activity, band)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pesos", "750 ARS")))
         // The card's holder name is readable on the card's colour (the theme's primary).
-        val name = mutableListOf<TextLayoutResult>()
-        ProgramStart.waitFor(activity, "the card's name laid out") {
-            ProgramStart.act(activity, "Grace Hopper", SemanticsActions.GetTextLayoutResult) { it(name) }
-            name.isNotEmpty()
-        }
-        val contrast = ColorUtils.calculateContrast(name.single().layoutInput.style.color.toArgb(), ThemeDefaults.lightTheme.primary.toArgb())
+        val name = ProgramStart.textLayout(activity, "Grace Hopper")
+        val contrast = ColorUtils.calculateContrast(name.layoutInput.style.color.toArgb(), ThemeDefaults.lightTheme.primary.toArgb())
         assertTrue("$contrast", contrast >= 4.5)
         ProgramStart.tap(activity, "Done")
 

@@ -9,6 +9,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -26,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
@@ -51,11 +53,6 @@ fun ScanStatusCard(
 ) {
     val successColor = Color(0xFF4CAF50)
     val errorColor = MaterialTheme.colorScheme.error
-    val frameColor = when {
-        hasError -> errorColor
-        hasResult -> successColor
-        else -> Color.White
-    }
     val status = when {
         hasError -> message
         hasResult -> null
@@ -77,40 +74,35 @@ fun ScanStatusCard(
             modifier = Modifier.fillMaxSize().drawBehind { drawer(f1.d_2(this)) },
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Box(Modifier.weight(1f).padding(bottom = 8.dp), contentAlignment = Alignment.BottomCenter) {
-                if (title != null) {
-                    Text(
-                        text = title,
-                        modifier = Modifier.padding(horizontal = 32.dp),
-                        color = Color.White,
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight.Bold,
-                        textAlign = TextAlign.Center,
-                    )
-                }
-            }
+            FrameText(title, 16.sp, Alignment.BottomCenter, Modifier.padding(bottom = 8.dp))
             Box(modifier = Modifier.size(side), contentAlignment = Alignment.Center) {
                 if (hasResult && !hasError) {
                     Icon(
                         Icons.Filled.CheckCircle,
                         contentDescription = null,
                         modifier = Modifier.size(72.dp),
-                        tint = frameColor,
+                        tint = successColor,
                     )
                 }
             }
-            Box(Modifier.weight(1f).padding(top = 8.dp), contentAlignment = Alignment.TopCenter) {
-                if (status != null) {
-                    Text(
-                        text = status,
-                        modifier = Modifier.padding(horizontal = 32.dp),
-                        color = Color.White,
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Bold,
-                        textAlign = TextAlign.Center,
-                    )
-                }
-            }
+            FrameText(status, 14.sp, Alignment.TopCenter, Modifier.padding(top = 8.dp))
+        }
+    }
+}
+
+/** A text above or below the frame, in the half of the room the frame leaves on that side. */
+@Composable
+private fun ColumnScope.FrameText(text: String?, fontSize: TextUnit, alignment: Alignment, gap: Modifier) {
+    Box(Modifier.weight(1f).then(gap), contentAlignment = alignment) {
+        if (text != null) {
+            Text(
+                text = text,
+                modifier = Modifier.padding(horizontal = 32.dp),
+                color = Color.White,
+                fontSize = fontSize,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+            )
         }
     }
 }
