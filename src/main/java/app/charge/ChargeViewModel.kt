@@ -7,10 +7,9 @@ import app.R
 import app.analytics.AnalyticsChargeMode
 import app.analytics.AmountConfirmed
 import app.analytics.AnalyticsTracker
-import app.analytics.SearchPerformed
-import app.analytics.countBucket
 import app.analytics.UiEventType
 import app.catalogcore.CatalogUseCase
+import app.dispatch2.ReferenceDispatcher
 import app.cart2.LayoutType
 import app.cart2.Product
 import app.charge.holder.ChargeModeHolder
@@ -270,28 +269,19 @@ class ChargeViewModel(
         viewModelScope.launch { clearAndNotifyCompletion() }
     }
 
-    fun setMode(mode: ChargeMode) {
-        chargeModeHolder.mutableMode.value = mode
+    // The mode, search and category callbacks (and onDigit) are the screen's bound references to
+    // this view model: their bodies are ReferenceDispatcher kinds 22 to 26.
+    private fun reference(name: String, parameter: String, kind: Int, argument: Any?) {
+        ReferenceDispatcher(1, this, ChargeViewModel::class.java, name, "$name($parameter)V", 0, kind).invoke(argument)
     }
 
-    /**
-     * Analytics receives only bucketed counts, never the query text; the product count sums all
-     * sections of the current catalog.
-     */
-    fun onSearchQueryChanged(query: String) {
-        _searchQuery.value = query
-        val productCount = uiState.value.catalog.sections.sumOf { it.products.size }
-        analyticsTracker.logEvent(SearchPerformed(countBucket(query.length), countBucket(productCount)))
-    }
+    fun setMode(mode: ChargeMode) = reference("setMode", "Lapp/charge/ChargeMode;", 23, mode)
 
-    fun onSelectCategory(categoryId: String?) {
-        _categoryFilter.value = CatalogSelection(categoryId, null)
-    }
+    fun onSearchQueryChanged(query: String) = reference("onSearchQueryChanged", "Ljava/lang/String;", 24, query)
 
-    /** Only the subcategory changes; the category is kept. */
-    fun onSelectSubcategory(subcategoryId: String?) {
-        _categoryFilter.value = CatalogSelection(_categoryFilter.value.categoryId, subcategoryId)
-    }
+    fun onSelectCategory(categoryId: String?) = reference("onSelectCategory", "Ljava/lang/String;", 25, categoryId)
+
+    fun onSelectSubcategory(subcategoryId: String?) = reference("onSelectSubcategory", "Ljava/lang/String;", 26, subcategoryId)
 
     /**
      * The section scrolled to the top selects its category. A null or unknown section id leaves the
@@ -317,12 +307,7 @@ class ChargeViewModel(
         viewModelScope.launch { resolveAndFetch(item.product.id) }
     }
 
-    /** Appends the digit to the typed amount: 12 then 5 gives 125; the amount stays within Int. */
-    fun onDigit(digit: Int) {
-        val current = pendingChargeHolder.amount.value
-        pendingChargeHolder.mutableAmount.value =
-            (if (current != 0) current.toLong() * 10 + digit else digit.toLong()).coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
-    }
+    fun onDigit(digit: Int) = reference("onDigit", "I", 22, digit)
 
     /** Drops the typed amount's last digit. */
     fun onBackspace() {

@@ -306,11 +306,11 @@ class ReferenceDispatcher(
             val digit = (p1 as Number).toInt()
             val quantityInput = (receiver as ChargeViewModel).pendingChargeHolder
             // With current 12 and digit 5 the quantity becomes 125; a current of 0 is replaced by
-            // the digit, and a negative result is clamped to 0.
+            // the digit, and the result is clamped to 0..Int.MAX_VALUE.
             val current = quantityInput.amount.value
             // Appends the digit to the number typed so far
             quantityInput.mutableAmount.value =
-                (if (current != 0) digit + current * 10 else digit).coerceIn(0, Int.MAX_VALUE)
+                (if (current != 0) digit + current * 10L else digit.toLong()).coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
             Unit
         }
         23 -> {
