@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,5 +87,9 @@ class SetupTest {
         ProgramStart.answerCameraRequest(activity, allow = false)
         val title = activity.getString(R.string.camera_permission_title)
         assertTrue("no settings dialog: ${ProgramStart.texts(activity)}", ProgramStart.texts(activity).contains(title))
+        assertTrue(ProgramStart.texts(activity).contains(activity.getString(R.string.button_confirm)))
+        // Cancel closes the dialog (the first commit's StateUpdateAction kind 1).
+        ProgramStart.tap(activity, "Cancel")
+        assertFalse("settings dialog still shown: ${ProgramStart.texts(activity)}", ProgramStart.texts(activity).contains(title))
     }
 }

@@ -47,7 +47,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -174,7 +173,7 @@ fun QrScannerScreen(
                 })
             },
             dismissButton = {
-                ScreenSectionContent(Ha.a_2.of { dismissSettingsDialog(onBackClick, showSettingsDialog) }, 7, 0)(K0.s_2.of(currentComposer), 0)
+                ScreenSectionContent(StateUpdateAction(Ha.a_2.of(onBackClick), K0.c0_2.of(showSettingsDialog), 1), 7, 0)(K0.s_2.of(currentComposer), 0)
             },
             icon = { PermissionDialogIcon() },
             title = { PermissionDialogTitle() }
@@ -450,17 +449,18 @@ private fun requestCameraPermission(
     RequestCameraPermissionCoroutine(launcher, K0.c0_2.of(hasCameraPermission), null).invokeSuspend(Unit)
 }
 
-/** Dismissing the settings dialog closes it and leaves the screen: without the camera there is nothing to scan. */
+/**
+ * Dismissing the settings dialog closes it and leaves the screen (the first commit's StateUpdateAction kind 0; its
+ * Cancel button runs kind 1, the same): without the camera there is nothing to scan.
+ */
 private fun dismissSettingsDialog(onBackClick: () -> Unit, showSettingsDialog: MutableState<Boolean>) {
-    showSettingsDialog.value = false
-    onBackClick()
+    StateUpdateAction(Ha.a_2.of(onBackClick), K0.c0_2.of(showSettingsDialog), 0).invoke()
 }
 
+/** The first commit's ScreenSectionContent kind 6: a text button labelled Confirm (kind 7 is the dialog's Cancel). */
 @Composable
 private fun SettingsDialogConfirmButton(onClick: () -> Unit) {
-    TextButton(onClick = onClick) {
-        Text(stringResource(R.string.button_continue))
-    }
+    ScreenSectionContent(Ha.a_2.of(onClick), 6, 0)(K0.s_2.of(currentComposer), 0)
 }
 
 @Composable
