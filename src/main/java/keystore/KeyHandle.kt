@@ -1,7 +1,7 @@
 package keystore
 
 import app.enrollment.SecurityLevel
-import java.security.MessageDigest
+import app.task.TaggedInvoker
 import java.security.cert.X509Certificate
 
 /**
@@ -19,16 +19,7 @@ class KeyHandle(
      * Lowercase hex SHA-256 of [publicKeyDerSpki]. The digest is 32 bytes, so the hash is always
      * 64 characters; the server checks its first 16 as the key-id prefix.
      */
-    val keyIdHash: String by lazy {
-        val digest = MessageDigest.getInstance("SHA-256").digest(publicKeyDerSpki)
-        val builder = StringBuilder(digest.size * 2)
-        for (value in digest) {
-            // Masked first, so a negative byte still gives a high nibble in 0..15.
-            builder.append(HEX_DIGITS[(value.toInt() and 0xFF) ushr 4])
-            builder.append(HEX_DIGITS[value.toInt() and 0x0F])
-        }
-        builder.toString()
-    }
+    val keyIdHash: String by lazy(TaggedInvoker(14, this) as () -> String)
 
     companion object {
         /** Lowercase hex digit alphabet. */

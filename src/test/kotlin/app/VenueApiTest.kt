@@ -5,6 +5,8 @@ import app.auth.TokenStore
 import app.http.retry.TokenChangeWaiter
 import app.auth2.AuthService
 import app.auth4.SessionManager
+import app.catalog.local.CatalogLocalDataSource
+import app.data.AuthLocalStore
 import auth.InvalidCredentials
 import auth.LoginRequest
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,12 +59,17 @@ class VenueApiTest {
     @Test
     fun aRefusedRefreshTokenEndsTheSession() {
         val (activity, nav) = ProgramStart.launchSignedIn("transactions_screen")
+        val tokens = ProgramStart.graph().provider55.get() as AuthLocalStore
+        val catalog = ProgramStart.graph().provider60.get() as CatalogLocalDataSource
+        assertTrue(runBlocking { tokens.getTokens().isNotEmpty() && catalog.getProducts().isNotEmpty() })
         synchronized(ProgramStart.server.state) { ProgramStart.server.state.refreshGrants.clear() }
         val sessions = ProgramStart.graph().provider32.get() as SessionManager
         val refreshed = CompletableFuture.supplyAsync { runBlocking { sessions.refreshAfterUnauthorized() } }
         ProgramStart.waitFor(activity, "the refused refresh") { refreshed.isDone }
         assertFalse(refreshed.get())
         ProgramStart.waitFor(activity, "the sign-in screen") { nav.currentDestination?.route == "login_screen" }
+        // The session's venue data goes with it.
+        assertTrue(runBlocking { tokens.getTokens().isEmpty() && catalog.getProducts().isEmpty() })
     }
 
     /**

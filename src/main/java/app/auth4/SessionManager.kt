@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class SessionManager(
     private val sessionTokenStorage: SessionTokenStorage,
-    private val iamApiClient: ApiClient,
+    private val iamApiClient: Lazy<ApiClient>,
     private val logoutCoordinator: Lazy<LogoutCoordinator>,
     private val analyticsTracker: AnalyticsTracker
 ) : TokenStore {
@@ -112,7 +112,7 @@ tokenState.value = tokenResponse.accessToken
 
             return when (
                 val response =
-                    iamApiClient.post<RefreshTokenRequestDto, TokenResponseDto>("auth/refresh", RefreshTokenRequestDto(token), RefreshTokenRequestDto.serializer(), TokenResponseDto.serializer())
+                    iamApiClient.get().post<RefreshTokenRequestDto, TokenResponseDto>("auth/refresh", RefreshTokenRequestDto(token), RefreshTokenRequestDto.serializer(), TokenResponseDto.serializer())
             ) {
                 is ApiResultSuccess -> {
                     val tokens = (response).data

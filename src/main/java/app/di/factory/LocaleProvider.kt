@@ -66,7 +66,6 @@ import app.data.RemoteVenueDataSource
 import app.data.TenantInfoStore
 import app.dispatch.ItemPagingSource
 import app.errors.ErrorMapper
-import app.holder.clearAll
 import app.http.log.LeveledLogger
 import app.network.ApiClient
 import app.network.ApiClientBuilder
@@ -123,6 +122,7 @@ import app.holder.CacheSlotFive
 import app.holder.CacheSlotSeven
 import app.holder.CacheSlotSix
 import app.nfc.pending.PendingNfcOpDao
+import app.task.TaggedInvoker
 import java.security.SecureRandom
 import java.time.Clock
 import java.util.Locale
@@ -173,30 +173,18 @@ class LocaleProvider(@JvmField val appComponent: AppComponent, @JvmField val id:
             29 -> AuthRemoteDataSource(c.provider30.value<ApiClient>(), LoginErrorParser(json()), Dispatchers.IO)
             // The client authenticated with the operator's session token.
             30 -> c.provider31.value<ApiClientBuilder>().createAuthenticatedClient(LeveledLogger(0))
-            // The session manager refreshes its token through the client this builder makes, so the
-            // client reaches the manager only when a request needs the token.
-            31 -> apiClientBuilder(c, context) {
-                object : app.auth.TokenStore {
-                    override val tokenFlow get() = c.provider32.value<SessionManager>().tokenFlow
-                    override suspend fun refreshAfterUnauthorized() = c.provider32.value<SessionManager>().refreshAfterUnauthorized()
-                }
-            }
-            32 -> SessionManager(c.provider33.value<SessionTokenStorage>(), c.provider30.value<ApiClient>(), lazyOf(c.provider36), c.provider20.value<AnalyticsTracker>())
+            // The client takes its token from the session manager, which reaches this client only
+            // when it refreshes (a Lazy), so the two can be made in either order.
+            31 -> apiClientBuilder(c, context, TaggedInvoker(26, c.provider32) as () -> app.auth.TokenStore)
+            32 -> SessionManager(c.provider33.value<SessionTokenStorage>(), lazyOf(c.provider30), lazyOf(c.provider36), c.provider20.value<AnalyticsTracker>())
             33 -> SessionTokenStorage(c.provider34.value<SessionPreferences>())
             34 -> SessionPreferences(c.provider5.value<EncryptedPreferences>())
             36 -> LogoutCoordinator(
                 lazyOf(c.provider37), lazyOf(c.provider39),
                 // The transaction sync state lives with the transactions, which stay until synced.
                 syncDataClearer = {},
-                cachedDataClearer = {
-                    c.provider61.value<CacheSlotSix>().clearAll()
-                    c.provider62.value<CacheSlotFive>().clearAll()
-                    c.provider63.value<CacheSlotSeven>().clearAll()
-                },
-                accountDataClearer = {
-                    c.provider51.value<TokenDao>().clearAllTokens()
-                    c.provider56.value<BlockedWristbandDao>().clearAllBlockedWristbands()
-                },
+                cachedDataClearer = { c.provider60.value<CatalogLocalDataSource>().clearAll().getOrThrow() },
+                accountDataClearer = { c.provider55.value<AuthLocalStore>().clearAll().getOrThrow() },
             )
             37 -> SessionRepository(
                 c.provider32.value<SessionManager>(), c.provider38.value<SyncRepository>(), c.provider19.value<CoroutineScope>(),
