@@ -3,10 +3,8 @@ package app.materialization
 import app.analytics.AnalyticsTracker
 import app.analytics.ErrorReporter
 import app.balance4.TokenDelta
-import app.nfc2.FailureResult
-import app.nfc2.NfcCardCancelled
+import app.di.factory.CollectorDispatch
 import app.nfc2.NfcCardProcessing
-import app.nfc2.SuccessResult
 import app.nfc2.WristbandDevice
 import app.topup.viewmodel.TopUpCardWriter
 import app.wristband.transaction.WristbandTransactionProcessor
@@ -17,6 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.job
+import kotlin.jvm.internal.Ref
 import nfc.wallet.TagHolder
 import terminal.sync.SessionRepository
 import wristband.balance.TokenLookup
@@ -78,13 +77,12 @@ class PreloadDeps(
             tagHolder.state.compareAndSet(tapped, null)
             return false
         }
-        val result = cardWriter.topUp(delta.tokenSlotId, delta.delta).onEach { result ->
+        // The first commit's collector (CollectorDispatch kind 19) sets the flag from the card's result.
+        val written = Ref.BooleanRef()
+        cardWriter.topUp(delta.tokenSlotId, delta.delta).onEach { result ->
             if (result is NfcCardProcessing) synchronized(this) { job.ensureActive(); waiting = false }
-        }.first { result ->
-            result is SuccessResult || result is FailureResult || result is NfcCardCancelled
-        }
-        if (result !is SuccessResult) return false
-        return result.data?.uid == nfcUid
+        }.collect(CollectorDispatch(19, written))
+        return written.element
     }
 
     /** Records on the wristband's registration that the preload of [eventId] was applied. */

@@ -19,6 +19,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -27,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.R
 import app.cart2.Cart
+import app.di.factory.SystemActionFactory
 import app.payment.ui.showActionButtons
 import app.payment.ui.showQrSheet
 import app.payment.ui.showStepper
@@ -145,6 +147,8 @@ fun PaymentContent(
                 onCancelBlocked = onCancel,
                 confirmEnabled = cart != null && cart.items.isNotEmpty() && cart.selectedTokenSymbol != null,
                 waitingState = uiState.payWithIphoneButtonState,
+                onOpenBluetoothSettings = SystemActionFactory(LocalContext.current, 2) as () -> Unit,
+                onOpenAppSettings = SystemActionFactory(LocalContext.current, 3) as () -> Unit,
             )
         }
     }

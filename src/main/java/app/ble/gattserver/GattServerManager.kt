@@ -3,11 +3,10 @@ package app.ble.gattserver
 import android.bluetooth.BluetoothGattServer
 import app.ble.event.BleEvent
 import app.ble.event.CharacteristicWritten
-import app.ble.event.Connected
-import app.ble.event.Disconnected
 import app.ble.peripheral.BleGattPeripheral
 import app.ble.peripheral.BlePeripheralAdvertiser
 import app.ble.peripheral.GattServerOpener
+import app.di.factory.CollectorDispatch
 import ble.session.AdvertisingStarted
 import ble.session.BleException
 import ble.session.BleSession
@@ -118,16 +117,11 @@ internal class GattServerManager(
         SessionCollector(this, Ref.ObjectRef<BleGattPeripheral>().apply { element = wrapper }).run()
     }
 
-    /** Handles one event of the connected client (SessionCollector forwards them in order). */
-    internal suspend fun onGattEvent(event: BleEvent) {
-        when (event) {
-            is CharacteristicWritten -> onCharacteristicWritten(event)
-            is Connected -> onClientConnected(event.remoteDeviceId)
-            is Disconnected -> onClientDisconnected()
-            is app.ble.event.MtuChanged -> onMtuChanged(event.mtu)
-            else -> {}
-        }
-    }
+    /**
+     * Handles one event of the connected client (SessionCollector forwards them in order): the first
+     * commit's collector body, CollectorDispatch kind 13.
+     */
+    internal suspend fun onGattEvent(event: BleEvent) = CollectorDispatch(13, this).emit(event)
 
     internal suspend fun onCharacteristicWritten(event: CharacteristicWritten) {
         // Only writes to this one characteristic are treated as commands; the UUID match ignores
