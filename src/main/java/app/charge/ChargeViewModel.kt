@@ -269,8 +269,8 @@ class ChargeViewModel(
         viewModelScope.launch { clearAndNotifyCompletion() }
     }
 
-    // The mode, search and category callbacks (and onDigit) are the screen's bound references to
-    // this view model: their bodies are ReferenceDispatcher kinds 22 to 26.
+    // The mode, search, category, section and product callbacks (and onDigit) are the screen's bound
+    // references to this view model: their bodies are ReferenceDispatcher kinds 19 and 22 to 27.
     private fun reference(name: String, parameter: String, kind: Int, argument: Any?) {
         ReferenceDispatcher(1, this, ChargeViewModel::class.java, name, "$name($parameter)V", 0, kind).invoke(argument)
     }
@@ -283,21 +283,10 @@ class ChargeViewModel(
 
     fun onSelectSubcategory(subcategoryId: String?) = reference("onSelectSubcategory", "Ljava/lang/String;", 26, subcategoryId)
 
-    /**
-     * The section scrolled to the top selects its category. A null or unknown section id leaves the
-     * selection unchanged; a subcategory's section selects its first product's category and itself.
-     */
-    fun onSectionVisible(sectionId: String?) {
-        if (sectionId == null) return
-        val section = uiState.value.catalog.sections.firstOrNull { it.id == sectionId } ?: return
-        _categoryFilter.value = if (section.parentCategoryName == null) {
-            CatalogSelection(section.id, null)
-        } else {
-            CatalogSelection(section.products.firstOrNull()?.product?.categoryId, section.id)
-        }
-    }
+    /** The section scrolled to the top selects its category (kind 27). */
+    fun onSectionVisible(sectionId: String?) = reference("onSectionVisible", "Ljava/lang/String;", 27, sectionId)
 
-    fun onProductTapped(item: ChargeProductUi) = selectProduct(item.product)
+    fun onProductTapped(item: ChargeProductUi) = reference("onProductTapped", "Lapp/cart2/Product;", 19, item.product)
 
     fun onProductIncrement(item: ChargeProductUi) {
         viewModelScope.launch { RetryAttemptJob(this@ChargeViewModel, item.product.id).run() }

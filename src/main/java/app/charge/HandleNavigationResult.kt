@@ -2,8 +2,7 @@ package app.charge
 
 import android.util.Log
 import M2.d_2
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import app.dispatch2.ReferenceDispatcher
 
 /**
  * A barcode handed back by the barcode scanner screen in the entry's "scanned_barcode" saved
@@ -13,6 +12,7 @@ import kotlinx.coroutines.launch
 internal fun handleNavigationResult(viewModel: ChargeViewModel, entry: d_2, value: Any?) {
     val barcode = value as? String ?: return
     Log.d("ChargeScreen", "Received barcode: $barcode")
-    viewModel.viewModelScope.launch { viewModel.lookupCacheEntry(barcode) }
+    // The view model's onCodeScanned (ReferenceDispatcher kind 21) looks it up.
+    ReferenceDispatcher(1, viewModel, ChargeViewModel::class.java, "onCodeScanned", "onCodeScanned(Ljava/lang/String;)V", 0, 21).invoke(barcode)
     entry.real.savedStateHandle.remove<String>("scanned_barcode")
 }

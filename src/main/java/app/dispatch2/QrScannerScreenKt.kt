@@ -408,9 +408,9 @@ private fun showScanError(trigger: Int, errorText: MutableState<String?>) {
 
 /**
  * Releases the camera, the analysis, the executor, the scanner and the tone generator when the
- * screen leaves composition (ScannerDisposable). ScannerDisposable reads the provider and the
- * analysis through their stand-ins (T.g_2, camera2.G_2), so it gets them wrapped, as they are at
- * that moment.
+ * screen leaves composition (the ScannerDisposable that EffectDispatcher kind 0 makes).
+ * ScannerDisposable reads the provider and the analysis through their stand-ins (T.g_2,
+ * camera2.G_2), so it gets them wrapped, as they are at that moment.
  */
 private fun releaseScanResources(
     executor: ExecutorService,
@@ -420,13 +420,14 @@ private fun releaseScanResources(
     imageAnalysis: MutableState<ImageAnalysis?>
 ): DisposableEffectResult = object : DisposableEffectResult {
     override fun dispose() {
-        ScannerDisposable(
+        (EffectDispatcher(
             executor,
             barcodeScanner,
             toneGenerator,
-            K0.c0_2.of(mutableStateOf(cameraProvider.value?.let { T.g_2(it) })),
-            K0.c0_2.of(mutableStateOf(imageAnalysis.value?.let { camera2.G_2(it) }))
-        ).dispose()
+            mutableStateOf(cameraProvider.value?.let { T.g_2(it) }),
+            mutableStateOf(imageAnalysis.value?.let { camera2.G_2(it) }),
+            0
+        ).invoke(null) as DisposableEffectResult).dispose()
     }
 }
 

@@ -351,11 +351,12 @@ class ReferenceDispatcher(
             if (sectionId != null) {
                 val section = viewModel.uiState.value.catalog.sections.firstOrNull { it.id == sectionId }
                 if (section != null) {
-                    // A grouped section selects its first product and keeps the section as parent
+                    // A grouped section selects its first product's category and keeps the section
+                    // as the subcategory
                     val selection = if (section.parentCategoryName == null) {
                         CatalogSelection(section.id, null)
                     } else {
-                        CatalogSelection(section.products.firstOrNull()?.product?.id, section.id)
+                        CatalogSelection(section.products.firstOrNull()?.product?.categoryId, section.id)
                     }
                     viewModel._categoryFilter.value = selection
                 }
