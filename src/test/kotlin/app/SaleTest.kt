@@ -2,6 +2,8 @@ package app
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.zxing.BarcodeFormat
 import com.symetia.mobile.terminal.core.data.database.WalletDatabase
@@ -15,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import wristband.balance.TokenLookup
@@ -107,6 +110,15 @@ class SaleTest {
         ProgramStart.showToCamera("5000112637922", BarcodeFormat.EAN_13)
         ProgramStart.waitFor(activity, "the cart") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
         assertEquals("charge_screen", nav.currentDestination?.route)
+
+        // On a shorter screen, the list scrolled to the Soft drinks section (item 3, after the filter
+        // bar and Beer's header and body) selects its category, Drinks, and shows its subcategories.
+        RuntimeEnvironment.setQualifiers("h470dp")
+        val short = ProgramStart.recreate()
+        ProgramStart.act(short, "Soft drinks", SemanticsActions.ScrollToIndex) { it(3) }
+        ProgramStart.waitFor(short, "Drinks' subcategories") { "Beer (1)" in ProgramStart.texts(short) }
+        val drinks = ProgramStart.nodes(short).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Drinks (3)" } == true }
+        assertEquals(true, generateSequence(drinks) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsProperties.Selected) })
     }
 
     @Test
