@@ -270,8 +270,9 @@ class ChargeViewModel(
     }
 
     // The mode, search, category, section and product callbacks (and onDigit) are the screen's bound
-    // references to this view model: their bodies are ReferenceDispatcher kinds 19 and 22 to 27.
-    private fun reference(name: String, parameter: String, kind: Int, argument: Any?) {
+    // references to this view model: their bodies are ReferenceDispatcher kinds 19 and 22 to 27 (and
+    // kind 21 for a scanned barcode, which handleNavigationResult hands over).
+    internal fun reference(name: String, parameter: String, kind: Int, argument: Any?) {
         ReferenceDispatcher(1, this, ChargeViewModel::class.java, name, "$name($parameter)V", 0, kind).invoke(argument)
     }
 

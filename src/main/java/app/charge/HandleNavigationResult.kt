@@ -2,7 +2,6 @@ package app.charge
 
 import android.util.Log
 import M2.d_2
-import app.dispatch2.ReferenceDispatcher
 
 /**
  * A barcode handed back by the barcode scanner screen in the entry's "scanned_barcode" saved
@@ -13,6 +12,6 @@ internal fun handleNavigationResult(viewModel: ChargeViewModel, entry: d_2, valu
     val barcode = value as? String ?: return
     Log.d("ChargeScreen", "Received barcode: $barcode")
     // The view model's onCodeScanned (ReferenceDispatcher kind 21) looks it up.
-    ReferenceDispatcher(1, viewModel, ChargeViewModel::class.java, "onCodeScanned", "onCodeScanned(Ljava/lang/String;)V", 0, 21).invoke(barcode)
+    viewModel.reference("onCodeScanned", "Ljava/lang/String;", 21, barcode)
     entry.real.savedStateHandle.remove<String>("scanned_barcode")
 }
