@@ -11,6 +11,10 @@ object StringResources {
     @JvmStatic
     fun string(id: Int, composer: Any): String = call(composer) { stringResource(id) }
 
+    /** stringResource(id), under the name LabeledActionContent calls. */
+    @JvmStatic
+    fun get(id: Int, composer: Any): String = string(id, composer)
+
     /** stringResource(id, *args). */
     @JvmStatic
     fun formatted(id: Int, args: Array<Any?>, composer: Any): String = call(composer) { stringResource(id, *formatArgs(args)) }

@@ -82,3 +82,17 @@ fun toggleIconButton(
         }
     }
 }
+
+/** [toggleIconButton] as lowered code calls it, with the composer passed by hand. */
+object ToggleButtons {
+    /**
+     * The lowered call (LabeledActionContent's backspace key) gives no default mask, only placeholders (null,
+     * false, 0) for the arguments after the long click, so those stay at toggleIconButton's defaults.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun ToggleButton(
+        icon: ImageVector, contentDescription: String, onClick: () -> Unit, onLongClick: (() -> Unit)?, modifier: Modifier?,
+        enabled: Boolean, size: Float, containerColor: Long, contentColor: Long, disabledContainerColor: Long,
+        disabledContentColor: Long, clickHaptic: HapticType?, longClickHaptic: HapticType?, composer: app.recomposer.Composer, changed: Int,
+    ) = app.recomposer.Composer.call(composer) { toggleIconButton(icon, contentDescription, onClick, onLongClick, modifier ?: Modifier) }
+}

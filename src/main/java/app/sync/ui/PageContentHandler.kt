@@ -45,7 +45,7 @@ class PageContentHandler(
                         composer.p(false)
                     } else if (state is ErrorState) {
                         composer.V(-1158772489)
-                        ErrorBanner(state, primaryAction, secondaryAction, composer, 0)
+                        ErrorBanner(state.message, primaryAction, secondaryAction, composer, 0)
                         composer.p(false)
                     } else {
                         composer.V(-1158522691)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -357,19 +358,26 @@ fun LoadingIndicator(count: Int, onDismiss: () -> Any?, composer: K0.s_2, change
     }
 }
 
-/** A failed sync: its message, dismiss, and retry while the failure allows it. */
-@Suppress("UNUSED_PARAMETER")
-fun ErrorBanner(error: ErrorState, onRetry: () -> Any?, onDismiss: () -> Any?, composer: K0.s_2, changed: Int) {
-    K0.s_2.call(composer) {
-        Text(stringResource(R.string.transaction_sync_error_title), fontWeight = FontWeight.SemiBold)
-        Text(error.message, style = MaterialTheme.typography.bodyMedium)
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
-            TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.dismiss)) }
-            if (error.isRetryable) {
-                TextButton(onClick = { onRetry() }) { Text(stringResource(R.string.transaction_sync_retry)) }
-            }
-        }
+/**
+ * A failed sync: the first commit's banner row (LabeledActionContent kind 0: the alert icon, the title, [message],
+ * the retry and dismiss buttons), restarted by its kind 1.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ErrorBanner(message: String, onRetry: () -> Any?, onDismiss: () -> Any?, composer: Any?, changed: Int) {
+    val stand = runtime.Composer.of(composer)
+    stand.startRestartGroup(-1158772489)
+    LabeledActionContent(message, onRetry as () -> Unit, onDismiss as () -> Unit, 0, 0).invoke(stand, changed)
+    stand.endRestartGroup()?.block = { restart: Any?, _: Any? ->
+        LabeledActionContent(message, onRetry, onDismiss, 1, 0).invoke(runtime.Composer.of(restart), 0)
     }
+}
+
+/** The sync error banner's button labels (LabeledActionContent kind 0), as lowered button content (scope, composer, changed). */
+val bannerPrimaryButtonContent: (RowScope, Any?, Int) -> Unit = { _, composer, _ ->
+    K0.s_2.call(composer) { Text(stringResource(R.string.transaction_sync_retry)) }
+}
+val bannerSecondaryButtonContent: (RowScope, Any?, Int) -> Unit = { _, composer, _ ->
+    K0.s_2.call(composer) { Text(stringResource(R.string.dismiss)) }
 }
 
 /**

@@ -1,0 +1,9 @@
+// Stand-in for the compound key hash write of a lowered ComposeNode (invented name app.ui.keys.KeyHashes): as support.ComposeSupport.applyKeyHash.
+package app.ui.keys
+
+import app.recomposer.Composer
+
+object KeyHashes {
+    fun apply(keyHash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) =
+        support.ComposeSupport.applyKeyHash(keyHash, composer, value, setter)
+}
