@@ -64,12 +64,11 @@ class SetupTest {
     fun foreignCodeShowsTheErrorAndSetsNothingUp() {
         val activity = ProgramStart.launch().get()
         ProgramStart.answerCameraRequest(activity, allow = true)
-        // Turned, with large fonts, the texts above and below the frame are laid out whole (to within the
-        // empty space under the letters).
-        for (label in listOf("Scan QR code", activity.getString(R.string.camera_frame_title))) {
-            val cut = ProgramStart.textLayout(activity, label).let { it.multiParagraph.height - it.size.height }
-            assertTrue("$label: $cut", cut <= activity.resources.displayMetrics.density)
-        }
+        // Turned, with large fonts, the text above the frame is laid out whole (to within the empty space
+        // under the letters).
+        val label = activity.getString(R.string.camera_frame_title)
+        val cut = ProgramStart.textLayout(activity, label).let { it.multiParagraph.height - it.size.height }
+        assertTrue("$label: $cut", cut <= activity.resources.displayMetrics.density)
 
         ProgramStart.showToCamera("https://harbour.example/menu")
         val error = activity.getString(R.string.qr_error_not_setup_code)

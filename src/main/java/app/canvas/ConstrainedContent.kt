@@ -46,8 +46,8 @@ class ConstrainedContent(
     val contentColor: Long,
     val border: Long,
     val subtitle: String?,
-    val subtitleAlpha: MutableState<*>,
-    val iconAlpha: MutableState<*>,
+    val subtitleAlpha: MutableState,
+    val iconAlpha: MutableState,
     val trailingLabel: String?,
 ) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
 
@@ -77,7 +77,7 @@ class ConstrainedContent(
             val modifier = Modifier
             val fillMaxSize = c_2.c
             // Uses or rather than || so every changed call runs on every pass and the number of
-            // calls stays fixed. The set matches ShapeDrawer's inputs; subtitle, both alphas and
+            // calls stays fixed. The set matches CornerMarkDrawer's inputs; subtitle, both alphas and
             // the label are not in it.
             val invalid = composer.changed(width) or
                 composer.changed(enabled) or
@@ -92,7 +92,7 @@ class ConstrainedContent(
             // A new drawer is built on the first pass, while the slot is still empty, or when any
             // input above changed; otherwise the remembered one is reused.
             if (invalid || drawBlock === empty) {
-                val drawer = ShapeDrawer(width, enabled, isSelected, showSubtitle, containerColor, contentColor, border, shape)
+                val drawer = CornerMarkDrawer(width, enabled, isSelected, showSubtitle, containerColor, contentColor, border, shape)
                 composer.updateRememberedValue(drawer)
                 drawBlock = drawer
             }
@@ -107,11 +107,12 @@ class ConstrainedContent(
             val boxScope = b_2.a
             val aligned = boxScope.a(fillWidth, topCenter)
             // Example: height 800 and width 195 give 605, so the title offset is 605 / 2 - 80 =
-            // 222.5. A height below width + 160 makes the offset negative.
+            // 222.5. A height below width + 160 would make the offset negative, which padding refuses,
+            // so the title then sits at the top.
             val freeHeight = box.maxHeight() - width
             val half = 2f
             // Title sits 80 above the drawn area
-            val titleModifier = a_2.o(aligned, 0.0f, freeHeight / half - 80, 0.0f, 0.0f, 13)
+            val titleModifier = a_2.o(aligned, 0.0f, (freeHeight / half - 80).coerceAtLeast(0f), 0.0f, 0.0f, 13)
             val horizontalPadding = 32f
             Text(
                 title, a_2.m(titleModifier, horizontalPadding, 0.0f, 2), textColor, titleSize, weight, null, 0L, null,

@@ -2,45 +2,33 @@ package app.ui2
 
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
-import app.R
-import app.canvas.CornerMarkDrawer
+import androidx.compose.ui.platform.LocalDensity
+import app.canvas.ConstrainedContent
+import app.ui.layout.BoxWithConstraintsScope
 import callbacks.F_2
 import callbacks.I_2
 
 /**
- * Drawn over the camera preview: the frame to aim at (65% of the smaller side), [title] above it
- * and the state below it. [CornerMarkDrawer] dims the preview around the frame and draws its corner
- * marks, green once a code was accepted ([hasResult]) and in the error color while [hasError];
- * [message] is the error text. While the scanner is not taking codes
- * ([isReady] false) and nothing else is shown, it says it is looking for a code.
+ * Drawn over the camera preview: the first commit's frame content ([ConstrainedContent]) in a box that
+ * hands it its constraints. Its CornerMarkDrawer dims the preview around the frame (65% of the smaller
+ * side) and draws the corner marks, pulsing while codes are read ([isReady]), green once a code was
+ * accepted ([hasResult]) and in the error color while [hasError]. The frame's title is above it,
+ * [message] below it while [hasError], and an accepted code shows the check mark beside [title]; both
+ * fade in.
  */
 @Composable
 fun ScanStatusCard(
@@ -53,56 +41,28 @@ fun ScanStatusCard(
 ) {
     val successColor = Color(0xFF4CAF50)
     val errorColor = MaterialTheme.colorScheme.error
-    val status = when {
-        hasError -> message
-        hasResult -> null
-        !isReady -> stringResource(R.string.camera_searching)
-        else -> stringResource(R.string.camera_frame_title)
-    }
     // The frame's corner marks pulse between half and full width while codes are read.
     val transition = rememberInfiniteTransition()
     val pulse = transition.animateFloat(0.5f, 1f, infiniteRepeatable(tween(700), RepeatMode.Reverse))
     val progress = remember(pulse) { F_2(pulse as InfiniteTransition.TransitionAnimationState<*, *>, I_2(transition)) }
+    val messageAlpha = fadeIn(hasError)
+    val checkAlpha = fadeIn(hasResult)
+    val density = LocalDensity.current
     BoxWithConstraints(modifier = modifier) {
-        val side = (if (maxWidth < maxHeight) maxWidth else maxHeight) * 0.65f
-        val drawer = CornerMarkDrawer(
-            side.value, isReady, hasResult, hasError,
-            successColor.value.toLong(), errorColor.value.toLong(), Color.White.value.toLong(), progress,
-        )
-        // The frame sits in the middle, so that the drawer's frame (centred on the canvas) is around it.
-        Column(
-            modifier = Modifier.fillMaxSize().drawBehind { drawer(f1.d_2(this)) },
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            FrameText(title, 16.sp, Alignment.BottomCenter, Modifier.padding(bottom = 8.dp))
-            Box(modifier = Modifier.size(side), contentAlignment = Alignment.Center) {
-                if (hasResult && !hasError) {
-                    Icon(
-                        Icons.Filled.CheckCircle,
-                        contentDescription = null,
-                        modifier = Modifier.size(72.dp),
-                        tint = successColor,
-                    )
-                }
-            }
-            FrameText(status, 14.sp, Alignment.TopCenter, Modifier.padding(top = 8.dp))
-        }
+        ConstrainedContent(
+            isReady, hasResult, hasError, progress,
+            successColor.value.toLong(), errorColor.value.toLong(), Color.White.value.toLong(),
+            message, messageAlpha, checkAlpha, title,
+        ).invoke(BoxWithConstraintsScope(this, density), runtime.Composer.of(currentComposer), 0)
     }
 }
 
-/** A text above or below the frame, in the half of the room the frame leaves on that side. */
+/** An alpha that animates to 1 while [shown] and back to 0 when not. */
 @Composable
-private fun ColumnScope.FrameText(text: String?, fontSize: TextUnit, alignment: Alignment, gap: Modifier) {
-    Box(Modifier.weight(1f).then(gap), contentAlignment = alignment) {
-        if (text != null) {
-            Text(
-                text = text,
-                modifier = Modifier.padding(horizontal = 32.dp),
-                color = Color.White,
-                fontSize = fontSize,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center,
-            )
-        }
+private fun fadeIn(shown: Boolean): K0.c0_2 {
+    val alpha = remember { K0.c0_2.of(mutableStateOf(0f)) }
+    LaunchedEffect(shown) {
+        animate(alpha.value as Float, if (shown) 1f else 0f) { value, _ -> alpha.value = value }
     }
+    return alpha
 }
