@@ -125,11 +125,11 @@ fun PaymentContent(
                         totalText(cart, uiState.token?.name),
                     )
                     is PaymentSuccess -> {
-                        StatusMessage(stringResource(R.string.payment_success), state.customerName)
-                        val symbol = state.token?.symbol.orEmpty()
-                        // The amount is negative for a debit; the paid amount is shown positive.
-                        AmountRow(stringResource(R.string.receipt_total_paid), "${-state.amount} $symbol")
-                        AmountRow(stringResource(R.string.receipt_new_balance), "${state.newBalance} $symbol")
+                        StatusMessage(stringResource(R.string.payment_success), null)
+                        // The amount is negative for a debit; the receipt shows the paid amount positive.
+                        state.token?.let { token ->
+                            ReceiptScreen(state.transactionId, state.timestamp, state.customerName, state.cardUid, token, -state.amount, state.newBalance)
+                        }
                     }
                     is PaymentFailed -> StatusMessage(stringResource(R.string.payment_error_title), uiState.error)
                     is CardBlocked -> StatusMessage(stringResource(R.string.error_wallet_card_blocked), state.reason)

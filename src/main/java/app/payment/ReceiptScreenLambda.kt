@@ -34,6 +34,7 @@ import java.util.Locale
 
 // kind 0: receipt content, kind 1: receipt recomposition, kind 2: flow row recomposition.
 // Kind 2 reuses the receipt fields for the flow row arguments.
+@OptIn(ExperimentalLayoutApi::class)
 class ReceiptScreenLambda {
    /**
     * Selects the branch in invoke(). Each constructor sets it, and the casts there only hold for

@@ -41,6 +41,14 @@ enum class TertiaryButtonStyle(override val shape: Shape) : ButtonShellStyle {
     Default(RoundedCornerShape(8.dp)),
 }
 
+/** Shell outline of the receipt's store mark: round. */
+enum class ButtonStyle(override val shape: Shape) : ButtonShellStyle {
+    Large(CircleShape),
+}
+
+/** The shell colours, under the name the receipt uses. */
+typealias ButtonColors = app.ui.style.ButtonColors
+
 /** Shell outline of text-like actions: square corners. */
 enum class TextButtonStyle(override val shape: Shape) : ButtonShellStyle {
     Default(RectangleShape),
