@@ -2,6 +2,7 @@ package app.payment
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
@@ -126,9 +127,12 @@ fun PaymentContent(
                     )
                     is PaymentSuccess -> {
                         StatusMessage(stringResource(R.string.payment_success), null)
-                        // The amount is negative for a debit; the receipt shows the paid amount positive.
+                        // The amount is negative for a debit; the receipt shows the paid amount positive. It
+                        // scrolls, as the order summary does, on a screen too short for it.
                         state.token?.let { token ->
-                            ReceiptScreen(state.transactionId, state.timestamp, state.customerName, state.cardUid, token, -state.amount, state.newBalance)
+                            Box(Modifier.verticalScroll(rememberScrollState())) {
+                                ReceiptScreen(state.transactionId, state.timestamp, state.customerName, state.cardUid, token, -state.amount, state.newBalance)
+                            }
                         }
                     }
                     is PaymentFailed -> StatusMessage(stringResource(R.string.payment_error_title), uiState.error)
