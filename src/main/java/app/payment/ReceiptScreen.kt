@@ -29,7 +29,7 @@ fun ReceiptScreen(
     newBalance: Int,
 ) = ReceiptScreenLambda(amount, newBalance, payment, transactionId, customerName, cardUid, transactionDate)()
 
-/** A receipt line: [label] at the start, [value] at the end, bold when [emphasised], in the accent colour when [highlighted]. */
+/** A receipt line: [label] at the start, [value] at the end, bold when [emphasised], in the secondary colour when [highlighted]. */
 @Composable
 fun keyValueRow(label: String, value: String, emphasised: Boolean, highlighted: Boolean, testTag: String) {
     Row(modifier = Modifier.fillMaxWidth().testTag(testTag), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -38,7 +38,7 @@ fun keyValueRow(label: String, value: String, emphasised: Boolean, highlighted: 
             text = value,
             style = MaterialTheme.typography.bodyMedium,
             fontWeight = if (emphasised) FontWeight.Bold else null,
-            color = if (highlighted) MaterialTheme.colorScheme.primary else Color.Unspecified,
+            color = if (highlighted) MaterialTheme.colorScheme.secondary else Color.Unspecified,
         )
     }
 }
