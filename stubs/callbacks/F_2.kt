@@ -1,12 +1,13 @@
-// Stand-in for androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState (short name callbacks.F_2): wraps the real state and hands each field the frame loop uses on to it (private ones by reflection).
+// Stand-in for androidx.compose.animation.core.InfiniteTransition.TransitionAnimationState (short name callbacks.F_2): wraps the real state and hands each field the frame loop uses on to it (private ones by reflection); the drawers that take a Float animation (ScannerOverlayDrawer) read it as the State<Float> it is.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_PROPERTY_TYPE_IN_CONSTRUCTOR")
 
 package callbacks
 
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.TargetBasedAnimation
+import androidx.compose.runtime.State
 
-class F_2(@JvmField val real: InfiniteTransition.TransitionAnimationState<*, *>, owner: I_2) {
+class F_2(@JvmField val real: InfiniteTransition.TransitionAnimationState<*, *>, owner: I_2) : State<Float> {
 
     @Suppress("UNCHECKED_CAST")
     private val state = real as InfiniteTransition.TransitionAnimationState<Any?, *>
@@ -31,6 +32,8 @@ class F_2(@JvmField val real: InfiniteTransition.TransitionAnimationState<*, *>,
         set(value) {
             state.isFinished = value
         }
+
+    override val value: Float get() = state.value as Float
 
     /** value, as a settable state. */
     @JvmField

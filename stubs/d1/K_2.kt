@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.RectangleShapeKt merged with ColorKt (short name d1.K_2): `a` is the real RectangleShape; B(color) = toArgb of a packed Color, c(argb) = Color(argb) packed.
+// Stand-in for androidx.compose.ui.graphics.RectangleShapeKt merged with ColorKt (short name d1.K_2): `a` is the real RectangleShape; B(color) = toArgb of a packed Color, c(argb) = Color(argb) packed, d(argb) the same of a Long.
 package d1
 
 import androidx.compose.ui.graphics.Color
@@ -15,4 +15,7 @@ object K_2 {
 
     @JvmStatic
     fun c(argb: Int): Long = Color(argb).value.toLong()
+
+    @JvmStatic
+    fun d(argb: Long): Long = Color(argb).value.toLong()
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.ui.graphics.Color (short name d1.t_2), the value class as lowered code handles it (packed in a Long): `a` is the packed value, the companion's b = Color.Black, b(alpha, color) = color.copy(alpha), of a packed colour or a Color; the real colours.
+// Stand-in for androidx.compose.ui.graphics.Color (short name d1.t_2), the value class as lowered code handles it (packed in a Long): `a` is the packed value, the companion's b = Color.Black, d = Color.White, b(alpha, color) = color.copy(alpha), of a packed colour or a Color; the real colours.
 package d1
 
 import androidx.compose.ui.graphics.Color
@@ -8,6 +8,10 @@ class t_2(@JvmField val a: Long) {
         /** Color.Black. */
         @JvmField
         val b: Long = Color.Black.value.toLong()
+
+        /** Color.White. */
+        @JvmField
+        val d: Long = Color.White.value.toLong()
 
         /** Color.copy(alpha = alpha) of the packed [color]. */
         @JvmStatic

@@ -107,6 +107,7 @@ class SaleTest {
         ProgramStart.tap(activity, "Scan barcode")
         ProgramStart.waitFor(activity, "barcode_scanner_screen") { nav.currentDestination?.route == "barcode_scanner_screen" }
         ProgramStart.answerCameraRequest(activity, allow = true)
+        ProgramStart.waitFor(activity, "the scan area's instruction") { "Point the camera at the code" in ProgramStart.texts(activity) }
         ProgramStart.showToCamera("5000112637922", BarcodeFormat.EAN_13)
         ProgramStart.waitFor(activity, "the cart") { "1 item · 1 Drink token" in ProgramStart.texts(activity) }
         assertEquals("charge_screen", nav.currentDestination?.route)

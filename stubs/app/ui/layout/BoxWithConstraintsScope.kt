@@ -11,6 +11,9 @@ class BoxWithConstraintsScope(@JvmField val real: androidx.compose.foundation.la
 
     fun maxHeight(): Float = real.maxHeight.value
 
+    /** maxHeight, as lowered code reads it under the short name i0.s_2. */
+    fun a(): Float = maxHeight()
+
     /** The density, as lowered code converts pixels to dp. */
     class Pixels(private val density: Float) {
         fun toDp(px: Int): Float = px / density

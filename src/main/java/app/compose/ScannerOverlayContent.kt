@@ -6,19 +6,18 @@ import androidx.camera.core.CameraControl
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
@@ -34,17 +33,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.R
-import app.ui.card.ScannerOverlayDrawer
+import app.ui.card.CardContentLambda
+import app.ui.layout.BoxWithConstraintsScope
+import callbacks.F_2
+import callbacks.I_2
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.Executors
 
@@ -155,9 +155,10 @@ internal fun Composable_overlayComposableOuter(
 }
 
 /**
- * The scan area over the preview (ScannerOverlayDrawer: the surround dimmed, corner brackets, green
- * once a code is taken, and a moving scan line while [active]), with the instruction above the area
- * and, while scanning, the hint below it. The area is centred and 30% of the height tall.
+ * The scan area over the preview: the first commit's overlay ([CardContentLambda] kind 0), in a box
+ * that hands it its height. Its ScannerOverlayDrawer dims the surround and draws the corner brackets,
+ * green once a code is taken ([success]), and a moving scan line while [active]; the instruction is
+ * above the area and, while scanning, the hint below it. A taken code fades in the scan mark.
  */
 @Composable
 private fun ScanAreaOverlay(modifier: Modifier, success: Boolean, active: Boolean) {
@@ -174,38 +175,12 @@ private fun ScanAreaOverlay(modifier: Modifier, success: Boolean, active: Boolea
         animationSpec = infiniteRepeatable(tween(2000, easing = LinearEasing), RepeatMode.Reverse),
         label = "line",
     )
+    val brackets = remember(bracketAlpha) { F_2(bracketAlpha as InfiniteTransition.TransitionAnimationState<*, *>, I_2(transition)) }
+    val line = remember(lineProgress) { F_2(lineProgress as InfiniteTransition.TransitionAnimationState<*, *>, I_2(transition)) }
+    val markAlpha = animateFloatAsState(if (success) 1f else 0f, label = "scanMark")
+    val density = LocalDensity.current
     BoxWithConstraints(modifier = modifier) {
-        val areaHeight = maxHeight * 0.3f
-        val top = (maxHeight - areaHeight) / 2
-        val drawer = remember(success, active, bracketAlpha, lineProgress) {
-            ScannerOverlayDrawer(success, active, bracketAlpha, lineProgress)
-        }
-        Canvas(modifier = Modifier.fillMaxSize(), onDraw = drawer)
-        Text(
-            text = stringResource(R.string.camera_scan_instruction),
-            modifier = Modifier
-                .fillMaxWidth()
-                .align(Alignment.TopCenter)
-                .offset(y = top - 80.dp)
-                .padding(horizontal = 32.dp),
-            color = Color.White,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Bold,
-            textAlign = TextAlign.Center,
-        )
-        if (active) {
-            Text(
-                text = stringResource(R.string.camera_scan_hint),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .align(Alignment.TopCenter)
-                    .offset(y = top + areaHeight + 60.dp)
-                    .padding(horizontal = 32.dp),
-                color = Color.White,
-                fontSize = 16.sp,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center,
-            )
-        }
+        CardContentLambda(brackets, success, active, line, K0.b1_2(markAlpha), 0)
+            .invoke(BoxWithConstraintsScope(this, density), K0.s_2.of(currentComposer), 0)
     }
 }

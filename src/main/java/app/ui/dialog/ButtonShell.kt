@@ -41,9 +41,12 @@ enum class TertiaryButtonStyle(override val shape: Shape) : ButtonShellStyle {
     Default(RoundedCornerShape(8.dp)),
 }
 
-/** Shell outline of the receipt's store mark: round. */
+/** Shell outlines of the receipt's store mark, the scanner's mark and a list row's icons: round. */
 enum class ButtonStyle(override val shape: Shape) : ButtonShellStyle {
     Large(CircleShape),
+    Default(CircleShape),
+    Selected(CircleShape),
+    Tinted(CircleShape),
 }
 
 /** The shell colours, under the name the receipt uses. */
@@ -65,8 +68,9 @@ fun ButtonShell(
     shape: ButtonShellStyle = PrimaryButtonStyle.Default,
     content: ButtonColors = ButtonColors.Default,
     enabled: Boolean = true,
-    onClick: (() -> Unit)? = null,
+    contentDescription: String? = null,
     iconTint: Color = LocalContentColor.current,
+    onClick: (() -> Unit)? = null,
 ) {
     val clickModifier = if (onClick != null) {
         Modifier.clickable(enabled = enabled, onClick = onClick).alpha(if (enabled) 1.0f else 0.38f)
@@ -84,7 +88,7 @@ fun ButtonShell(
     ) {
         Icon(
             imageVector = icon,
-            contentDescription = null,
+            contentDescription = contentDescription,
             tint = iconTint,
             modifier = Modifier.fillMaxSize(),
         )
@@ -92,22 +96,22 @@ fun ButtonShell(
 }
 
 /**
- * [ButtonShell] as lowered code calls it: (icon, modifier, shape, content, enabled, onClick,
- * iconTint, composer, changed, default), null for a parameter left at its default (bit 1 of
- * [default]: modifier, bit 64: iconTint).
+ * [ButtonShell] as lowered code calls it: (icon, modifier, shape, content, enabled,
+ * contentDescription, iconTint, composer, changed, default), null for a parameter left at its
+ * default (bit 1 of [default]: modifier, bit 64: iconTint).
  */
 object ButtonShell {
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun invoke(
+    operator fun invoke(
         icon: ImageVector, modifier: Modifier?, shape: ButtonShellStyle, content: ButtonColors, enabled: Boolean,
-        onClick: (() -> Unit)?, iconTint: d1.t_2?, composer: K0.s_2, changed: Int, default: Int,
+        contentDescription: String?, iconTint: d1.t_2?, composer: K0.s_2, changed: Int, default: Int,
     ) {
         K0.s_2.call(composer) {
             if (iconTint == null) {
-                ButtonShell(icon, modifier ?: Modifier, shape, content, enabled, onClick)
+                ButtonShell(icon, modifier ?: Modifier, shape, content, enabled, contentDescription)
             } else {
-                ButtonShell(icon, modifier ?: Modifier, shape, content, enabled, onClick, Color(iconTint.a.toULong()))
+                ButtonShell(icon, modifier ?: Modifier, shape, content, enabled, contentDescription, Color(iconTint.a.toULong()))
             }
         }
     }
