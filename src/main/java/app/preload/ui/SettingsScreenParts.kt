@@ -22,7 +22,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.Badge
 import androidx.compose.material.icons.filled.CloudSync
@@ -56,11 +55,13 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
 import app.enrollment.EnrollState
 import app.settings.AdvancedSettingsUiState
 import app.settings.SettingsUiState
+import app.ui.card.CardContentLambda
 import app.ui.components.IconTile
 import app.ui.components.IconTileStyle
 import app.ui.components.VisibilityContent
@@ -128,41 +129,29 @@ private fun LoadingBox(contentPadding: PaddingValues) {
     }
 }
 
-/** A rounded surface card holding a column of content. */
+/** A rounded surface card holding a column of content, [padding] inside it and [spacing] apart. */
 @Composable
-private fun SectionCard(content: @Composable () -> Unit) {
+private fun SectionCard(padding: Dp = 16.dp, spacing: Dp = 12.dp, content: @Composable () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
     ) {
-        Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Column(modifier = Modifier.padding(padding), verticalArrangement = Arrangement.spacedBy(spacing)) {
             content()
         }
     }
 }
 
-/** A tappable settings row: icon tile, title and subtitle, and a chevron. */
+/**
+ * A tappable settings row: the first commit's list row ([CardContentLambda]: the icon, the title and the
+ * subtitle, and a chevron).
+ */
 @Composable
 private fun NavigationRow(icon: ImageVector, title: String, subtitle: String?, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 4.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        IconTile(icon = icon, style = IconTileStyle.Tinted, size = IconSize.Medium, filled = true, contentDescription = null)
-        Spacer(modifier = Modifier.width(12.dp))
-        Column(modifier = Modifier.weight(1f)) {
-            Text(text = title, style = MaterialTheme.typography.bodyLarge, color = MaterialTheme.colorScheme.onSurface)
-            if (subtitle != null) {
-                Text(
-                    text = subtitle,
-                    style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
-                )
-            }
-        }
-        Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        CardContentLambda(icon, true, true, title, subtitle, 1).invoke(this, K0.s_2.of(currentComposer), 0)
     }
 }
 
@@ -387,7 +376,7 @@ internal fun ProfileBody(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         SectionTitle(text = stringResource(R.string.settings_section_account))
-        SectionCard {
+        SectionCard(padding = 0.dp, spacing = 0.dp) {
             NavigationRow(
                 icon = Icons.Filled.Person,
                 title = stringResource(R.string.personal_details),
@@ -410,7 +399,7 @@ internal fun ProfileBody(
             )
         }
         SectionTitle(text = stringResource(R.string.settings_section_device))
-        SectionCard {
+        SectionCard(padding = 0.dp, spacing = 0.dp) {
             NavigationRow(
                 icon = Icons.Filled.Refresh,
                 title = "Refresh venue data",
