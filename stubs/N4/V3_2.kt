@@ -3,10 +3,9 @@ package N4
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.drawscope.DrawScope
 
 object V3_2 {
-    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    @Suppress("UNUSED_PARAMETER")
     @JvmStatic
     fun a(changed: Int, onDraw: Function1<Any?, Any?>, composer: K0.s_2, modifier: Modifier) {
         K0.s_2.call(composer) { Canvas(modifier) { onDraw(this) } }
