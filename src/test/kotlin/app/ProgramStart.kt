@@ -425,10 +425,11 @@ object ProgramStart {
 
     /**
      * Registers [band] for a customer ([afterTap] runs after the first tap); returns what the program
-     * shows for the registration done, left with Done.
+     * shows for the registration done, left with Done. The tap waits for the venue key, which the wristband's write needs.
      */
     fun register(activity: MainActivity, band: Wristband, name: String, email: String, afterTap: () -> Unit = {}): List<String> {
         startRegistration(activity, name, email)
+        waitForVenueKey(activity)
         TagShadows.tap(activity, band)
         afterTap()
         waitFor(activity, "the registration") { email in texts(activity) && name in texts(activity) && "Tap wristband" !in texts(activity) }
