@@ -14,10 +14,6 @@ class NfcSessionManager(private val tagHolder: TagHolder) {
 
     private val current = AtomicReference<NfcSession?>(null)
 
-    /** The session now running, or null between operations. */
-    val activeSession: NfcSession?
-        get() = current.get()
-
     /**
      * Records a session of [type] with its payload [data], waits for a tapped device and returns
      * the open session. Cancelling the caller while waiting ends the session unopened.
