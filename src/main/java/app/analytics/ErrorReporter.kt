@@ -27,7 +27,7 @@ class ErrorReporter(
             // A separate try means a failure while setting attrs still lets the exception be
             // recorded below.
             try {
-                val crashlytics = FirebaseCrashlytics.getInstance()
+                val crashlytics = crashReporter
                 for ((paramKey, value) in attrs) {
                     crashlytics.setCustomKey(paramKey.key(), value)
                 }
@@ -37,7 +37,7 @@ class ErrorReporter(
         }
 
         try {
-            val crashlytics = FirebaseCrashlytics.getInstance()
+            val crashlytics = crashReporter
             // Set after attrs, so `where` overrides an attr with the same key.
             crashlytics.setCustomKey("where", site.name)
             crashlytics.recordException(throwable)
