@@ -37,8 +37,10 @@ class CatalogLocalDataSource(
         val entities = products.map { mapper.toEntity(it) }
         productDao.insertAll(entities)
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, cancellation included, comes back as a failure instead of being thrown.
+        // Any other exception comes back as a failure instead of being thrown.
         Result.failure(e)
     }
 
@@ -81,6 +83,8 @@ class CatalogLocalDataSource(
         }
         categoryDao.insertAll(entities)
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }
@@ -114,6 +118,8 @@ class CatalogLocalDataSource(
         }
         subcategoryDao.insertAll(entities)
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }
@@ -137,6 +143,8 @@ class CatalogLocalDataSource(
         categoryDao.clearAll()
         subcategoryDao.clearAll()
         Result.success(Unit)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }
