@@ -83,7 +83,11 @@ internal fun Composable_overlayComposableOuter(
             val providerFuture = remember { ProcessCameraProvider.getInstance(context) }
             val imageAnalysis = remember { mutableStateOf<ImageAnalysis?>(null) }
             val cameraControl = remember { mutableStateOf<CameraControl?>(null) }
-            // Each created view gets its own analysis thread; binding waits for the provider and
+            val analysisExecutor = remember { Executors.newSingleThreadExecutor() }
+            DisposableEffect(analysisExecutor) {
+                onDispose { analysisExecutor.shutdown() }
+            }
+            // Created views share one analysis thread; binding waits for the provider and
             // runs on the main thread, as CameraX requires.
             val viewFactory = remember(providerFuture, context, navController, coroutineScope, lifecycleOwner) {
                 { viewContext: Context ->
@@ -96,7 +100,7 @@ internal fun Composable_overlayComposableOuter(
                             lifecycleOwner,
                             coroutineScope,
                             previewView,
-                            Executors.newSingleThreadExecutor(),
+                            analysisExecutor,
                             autoReturnArmed,
                             scanEnabled,
                             navController,
