@@ -399,6 +399,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var delegate: Any?) :
                                     }
                                 }
                                 // Also rollback the state registry and local state
+                                provider.cameraInfos = oldCameraInfos.map { it as CameraIdentity }
                                 for (info in toRemove) {
                                     provider.onCameraAdded((info as CameraIdentity).internalId())
                                 }
