@@ -46,7 +46,10 @@ class CredentialsCollector(val activity: MainActivity, val state: c0_2, completi
         // Setting label first means a resume after collection ends returns Unit. Any label other
         // than 0 or 1 throws.
         label = 1
-        (suspend { credentialsStore.flow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
-        return coroutineSingletons
+        val outcome = (suspend { credentialsStore.flow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
+        if (outcome === coroutineSingletons) {
+            return coroutineSingletons
+        }
+        return Unit
     }
 }

@@ -46,7 +46,10 @@ class SessionCollector(val activity: MainActivity, val state: c0_2, completion: 
         // label is set before collecting. A resume after collection then takes the finished branch
         // and returns Unit. Any other label throws.
         label = 1
-        (suspend { sessionRepository.userFlow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
-        return coroutineSingletons
+        val outcome = (suspend { sessionRepository.userFlow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
+        if (outcome === coroutineSingletons) {
+            return coroutineSingletons
+        }
+        return Unit
     }
 }
