@@ -46,7 +46,10 @@ class SessionStateCollector(val activity: MainActivity, val state: c0_2, complet
         // Setting label first means a resume after collection ends returns Unit. Any label other
         // than 0 or 1 throws.
         label = 1
-        (suspend { sessionRepository.loadingFlow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
-        return coroutineSingletons
+        val outcome = (suspend { sessionRepository.loadingFlow.collect(emitter) }).startCoroutineUninterceptedOrReturn(this)
+        if (outcome === coroutineSingletons) {
+            return coroutineSingletons
+        }
+        return Unit
     }
 }
