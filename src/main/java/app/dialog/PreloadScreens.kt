@@ -33,7 +33,6 @@ import app.ui2.ColumnListFactory
  * top-level function here.
  */
 private val tokenSetup: Unit = run {
-  ColumnListFactory.add(MaterializedToken(tokenSymbol = "FOOD", tokenId = 0, tokenAmount = 1500))
   ColumnListFactory.addAll(
     MaterializedToken(tokenSymbol = "FOOD", tokenId = 0, tokenAmount = 1500),
     MaterializedToken(tokenSymbol = "DRINK", tokenId = 100, tokenAmount = 400),
