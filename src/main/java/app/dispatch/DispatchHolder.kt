@@ -676,7 +676,7 @@ open class DispatchHolder : StackTraceFilter, EventListener,
                     AddToCartRejected(
                         when (result.errorType) {
                             TokenErrorType.NO_PRICES_FOR_VARIANT -> AddToCartErrorKind.PRODUCT_NOT_FOUND
-                            TokenErrorType.TOKEN_NOT_ACCEPTED -> AddToCartErrorKind.INVALID_QUANTITY
+                            TokenErrorType.TOKEN_NOT_ACCEPTED -> AddToCartErrorKind.UNKNOWN
                             TokenErrorType.GENERIC -> AddToCartErrorKind.UNKNOWN
                         }
                     )
