@@ -2,6 +2,7 @@ package app.dispatch2
 
 import android.content.Context
 import android.media.ToneGenerator
+import android.util.Log
 import android.util.Size
 import androidx.camera.core.CameraControl
 import androidx.camera.core.CameraSelector
@@ -85,6 +86,7 @@ class CameraBinder(
                 // Set only after a successful bind; on failure it keeps its previous value.
                 scanningBinding.value = camera.cameraControl
             } catch (e: Exception) {
+                Log.e("CameraBinder", "Binding camera use cases failed", e)
             }
     }
 }
