@@ -219,9 +219,9 @@ class WristbandTest {
         ProgramStart.network(true)
         activity.onBackPressedDispatcher.onBackPressed()
         preload(activity, band)
-        // The outcome lists what was loaded (the server's 1000 beside the 200 it knows of), and the
-        // band then holds the server's total.
-        assertTrue(ProgramStart.texts(activity).toString(), "ARS: 1000" in ProgramStart.texts(activity))
+        // The outcome lists each token's balance after the load (the server's 1000 added to the 200
+        // it knows of), which the band then holds.
+        assertTrue(ProgramStart.texts(activity).toString(), "ARS: 1200" in ProgramStart.texts(activity))
         // The preload is recorded for the wristband's customer.
         assertEquals("Gail Guest", ProgramStart.storedTransactions().single { it.type == TransactionType.PRELOAD_SYNC }.customerName)
         ProgramStart.act(activity, "Done", SemanticsActions.OnClick) { it() }

@@ -88,8 +88,8 @@ internal class PreloadLoader(
                     lastTransactionId = tx.transactionId
                     perToken += MaterializedToken(
                         tokenSymbol = delta.tokenSymbol,
-                        previousAmount = delta.backendTotal,
-                        newAmount = delta.delta,
+                        previousAmount = delta.deviceCurrent,
+                        newAmount = delta.backendTotal,
                     )
                 },
                 onFailure = {
