@@ -20,7 +20,6 @@ import java.security.SecureRandom
 import kotlin.math.abs
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
 import nfc.wallet.CardToken
 import nfc.wallet.Wallet
@@ -65,7 +64,7 @@ class HceReaderOperationService(
             exchange(isoDep, byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00), WALLET_AID)
             val venueId = masterSecretRepository.getCurrentKey()
                 ?: throw HceTransportException("Active venue master-secret missing")
-            val record = masterSecretRepository.run { runBlocking { mutex.withLock { entriesByKey[toHex(venueId)] } } }
+            val record = masterSecretRepository.run { mutex.withLock { entriesByKey[toHex(venueId)] } }
                 ?: throw HceTransportException("Active venue master-secret missing")
             val nonce = ByteArray(8).also { random.nextBytes(it) }
             val timestamp = clock()
