@@ -3,6 +3,8 @@ package app.recomposer
 import android.content.Context
 import android.media.ToneGenerator
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.Trace
 import android.os.Vibrator
 import android.util.Log
@@ -466,7 +468,9 @@ class RecomposerFrameOrBarcodeAction : (Any?) -> Any {
                             // A failure to play the sound or vibrate is logged and reported, and
                             // confirmation and navigation still go ahead.
                             try {
-                                ToneGenerator(5, 100).startTone(24, 150)
+                                val toneGenerator = ToneGenerator(5, 100)
+                                toneGenerator.startTone(24, 150)
+                                Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 150L)
                                 val vibrator = context.getSystemService("vibrator") as? Vibrator
                                 // API 26 and above uses a vibration effect. Older versions fall
                                 // back to a plain 50 ms vibration.
