@@ -154,12 +154,12 @@ class CountLabelContent : (Any?, Any?) -> Any? {
                     K0.b_2.v(setLocals, composer, boxLocals)
                     if (composer.S || composer.K() != boxKey) V0.a_2.t(boxKey, composer, boxKey, setKey)
                     // The fill width is current / total as a float, so 3 of 12 gives 0.25. A total
-                    // of 0 gives Infinity, or NaN when current is also 0.
+                    // of 0 gives an empty fill.
                     K0.b_2.v(setModifier, composer, boxModifier)
                     // Filled part of the bar, as wide as the share of received items
                     i0.o_2.a(
                         androidx.compose.foundation.a_2.b(
-                            androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b, current.toFloat() / total),
+                            androidx.compose.foundation.layout.c_2.c(androidx.compose.foundation.layout.c_2.b, if (total > 0) current.toFloat() / total else 0f),
                             (composer.j(colorSchemeLocal) as b0_2).d,
                             rectangleShape,
                         ),
