@@ -8,7 +8,7 @@ import transactions.TransactionType;
  * Builds switch lookup tables indexed by enum ordinal. An entry left at 0 matches no case.
  */
 public abstract class EnumSwitchMapHolder {
-   // holds the TransactionType ordinal map
+   // holds the SyncStatus ordinal map
    public static final int[] $SwitchMap$transactions$SyncStatus;
 
    static {
@@ -73,6 +73,6 @@ public abstract class EnumSwitchMapHolder {
       } catch (NoSuchFieldError ignored) {
       }
 
-      $SwitchMap$transactions$SyncStatus = typeMap;
+      $SwitchMap$transactions$SyncStatus = statusMap;
    }
 }
