@@ -19,7 +19,7 @@ internal class TableRefCounter {
     private var invalidated = false
 
     constructor() {
-        lock = SyncLock()
+        lock = ReentrantLock()
         tableCounts = LinkedHashMap<Any?, Any?>()
         tableStates = LinkedHashSet<Any?>()
     }
@@ -37,11 +37,13 @@ internal class TableRefCounter {
      *  reference or a change is already pending. */
     fun addTables(tables: IntArray): Boolean {
         return (lock as ReentrantLock).withLock {
-            val counts = tableCounts as LongArray
+            val counts = tableCounts as? LongArray
+            @Suppress("UNCHECKED_CAST")
+            val map = tableCounts as? MutableMap<Any?, Any?>
             var dirty = false
             tables.forEach { tableIndex ->
-                val prev = counts[tableIndex]
-                counts[tableIndex] = prev + 1
+                val prev = counts?.get(tableIndex) ?: (map!![tableIndex] as Long? ?: 0L)
+                if (counts != null) counts[tableIndex] = prev + 1 else map!![tableIndex] = prev + 1
                 // Only a 0-to-1 transition marks a change; adding id 3 twice from zero marks it
                 // once.
                 if (prev == 0L) dirty = true
@@ -56,11 +58,13 @@ internal class TableRefCounter {
      *  reference or a change is already pending. */
     fun removeTables(tables: IntArray): Boolean {
         return (lock as ReentrantLock).withLock {
-            val counts = tableCounts as LongArray
+            val counts = tableCounts as? LongArray
+            @Suppress("UNCHECKED_CAST")
+            val map = tableCounts as? MutableMap<Any?, Any?>
             var dirty = false
             tables.forEach { tableIndex ->
-                val prev = counts[tableIndex]
-                counts[tableIndex] = prev - 1
+                val prev = counts?.get(tableIndex) ?: (map!![tableIndex] as Long? ?: 0L)
+                if (counts != null) counts[tableIndex] = prev - 1 else map!![tableIndex] = prev - 1
                 // Only the 1-to-0 transition marks a change.
                 if (prev == 1L) dirty = true
             }
