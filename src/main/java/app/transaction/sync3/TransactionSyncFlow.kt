@@ -58,6 +58,7 @@ class TransactionSyncFlow(
         val errorDigests = mutableListOf<String>()
 
         var currentBatch: List<Transaction> = emptyList()
+        val settled = mutableSetOf<Transaction>()
         try {
             // Batches hold at most 50 items. For example, 120 pending transactions are sent as 50,
             // 50 and 20.
@@ -75,6 +76,7 @@ class TransactionSyncFlow(
                         val message = error.message
                             ?: "Transaction failed local sync validation (malformed payload)"
                         syncer.markSyncError(tx.transactionId, message)
+                        settled.add(tx)
                         errorDigests.add(message)
                         null
                     }
@@ -123,6 +125,7 @@ class TransactionSyncFlow(
                             tx.transactionId,
                             "No sync result returned for transaction",
                         )
+                        settled.add(tx)
                         errorDigests.add("No sync result returned for transaction")
                         analytics.logEvent(
                             Sync207Disposition(ItemStatus.NO_MATCH, null),
@@ -132,6 +135,7 @@ class TransactionSyncFlow(
 
                     if (repositoryHolder.isTransactionSynced(result)) {
                         syncer.markSynchronized(tx.transactionId)
+                        settled.add(tx)
                         syncedCount++
                         analytics.logEvent(
                             Sync207Disposition(ItemStatus.SUCCESS, null),
@@ -150,6 +154,7 @@ class TransactionSyncFlow(
                         if (repositoryHolder.isTransactionSyncRetryable(result)) {
                             hasRetryable = true
                             syncer.retrySync(tx.transactionId, errorMessage)
+                            settled.add(tx)
                             val errCode = toTransactionErrorCode(errorCode)
                             analytics.logEvent(
                                 Sync207Disposition(ItemStatus.RETRYABLE, errCode),
@@ -157,6 +162,7 @@ class TransactionSyncFlow(
                             errorDigests.add(errorMessage)
                         } else {
                             syncer.markSyncError(tx.transactionId, errorMessage)
+                            settled.add(tx)
                             val errCode = toTransactionErrorCode(errorCode)
                             analytics.logEvent(
                                 Sync207Disposition(ItemStatus.NON_RETRYABLE, errCode),
@@ -169,11 +175,11 @@ class TransactionSyncFlow(
         } catch (throwable: Throwable) {
             // Cancellation is rethrown so that it never requeues items or emits a SyncError.
             if (throwable is CancellationException) throw throwable
-            // Only the batch in flight is requeued. Outcomes recorded for earlier batches stay as
-            // they are. If the failure comes before the first batch starts, currentBatch is empty
-            // and nothing is requeued.
+            // Only items of the batch in flight with no recorded outcome are requeued. Outcomes
+            // already recorded stay as they are. If the failure comes before the first batch
+            // starts, currentBatch is empty and nothing is requeued.
             for (tx in currentBatch) {
-                syncer.retrySync(tx.transactionId, throwable.message)
+                if (tx !in settled) syncer.retrySync(tx.transactionId, throwable.message)
             }
             analytics.logEvent(
                 SyncRunFailed(DispositionReason.NETWORK, httpStatusBucket(null), timer.currentLatencyBucket()),
