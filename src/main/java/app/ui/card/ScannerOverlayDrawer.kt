@@ -119,7 +119,7 @@ class ScannerOverlayDrawer(
                 color = color,
                 style = Stroke(width = strokeWidth, cap = StrokeCap.Round)
             )
-            cornerPath.close()
+            cornerPath.reset()
 
             val topRightX = topLeft.x + w
 
@@ -142,7 +142,7 @@ class ScannerOverlayDrawer(
                 color = color,
                 style = Stroke(width = strokeWidth, cap = StrokeCap.Round)
             )
-            cornerPath.close()
+            cornerPath.reset()
 
             val bottomY = topLeft.y + h
 
@@ -165,7 +165,7 @@ class ScannerOverlayDrawer(
                 color = color,
                 style = Stroke(width = strokeWidth, cap = StrokeCap.Round)
             )
-            cornerPath.close()
+            cornerPath.reset()
 
             cornerPath.moveTo(topRightX, bottomY - corner)
             cornerPath.lineTo(topRightX, bottomY - r)
