@@ -190,8 +190,8 @@ fun QuantityStepper(
 ) {
     // The stepper allows 0..99 only by disabling the buttons. Callers still own the quantity
     // value, and a value outside that range just leaves one button disabled.
-    val decrementEnabled = quantity > 0
-    val incrementEnabled = quantity < 99
+    val decrementEnabled = enabled && quantity > 0
+    val incrementEnabled = enabled && quantity < 99
     val containerColor = when (style) {
         StepperStyle.Default -> MaterialTheme.colorScheme.surfaceContainerHighest
         StepperStyle.Primary -> MaterialTheme.colorScheme.primaryContainer
