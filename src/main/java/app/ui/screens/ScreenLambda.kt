@@ -82,7 +82,7 @@ class ScreenLambda(private val navController: NavHostController, private val k: 
             )
             // sync_screen: loads the venue data after sign-in, then opens the main screens (the first
             // commit's ScreenSectionContent of the sync screen, kind 1).
-            7 -> ScreenSectionContent(0, Ha.a_2.of {
+            7 -> ScreenSectionContent(1, Ha.a_2.of {
                 navController.navigate("transactions_screen") {
                     popUpTo(navController.graph.id) { inclusive = true }
                 }
