@@ -249,6 +249,11 @@ class WristbandTest {
         val texts = checkBalance(activity, other)
         assertTrue(texts.toString(), "100 ARS" in texts)
         activity.onBackPressedDispatcher.onBackPressed()
+        // Cancelled at its plan, the preload closes and writes nothing.
+        tapForPreload(activity, guest)
+        ProgramStart.waitFor(activity, "the preload plan") { "Confirm" in ProgramStart.texts(activity) }
+        ProgramStart.tap(activity, "Cancel")
+        ProgramStart.waitFor(activity, "the terminal screen") { ProgramStart.navController(activity).currentDestination?.route == "terminal_screen" }
         // Left at its prompt, the preload writes nothing when the guest's wristband is tapped later.
         preload(activity, guest, writeTo = null)
         TagShadows.tap(activity, guest)

@@ -23,7 +23,7 @@ import catalog.preference.CatalogPreferenceViewModel as TapViewModel
     Scaffold(topBar = { ConfirmationTopBar(isTapping = isTapping, onNavigateBack = onNavigateBack) },
         containerColor = MaterialTheme.colorScheme.background,
         contentWindowInsets = WindowInsets(0, 0, 0, 0)) { contentPadding ->
-        ConfirmationBody(state = state, onConfirm = onConfirm, onAcknowledge = onAcknowledge, onRetry = onRetry,
+        ConfirmationBody(state = state, onConfirm = onConfirm, onCancel = onCancel, onAcknowledge = onAcknowledge, onRetry = onRetry,
             onScrimDismiss = onScrimDismiss, modifier = Modifier.padding(contentPadding))
     }
 }
