@@ -36,9 +36,9 @@ import theme.Strokes
  */
 @Composable fun TextButton(text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean = true, leadingIcon: ImageVector?, shape: RoundedCornerShape = RoundedCornerShape(Radius.button), height: Dp = Heights.button, containerColor: Color = Color.Transparent, contentColor: Color = MaterialTheme.colorScheme.primary, disabledContainerColor: Color = containerColor, disabledContentColor: Color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f), borderWidth: Dp = Strokes.button, textStyle: TextStyle = MaterialTheme.typography.labelLarge, size: ButtonSize = ButtonSize.Medium) {
     val haptics = rememberHapticFeedbackHelper()
-    // The haptic fires before onClick. A new lambda is remembered only when haptics or onClick
-    // change.
-    val handleClick = remember(haptics, onClick) { { size.triggerHaptic(haptics); onClick() } }
+    // The haptic fires before onClick. A new lambda is remembered only when haptics, onClick or
+    // size change.
+    val handleClick = remember(haptics, onClick, size) { { size.triggerHaptic(haptics); onClick() } }
     // height fixes the button's height, and defaultMinSize sets the same value as its minimum.
     val sizedModifier = modifier.height(height).defaultMinSize(minHeight = height)
     OutlinedButton(onClick = handleClick, modifier = sizedModifier, enabled = enabled, shape = shape,
