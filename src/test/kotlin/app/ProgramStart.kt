@@ -106,12 +106,12 @@ object ProgramStart {
     /** The activity that [launch] started last. */
     private lateinit var launched: ActivityController<MainActivity>
 
-    fun launch(): ActivityController<MainActivity> {
+    fun launch(nfcOn: Boolean = true): ActivityController<MainActivity> {
         rearmComposeDispatcher()
-        // The terminal has an NFC reader, switched on.
+        // The terminal has an NFC reader, switched on unless [nfcOn] is false.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(true) }
+        NfcAdapter.getDefaultAdapter(app)?.let { shadowOf(it).setEnabled(nfcOn) }
         // Its network reaches the internet (the venue server on this machine).
         network(true)
         // It has a back camera, with nothing in front of it yet.

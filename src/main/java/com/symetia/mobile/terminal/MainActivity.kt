@@ -48,6 +48,8 @@ public final class MainActivity : b.j_2(), ka.b_2 {
     @JvmField
     var nfcAdapter: NfcAdapter? = null
 
+    private var nfcDisabledDialog: AlertDialog? = null
+
     lateinit var sessionRepository: SessionRepository
 
     lateinit var nfcManager: NfcController
@@ -472,7 +474,7 @@ public final class MainActivity : b.j_2(), ka.b_2 {
         dispatchResume()
         val adapter = nfcAdapter
         // With NFC off, reader mode is not enabled and the dialog shows again on every resume
-        // until the user turns NFC on.
+        // where it is not already showing, until the user turns NFC on.
         if (adapter != null && !adapter.isEnabled) {
             showNfcDisabledDialog()
             return
@@ -591,7 +593,10 @@ public final class MainActivity : b.j_2(), ka.b_2 {
     }
 
     fun showNfcDisabledDialog() {
-        AlertDialog.Builder(this).setTitle("NFC Disabled")
+        if (nfcDisabledDialog?.isShowing == true) {
+            return
+        }
+        nfcDisabledDialog = AlertDialog.Builder(this).setTitle("NFC Disabled")
                 .setMessage("NFC is disabled. Please enable it in settings to use this app.")
                 .setPositiveButton("Settings", DialogClickListener(this, 0)).setNegativeButton("Cancel", DialogClickListener(this, 1))
                 .setCancelable(false).show()
