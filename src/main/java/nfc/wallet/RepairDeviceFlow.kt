@@ -41,10 +41,7 @@ internal class RepairDeviceFlow(
                 val macBytes = mac.mac
                 Log.i(
                     "WalletCardService",
-                    "Repair uid=${tagCard.uid} tokens=${tokens.size} " +
-                        "payload=${Hex.encode(payload)} " +
-                        "newKsn=${Hex.encode(ksn)} " +
-                        "newMac=${Hex.encode(macBytes)}",
+                    "Repair tokens=${tokens.size}",
                 )
                 // The MAC is written before the KSN, so a failure between the two writes leaves
                 // the new MAC beside the old KSN.
