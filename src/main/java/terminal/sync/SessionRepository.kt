@@ -131,12 +131,14 @@ class SessionRepository(
         // Runs any pending initial load first, so that load cannot overwrite the new token and
         // state afterwards.
         refreshCart()
-        sessionTokenService.saveToken(body)
-        userStorage.clearData()
-        userState.value = null
-        loadingState.value = false
-        // Marks the state as settled so later refreshCart calls do not reload from disk.
-        initialized = true
+        encryptor.withLock {
+            sessionTokenService.saveToken(body)
+            userStorage.clearData()
+            userState.value = null
+            loadingState.value = false
+            // Marks the state as settled so later refreshCart calls do not reload from disk.
+            initialized = true
+        }
     }
 
     /**
