@@ -16,7 +16,7 @@ class AppServiceFactory(val app: WalletApp, val kind: Int) : Function0<Any?> {
 
             0 -> {
                 val builder = V_2(19, false)
-                builder.b = walletApp.crashReporter
+                builder.b = walletApp.workerFactory
                 return t3.b_2(builder)
             }
 

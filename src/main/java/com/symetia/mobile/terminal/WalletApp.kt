@@ -61,7 +61,7 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
 
     lateinit var analyticsLogger: G1_2
 
-    lateinit var crashReporter: C2.a_2
+    lateinit var workerFactory: C2.a_2
 
     @JvmField
     var dispatcherHolder: x0_2? = null
@@ -99,7 +99,7 @@ class WalletApp : Application(), t3.a_2, x_2, b_2 {
             )
             // The worker factory entries are laid out as name then factory, so the factory sits at
             // index 1.
-            crashReporter =
+            workerFactory =
                 C2.a_2(m_2.a(1, workerFactoryEntries, null))
             transactionSyncScheduler = appComponent.provider7.get() as SyncScheduler
             analyticsLogger = appComponent.createRequestHandler()
