@@ -29,12 +29,12 @@ import kotlinx.coroutines.launch
  * - [NfcCardCancelled] → ReadyState
  *
  * @param viewModel Parent ViewModel
- * @param previousAmount Previous balance amount
+ * @param addedAmount Amount added to the token
  * @param tokenId ID of topped-up token
  */
 internal class NfcResultCollector(
     private val viewModel: TopUpViewModel,
-    private val previousAmount: Int,
+    private val addedAmount: Int,
     private val tokenId: Int
 ) : FlowCollector<NfcCardResult> {
 
@@ -66,13 +66,13 @@ internal class NfcResultCollector(
             is SuccessResult -> {
                 val wallet = result.data!!
                 // If the token is missing from the card's wallet, its balance counts as 0. For
-                // example, previous 10 and card balance 25 gives 15, but a missing token gives
-                // -10.
+                // example, 10 added and card balance 25 gives a previous balance of 15, but a missing
+                // token gives -10.
                 val tokenBalance = wallet.tokens.find { it.token.id == tokenId }
                 val newAmount = tokenBalance?.balance ?: 0
-                val calculatedAddedAmount = newAmount - previousAmount
+                val previousBalance = newAmount - addedAmount
 
-                Log.d("TopUpViewModel", "Top-up successful. Token: $tokenId, Previous: $calculatedAddedAmount, New: $newAmount")
+                Log.d("TopUpViewModel", "Top-up successful. Token: $tokenId, Previous: $previousBalance, New: $newAmount")
 
                 // Record transaction (async, doesn't block UI)
                 // Look up wristband for consumer_id; fall back to raw card_holder_id
@@ -97,9 +97,9 @@ internal class NfcResultCollector(
                         customerName,
                         customerEmail,
                         tokenId,
-                        previousAmount,
+                        addedAmount,
                         finalTotalCost,
-                        calculatedAddedAmount,
+                        previousBalance,
                         newAmount,
                         wallet.cryptoSnapshot
                     ).fold(
@@ -124,7 +124,7 @@ internal class NfcResultCollector(
                     currentState.copy(
                         state = TopUpSuccessState(
                             wallet = wallet,
-                            addedAmount = previousAmount,
+                            addedAmount = addedAmount,
                             tokenId = tokenId
                         ),
                         error = null
