@@ -69,10 +69,8 @@ internal class PreloadLoader(
                 nfcUid = wallet.uid,
                 consumerId = workerUid?.consumerId
                     ?: wallet.cardHolder?.id?.toString().orEmpty(),
-                // The processor stores these two as the customer's name and email, as its other
-                // callers pass them.
-                customerId = customerName,
-                customerName = wallet.cardHolder?.email,
+                customerName = customerName,
+                customerEmail = wallet.cardHolder?.email,
                 tokenId = delta.tokenSlotId,
                 tokenAmount = delta.delta,
                 previousBalance = delta.deviceCurrent,
