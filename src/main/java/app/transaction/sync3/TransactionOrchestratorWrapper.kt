@@ -21,42 +21,41 @@ class TransactionOrchestratorWrapper
             snapshot: WalletCryptoSnapshot?,
         ) = transactionOrchestrator.initialize(nfcUid, snapshot)
 
-        // Arguments keep the processor's order. tokenAmount and bonusTokenAmount are both Int, so
-        // the compiler cannot catch them being swapped.
+        // Arguments keep the processor's order. tokenId, tokenAmount and the two balances are all
+        // Int, so the compiler cannot catch them being swapped.
         suspend fun recordTransaction(
             nfcUid: String,
-            baseToken: String?,
-            cryptoToken: String?,
-            maskedCardNumber: String?,
+            consumerId: String?,
+            customerName: String?,
+            customerEmail: String?,
+            tokenId: Int,
             tokenAmount: Int,
-            bonusTokenAmount: Int,
             amount: BigDecimal,
-            operationType: Int,
-            paymentMethod: Int,
+            previousBalance: Int,
+            newBalance: Int,
             snapshot: WalletCryptoSnapshot?,
         ) = transactionOrchestrator.topUp(
                     nfcUid,
-                    baseToken,
-                    cryptoToken,
-                    maskedCardNumber,
+                    consumerId,
+                    customerName,
+                    customerEmail,
+                    tokenId,
                     tokenAmount,
-                    bonusTokenAmount,
                     amount,
-                    operationType,
-                    paymentMethod,
+                    previousBalance,
+                    newBalance,
                     snapshot
                 )
 
-        // otherToken is passed to register as the fourth argument.
         suspend fun syncBalance(
             nfcUid: String,
-            baseToken: String,
-            cryptoToken: String?,
-            otherToken: String?,
+            consumerId: String,
+            customerName: String?,
+            customerEmail: String?,
             snapshot: WalletCryptoSnapshot?,
         ) =
             transactionOrchestrator.register(
-                    nfcUid, baseToken, cryptoToken, otherToken,
+                    nfcUid, consumerId, customerName, customerEmail,
                     snapshot
                 )
     }
