@@ -24,6 +24,7 @@ import app.charge.ui.ChargeButton
 import app.charge.ui.KeypadPanel
 import app.charge.ui.ModeTab
 import app.charge.ui.TokenPickerSheet
+import app.wallet.model.Token
 import runtime.Composer
 import runtime.RuntimeOps.updateChangedFlags
 import ui.EmptyModifier
@@ -162,7 +163,7 @@ class TokenSheetRestart(
     private val tokens: List<*>,
     private val selectedToken: String?,
     private val isLoading: Boolean,
-    private val onTokenSelected: (String) -> Unit,
+    private val onTokenSelected: (Token) -> Unit,
     private val onDismiss: () -> Unit,
     private val flags: Int,
 ) : (Any?, Any?) -> Any? {

@@ -285,7 +285,7 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
                 composer.f0(onTokenPicked)
             }
             @Suppress("UNCHECKED_CAST")
-            val actionCallback2 = onTokenPicked as (Any?) -> Unit
+            val actionCallback2 = onTokenPicked as (Token) -> Unit
             val dismissChanged = composer.h(chargeViewModel)
             var onDismiss = composer.K()
             if (dismissChanged || onDismiss === empty) {
@@ -293,7 +293,7 @@ fun ScanScreen(navController: M2.x_2, viewModel: ChargeViewModel?, composer: K0.
                 composer.f0(onDismiss)
             }
             @Suppress("UNCHECKED_CAST")
-            TokenPickerSheet(tokens, selectedTokenId, z2, actionCallback2 as (String) -> Unit, onDismiss as () -> Unit, runtime.Composer.of(composer), 0)
+            TokenPickerSheet(tokens, selectedTokenId, z2, actionCallback2, onDismiss as () -> Unit, runtime.Composer.of(composer), 0)
             composer.p(false)
         }
         // The restart lambda gets the resolved instance rather than the caller's argument.

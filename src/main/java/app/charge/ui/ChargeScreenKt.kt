@@ -22,6 +22,7 @@ import app.charge.ReadyHint
 import app.charge.NoChargeError
 import app.charge.TokenSelection
 import app.charge.WarningHint
+import app.wallet.model.Token
 import badges.CountBadgeContent
 import badges.TokenChipContent
 import borders.Stroke
@@ -1535,7 +1536,7 @@ fun TokenPickerSheet(
     tokens: List<*>,
     selectedToken: String?,
     isLoading: Boolean,
-    onTokenSelected: (String) -> Unit,
+    onTokenSelected: (Token) -> Unit,
     onDismiss: () -> Unit,
     composer: Composer,
     flags: Int,

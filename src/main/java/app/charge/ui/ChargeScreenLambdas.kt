@@ -73,7 +73,7 @@ class TokenSheetContent(
     private val tokens: List<*>,
     private val selectedToken: String?,
     @Suppress("unused") private val cartHasItems: Boolean,
-    private val onTokenSelected: (String) -> Unit,
+    private val onTokenSelected: (Token) -> Unit,
     @Suppress("unused") private val onDismiss: () -> Unit,
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
@@ -86,7 +86,7 @@ class TokenSheetContent(
             token as Token
             Composer.call(composer) {
                 androidx.compose.foundation.layout.Box(
-                    modifier = Modifier.fillMaxWidth().clickable { (onTokenSelected as (Any?) -> Unit)(token) },
+                    modifier = Modifier.fillMaxWidth().clickable { onTokenSelected(token) },
                 ) {
                     CheckedRowContent(token, token.symbol == selectedToken, true).invoke(currentComposer, 0)
                 }
