@@ -1,7 +1,6 @@
-// Stand-in for androidx.work.ListenableWorker.Result.Failure/Retry/Success (t3.r_2, t3.s_2, t3.t_2; the classes are final, so factory functions) and Configuration(builder) (t3.b_2): hand on to the real ones.
+// Stand-in for androidx.work.ListenableWorker.Result.Failure/Retry/Success (t3.r_2, t3.s_2, t3.t_2; the classes are final, so factory functions): hand on to the real ones.
 package t3
 
-import androidx.work.Configuration
 import androidx.work.ListenableWorker
 
 /** ListenableWorker.Result.failure(). */
@@ -13,5 +12,3 @@ fun s_2(): ListenableWorker.Result = ListenableWorker.Result.retry()
 /** ListenableWorker.Result.success(). */
 fun t_2(): ListenableWorker.Result = ListenableWorker.Result.success()
 
-/** Configuration(builder): the real Configuration built from the l.V_2 builder stand-in. */
-fun b_2(builder: l.V_2): Configuration = builder.build()

@@ -1,8 +1,9 @@
 package app.di.factory
 
+import androidx.work.Configuration
+import coil3.disk.DiskCache
 import com.symetia.mobile.terminal.WalletApp
 import java.io.File
-import l.V_2
 
 /**
  * kind 0 builds from a builder that carries the app's workerFactory. Any other kind builds from a
@@ -15,21 +16,21 @@ class AppServiceFactory(val app: WalletApp, val kind: Int) : Function0<Any?> {
         when (kind) {
 
             0 -> {
-                val builder = V_2(19, false)
-                builder.b = walletApp.workerFactory
-                return t3.b_2(builder)
+                val builder = Configuration.Builder()
+                builder.setWorkerFactory(walletApp.workerFactory)
+                return builder.build()
             }
 
             else -> {
-                val builder2 = P3.a_2()
+                val builder2 = DiskCache.Builder()
                 val cacheDir: File = walletApp.cacheDir
                 // This sits under the app cache directory, which the system may clear when storage
                 // runs low.
-                builder2.a = R4.z_2.j(cacheDir.resolve("image_cache"))
-                builder2.c = 0.0
+                builder2.directory(R4.z_2.j(cacheDir.resolve("image_cache")))
+                builder2.maxSizePercent(0.0)
                 // 50 MiB
-                builder2.f = 52428800L
-                return builder2.a()
+                builder2.maxSizeBytes(52428800L)
+                return builder2.build()
             }
         }
     }
