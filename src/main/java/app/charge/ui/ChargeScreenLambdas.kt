@@ -76,7 +76,6 @@ class TokenSheetContent(
     private val onTokenSelected: (Token) -> Unit,
     @Suppress("unused") private val onDismiss: () -> Unit,
 ) : (Any?, Any?) -> Any? {
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? {
         tokenSheetTitleSlot.content.let { Composer.call(composer) { it() } }
         if (tokens.isEmpty()) {
