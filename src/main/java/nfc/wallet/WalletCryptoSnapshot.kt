@@ -17,4 +17,9 @@ data class WalletCryptoSnapshot(
         result = 31 * result + mac.contentHashCode()
         return result
     }
+
+    /** The key material and the MAC stay out of logs and crash reports. */
+    override fun toString(): String =
+        "WalletCryptoSnapshot(ipek=[REDACTED], ksn=" + ksn.contentToString() +
+            ", sessionKey=[REDACTED], mac=[REDACTED])"
 }

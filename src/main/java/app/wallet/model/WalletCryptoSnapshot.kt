@@ -7,6 +7,6 @@ data class WalletCryptoSnapshot(
     val mac: ByteArray
 ) {
     override fun toString(): String =
-        "WalletCryptoSnapshot(ipek=" + ipek.contentToString() + "" + ksn.contentToString() +
-            ", derivedKey=" + derivedKey.contentToString() + ", mac=" + mac.contentToString() + ")"
+        "WalletCryptoSnapshot(ipek=[REDACTED], ksn=" + ksn.contentToString() +
+            ", derivedKey=[REDACTED], mac=[REDACTED])"
 }
