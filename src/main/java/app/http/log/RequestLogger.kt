@@ -16,9 +16,9 @@ class RequestLogger(private val config: DetailedLoggingInterceptor) {
             if (urlStr.contains('?')) {
                 val parts: List<String> = urlStr.split('?', limit = 2)
                 val queryParts = parts[1].split('&').mapIndexed { _, part ->
-                    val kv: List<String> = part.split('=')
+                    val kv: List<String> = part.split('=', limit = 2)
                     val key: String = kv[0]
-                    val value = kv[1]
+                    val value = kv.getOrNull(1) ?: return@mapIndexed part
                     val displayValue = if (DetailedLoggingInterceptor.isSensitiveHeader(key)) "[REDACTED]" else value
                     "$key=$displayValue"
                 }.joinToString("&")
