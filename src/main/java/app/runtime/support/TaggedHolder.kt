@@ -201,7 +201,7 @@ class TaggedHolder : RemoteTask<Any?, Any?>, ImageSource, ResultCallback<Any?>, 
         for (element in bindings) {
             val binding = element as ComponentBinding
             val map = payload as HashMap<Any?, Any?>
-            map[ComponentKey::class.java] = binding.value
+            map[binding.key] = binding.value
         }
     }
 
